@@ -1,0 +1,98 @@
+package androidx.profileinstaller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.ufeddu628u640u642_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.datepicker.ufeedufecdufeabufec9_2;
+import com.google.android.material.search.SearchBar;
+import com.google.android.material.search.SearchView;
+import com.google.android.material.search.ufe9du645u62dufeaf_2;
+import com.quavarex.appstore.activity.FirstActivity;
+import com.quavarex.appstore.activity.FirstActivity$5;
+import com.quavarex.appstore.activity.MainActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.databinding.ActivityFirstBinding;
+import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
+import com.quavarex.appstore.databinding.FragmentAppListBinding;
+import com.zhpan.bannerview.BannerViewPager;
+
+import ui.MainHandler;
+import ui.PendingTarget;
+
+import keys.MusicKeys;
+import dialog.DialogUtils;
+
+public final class ufe99u644ufea9u62c_2 implements Runnable {
+    public final Object ﺹﻅﻍز;
+    public final int غﻝزث;
+
+    @Override
+    public final void run() {
+        // Each kind runs a different small task on the stored object.
+        int kind = this.غﻝزث;
+        Object target = this.ﺹﻅﻍز;
+        switch (kind) {
+            case 0:
+                ProfileInstallerInitializer.بﺙذن((Context) target);
+                return;
+            case 1:
+                com.google.android.exoplayer2.source.rtsp.ufe99u644ufea9u62c_2.ﻝبـق((com.google.android.exoplayer2.source.rtsp.ufe99u644ufea9u62c_2) target);
+                return;
+            case 2:
+                SearchBar.ﺯﺵتﻝ((SearchBar) target);
+                return;
+            case 3:
+                ((SearchView) target).requestFocusAndShowKeyboardIfNeeded();
+                return;
+            case 4:
+                PendingTarget pendingTarget = (PendingTarget) target;
+                pendingTarget.getClass();
+                ufeddu628u640u642_2 switchTaskRunnable = new ufeddu628u640u642_2(8, pendingTarget);
+                MainHandler.handler.postDelayed(switchTaskRunnable, 300L);
+                break;
+            case 5:
+                FirstActivity firstActivity = ((FirstActivity$5) target).this$0;
+                ((ActivityFirstBinding) (firstActivity.binding)).materialbutton1.setText(FirstActivity.getCounter(firstActivity) + MusicKeys.key("", ""));
+                if (FirstActivity.getCounter(firstActivity) < 2) {
+                    FirstActivity.getTimer(firstActivity).cancel();
+                    if (FirstActivity.appInfo.size() > 0) {
+                        firstActivity.startActivity(new Intent(firstActivity, MainActivity.class));
+                    } else {
+                        DialogUtils.createDialog(firstActivity, MusicKeys.key("", "")).show();
+                    }
+                }
+                return;
+            case 6:
+                ShortVideoActivity$3 videoCallback = (ShortVideoActivity$3) target;
+                ShortVideoActivity shortVideoActivity = videoCallback.this$0;
+                if (ShortVideoActivity.getVideo(shortVideoActivity) != null) {
+                    TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) (shortVideoActivity.binding)).getRoot(), new AutoTransition());
+                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).linear.setVisibility(View.VISIBLE);
+                    Toast.makeText(shortVideoActivity.context, MusicKeys.key("", ""), Toast.LENGTH_SHORT).show();
+                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).videoview.setUrl(ShortVideoActivity.getVideo(shortVideoActivity));
+                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).videoview.start();
+                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).button1.setOnClickListener(new ufe9du645u62dufeaf_2(12, videoCallback));
+                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).button2.setOnClickListener(new ufeedufecdufeabufec9_2(8, videoCallback));
+                }
+                return;
+            case 7:
+                ((FragmentAppListBinding) target).srl.finishRefresh(false);
+                return;
+            default:
+                BannerViewPager.ﺯﺵتﻝ((BannerViewPager) target);
+                return;
+        }
+    }
+
+    public ufe99u644ufea9u62c_2(int kind, Object target) {
+        this.غﻝزث = kind;
+        this.ﺹﻅﻍز = target;
+    }
+}

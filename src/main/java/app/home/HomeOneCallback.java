@@ -1,0 +1,19 @@
+package app.home;
+
+import com.quavarex.appstore.fragment.HomeOneFragment;
+
+import badge.BadgeManager;
+
+public final class HomeOneCallback implements BadgeManager.Callback {
+   public final HomeOneFragment fragment;
+
+   public HomeOneCallback(HomeOneFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onCompleted() {
+      HomeOneFragment fragment = this.fragment;
+      HomeOneFragment.refreshView(fragment);
+   }
+}

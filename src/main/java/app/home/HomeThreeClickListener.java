@@ -1,0 +1,30 @@
+package app.home;
+
+import android.view.View;
+
+import com.quavarex.appstore.fragment.HomeThreeFragment;
+
+public final class HomeThreeClickListener implements android.view.View.OnClickListener {
+
+   public final HomeThreeFragment fragment;
+   public final int type;
+
+   public HomeThreeClickListener(HomeThreeFragment fragment, int type) {
+      this.type = type;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int type = this.type;
+      HomeThreeFragment fragment = this.fragment;
+      switch(type) {
+      case 0:
+         HomeThreeFragment.logout(fragment, view);
+         break;
+      default:
+         HomeThreeFragment.clearCache(fragment, view);
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package app.http2;
+
+import shutdown.NullShutdown;
+
+public interface ShutdownConstants {
+    static final NullShutdown NULL_SHUTDOWN = new NullShutdown();
+}

@@ -1,0 +1,104 @@
+package app.music.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import app.dialog.DialogUtils;
+import app.events.EventHandler;
+import app.keys.MusicKeys;
+import app.util.ListenerSet;
+
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.quavarex.appstore.activity.AppDetailsActivity2;
+import com.quavarex.appstore.activity.AppDetailsActivity2$3;
+import com.quavarex.appstore.activity.tools.GameBrowserActivity;
+import com.quavarex.appstore.activity.tools.VideoParseActivity;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.bean.AppListBean;
+import com.quavarex.appstore.fragment.GameFragment;
+import com.quavarex.appstore.fragment.GameFragment$2;
+import com.quavarex.appstore.movie.activity.MovieActivity;
+import com.quavarex.appstore.music.activity.MusicActivity;
+import com.quavarex.appstore.music.adapter.MusicAdapter;
+import com.quavarex.appstore.music.fragment.MusicListFragment;
+import com.quavarex.appstore.music.fragment.MusicListFragment$4;
+
+import java.util.HashMap;
+
+// One shared callback class; type selects which target and branch an instance serves.
+public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApplyWindowInsetsListener, BaseAdapter.OnItemClickListener , TabLayoutMediator.TabConfigurationStrategy, MusicAdapter.OnMoreClickListener {
+
+    public final int type;
+    public final Object target;
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
+        return com.google.android.material.search.SearchView.ﻝبـق((com.google.android.material.search.SearchView) target,view,windowInsetsCompat,relativePadding);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        switch (type) {
+            case 0:
+                ((Player.Listener) obj).onPlayerErrorChanged(((PlayerState)target).playerError);
+                break;
+            case 1:
+                ((Player.Listener) obj).onDeviceInfoChanged(((PlayClickListener) target));
+                break;
+            default:
+                ((EventHandler) obj).handle((EventHandler.Event) target);
+                break;
+        }
+
+    }
+
+    @Override
+    public void onItemClick(View view, int i, Object o) {
+        switch (type) {
+            case 4: {
+                AppDetailsActivity2$3 listener = (AppDetailsActivity2$3) target;
+                AppDetailsActivity2 activity = listener.this$0;
+                Intent intent = new Intent(activity, AppDetailsActivity2.class);
+                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(i)).getId()));
+                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(i)).getSortId()));
+                activity.startActivity(intent);
+                break;
+            }
+            case 5:
+                VideoParseActivity.onMovieItemClick((VideoParseActivity) target,view,(HashMap<String, Object>) o,i);
+                break;
+
+            default: {
+                GameFragment$2 listener = (GameFragment$2) target;
+                GameFragment fragment = listener.this$0;
+                Intent intent = new Intent();
+                intent.putExtra(MusicKeys.decode("", ""), MusicKeys.decode("", "") + ((HashMap) GameFragment.getListmap(fragment).get(i)).get(MusicKeys.decode("", "")));
+                intent.setClass(fragment.context, GameBrowserActivity.class);
+                fragment.startActivity(intent);
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
+        MovieActivity.setTabText((MovieActivity) target,tab,i);
+    }
+
+    @Override
+    public void onMoreClick(HashMap map) {
+        MusicListFragment musicListFragment = ((MusicListFragment$4) target).this$0;
+        DialogUtils.showMessage(musicListFragment.context, DialogUtils.substringBetween(String.valueOf(map.get(MusicKeys.decode("", ""))),  MusicKeys.decode("", ""), ""), ((MusicActivity) ((MusicListFragment$4) target).this$0.requireActivity()).getBinding().getRoot());
+    }
+
+    public EventDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+}

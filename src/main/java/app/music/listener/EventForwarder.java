@@ -1,0 +1,76 @@
+package app.music.listener;
+
+import android.content.Intent;
+import android.view.Display;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.quavarex.appstore.activity.tools.GameActivity;
+import com.quavarex.appstore.activity.tools.IptvActivity$1;
+import com.quavarex.appstore.activity.tools.PlayerActivity;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.music.adapter.MusicBangListAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.music.MusicKeys;
+import app.util.ListenerSet;
+import app.util.Log;
+import app.video.FrameReleaseHelper;
+import app.video.VideoSize;
+
+public final class EventForwarder implements ListenerSet.Event, FrameReleaseHelper.Callback.Event, TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener, MusicBangListAdapter.OnMoreClickListener {
+    public final int kind;
+    public final Object target;
+
+    public EventForwarder(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((Player.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        switch (this.kind) {
+            case 3:
+                tab.setText((CharSequence) ((List) this.target).get(i));
+                return;
+            default:
+                GameActivity.setTabTitle((GameActivity) this.target, tab, i);
+                return;
+        }
+    }
+
+    @Override
+    public final void onItemClick(View view, int i, Object obj) {
+        IptvActivity$1 iptvActivity$1 = (IptvActivity$1) this.target;
+        HashMap hashMap = (HashMap) obj;
+        iptvActivity$1.getClass();
+        Intent intent = new Intent();
+        intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
+        intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
+        intent.putExtra(MusicKeys.getKey("", ""), true);
+        intent.setClass(iptvActivity$1.owner.context, PlayerActivity.class);
+        iptvActivity$1.owner.startActivity(intent);
+    }
+
+    public final void updateRefreshRate(Display display) {
+        long refreshRate;
+        FrameReleaseHelper frameReleaseHelper = (FrameReleaseHelper) this.target;
+        if (display != null) {
+            frameReleaseHelper.frameDurationNs = (long) (1.0E9d / ((double) display.getRefreshRate()));
+            refreshRate = (frameReleaseHelper.frameDurationNs * 80) / 100;
+        } else {
+            Log.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            frameReleaseHelper.frameDurationNs = -9223372036854775807L;
+            refreshRate = -9223372036854775807L;
+        }
+        frameReleaseHelper.releaseTimeoutUs = refreshRate;
+    }
+}

@@ -1,0 +1,6 @@
+package app.music.listener;
+
+public final class IllegalPlayerStateException extends IllegalStateException {
+    public IllegalPlayerStateException() {
+    }
+}

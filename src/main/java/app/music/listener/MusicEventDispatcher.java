@@ -1,0 +1,88 @@
+package app.music.listener;
+
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+
+import app.callback.Callback;
+import app.dialog.DialogUtils;
+import app.keys.MusicKeys;
+import app.observer.Subject;
+import app.playback.MusicPlaybackHolder;
+import app.playback.MusicPlayerConnection;
+import app.session.SessionEvents;
+import app.slider.LabelFormatter;
+import app.util.Consumer;
+import app.util.ListenerSet;
+
+import com.google.android.material.search.SearchBar;
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.movie.activity.MovieDetailsActivity;
+import com.quavarex.appstore.music.activity.MusicActivity;
+import com.quavarex.appstore.music.fragment.MusicListFragment;
+import com.quavarex.appstore.music.fragment.MusicListFragment$4;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class MusicEventDispatcher implements Callback, ListenerSet.Event, Consumer,  Subject.Observer, LabelFormatter ,AccessibilityManagerCompat.TouchExplorationStateChangeListener, BaseAdapter.OnItemClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public void onItemClick(View view, int position, Object o) {
+        switch (type) {
+            case 7:
+                MovieDetailsActivity.showActionDialog((MovieDetailsActivity) target,view,(HashMap<String, Object>) o,position);
+                break;
+
+            default:
+                // Build the play queue from the fragment's list and start playback at the clicked position
+                MusicListFragment$4 musicListFragment$4 = (MusicListFragment$4) target;
+                ArrayList<MediaBrowserCompat.MediaItem> arrayList = new ArrayList<>();
+                MusicListFragment musicListFragment = musicListFragment$4.this$0;
+                for (HashMap<String, Object> hashMap2 : MusicListFragment.getListmap(musicListFragment)) {
+                    MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+                    builder.ﺯﺵتﻝ(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
+                    builder.ﺯﺵتﻝ(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
+                    builder.ﺯﺵتﻝ(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap2), MusicKeys.decode("", ""), ""));
+                    arrayList.add(new MediaBrowserCompat.MediaItem(new MediaMetadataCompat(builder.ﻝبـق).ﺵبهﺩ(), 2));
+                }
+                MusicPlaybackHolder.getInstance().queue = arrayList;
+                MusicActivity.playList = MusicListFragment.getListmap(musicListFragment$4.this$0);
+                MusicPlaybackHolder.getInstance().currentIndex = position;
+                MusicPlayerConnection.getInstance().controller.ﺯﺵتﻝ().ﻝبـق();
+                break;
+        }
+    }
+
+    @Override
+    public void onTouchExplorationStateChanged(boolean enabled) {
+        SearchBar.ﻝبـق((SearchBar)target,enabled);
+    }
+
+    @Override
+    public String formatValue(float value) {
+        return MusicNeteaseActivity.formatLabel((MusicNeteaseActivity) target,value);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((SessionEvents.Listener) obj).onError((Exception) target);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((Player.Listener) obj).onCues((List) target);
+    }
+
+    public MusicEventDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+
+    }
+}

@@ -1,0 +1,100 @@
+package com.google.android.material.search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.arialyy.aria.core.Aria;
+import com.google.android.material.snackbar.Snackbar;
+import com.quavarex.appstore.activity.DownloadActivity;
+import com.quavarex.appstore.activity.FirstActivity;
+import com.quavarex.appstore.activity.LoginActivity;
+import com.quavarex.appstore.activity.tools.MusicKgActivity;
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$1;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
+import com.quavarex.appstore.activity.tools.VideoParseActivity;
+import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
+import com.quavarex.appstore.fragment.HomeThreeFragment;
+import com.quavarex.appstore.fragment.MyFragment;
+import com.quavarex.appstore.movie.activity.MovieActivity;
+import com.quavarex.appstore.movie.activity.MovieDetailsActivity;
+import com.quavarex.appstore.music.activity.MusicActivity;
+import com.quavarex.ddfxk1.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import config.MusicKeys;
+
+import app.dialog.StorageUtils;
+
+import http.HttpCallback;
+
+import listener.ClickDispatcher;
+
+public final class ufeafu643u639u636_2 implements View.OnClickListener {
+    public final int غﻝزث;
+    public final Object ﺹﻅﻍز;
+
+    @Override
+    public final void onClick(View view) {
+        // The case index selects which click handler the target is routed to.
+        switch (غﻝزث) {
+            case 0:
+                SearchView.بﺙذن((SearchView) this.ﺹﻅﻍز, view);
+                return;
+            case 1:
+                FirstActivity.onViewClicked((FirstActivity) this.ﺹﻅﻍز, view);
+                return;
+            case 2:
+                LoginActivity.openRegister((LoginActivity) this.ﺹﻅﻍز, view);
+                return;
+            case 3:
+                MusicKgActivity.onViewClicked((MusicKgActivity) this.ﺹﻅﻍز, view);
+                return;
+            case 4:
+                MusicNeteaseActivity.onViewClicked((MusicNeteaseActivity) this.ﺹﻅﻍز, view);
+                return;
+            case 5: {
+                MusicNeteaseActivity activity = ((MusicNeteaseActivity$1) this.ﺹﻅﻍز).this$0;
+                MusicNeteaseActivity.reload(activity, MusicNeteaseActivity.getCurrentQuery(activity));
+                return;
+            }
+            case 6: {
+                HttpCallback callback = (ShortVideoActivity$2) this.ﺹﻅﻍز;
+                ShortVideoActivity activity = callback.this$0;
+                Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
+                Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickDispatcher(7, callback)).show();
+                return;
+            }
+            case 7:
+                VideoParseActivity.onBackClick((VideoParseActivity) this.ﺹﻅﻍز, view);
+                return;
+            case 8:
+                HomeThreeFragment.openVip((HomeThreeFragment) this.ﺹﻅﻍز, view);
+                return;
+            case 9:
+                MyFragment.shareFourConfigAgain((MyFragment) this.ﺹﻅﻍز, view);
+                return;
+            case 10:
+                MovieActivity.onSearchClicked((MovieActivity) this.ﺹﻅﻍز, view);
+                return;
+            case 11:
+                MovieDetailsActivity.handleBackClick((MovieDetailsActivity) this.ﺹﻅﻍز, view);
+                return;
+            case 12:
+                MusicActivity.onViewClicked((MusicActivity) this.ﺹﻅﻍز, view);
+                return;
+            default:
+                ((Context) this.ﺹﻅﻍز).startActivity(new Intent((Context) this.ﺹﻅﻍز, DownloadActivity.class));
+                return;
+        }
+    }
+
+    public ufeafu643u639u636_2(int caseIndex, Object target) {
+        this.غﻝزث = caseIndex;
+        this.ﺹﻅﻍز = target;
+    }
+}

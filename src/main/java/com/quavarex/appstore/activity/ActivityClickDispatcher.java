@@ -1,0 +1,105 @@
+package com.quavarex.appstore.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$1;
+import com.quavarex.appstore.activity.tools.MusicQqActivity;
+import com.quavarex.appstore.activity.tools.MusicQqActivity$1;
+import com.quavarex.appstore.activity.tools.RandomBeautiesActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
+import com.quavarex.appstore.databinding.FragmentAppListBinding;
+import com.quavarex.appstore.fragment.AppListFragment2;
+import com.quavarex.appstore.fragment.HomeThreeFragment;
+import com.quavarex.appstore.fragment.MyFragment;
+import com.quavarex.appstore.movie.activity.MovieActivity;
+import com.quavarex.appstore.music.adapter.MusicPlayListAdapter;
+
+import keys.MusicKeys;
+
+/**
+ * Routes a click to the handler chosen by {@code type}, passing the stored target.
+ */
+public final class ActivityClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                DownloadActivity.onDownloadClick((DownloadActivity) this.target, view);
+                return;
+            }
+            case 1: {
+                LoginActivity.onBackClick((LoginActivity) this.target, view);
+                return;
+            }
+            case 2: {
+                MainActivity.selectFourthTab((MainActivity) this.target, view);
+                return;
+            }
+            case 3: {
+                MainActivity.dismissDialog((AlertDialog) this.target, view);
+                return;
+            }
+            case 4: {
+                MusicNeteaseActivity activity = ((MusicNeteaseActivity$1) this.target).this$0;
+                MusicNeteaseActivity.setToken(activity, MusicNeteaseActivity.getToken(activity));
+                return;
+            }
+            case 5: {
+                MusicQqActivity activity = ((MusicQqActivity$1) this.target).this$0;
+                MusicQqActivity.setPage(activity, MusicQqActivity.getPage(activity));
+                return;
+            }
+            case 6: {
+                RandomBeautiesActivity.onBackClick((RandomBeautiesActivity) this.target, view);
+                return;
+            }
+            case 7: {
+                ShortVideoActivity activity = ((ShortVideoActivity$2) this.target).this$0;
+                try {
+                    ((ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", "")))
+                            .setPrimaryClip(ClipData.newPlainText(MusicKeys.decode("", ""), ShortVideoActivity.getVideo(activity)));
+                    Toast.makeText(activity.context, MusicKeys.decode("", ""), 0).show();
+                }
+                catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 8: {
+                AppListFragment2.onRefreshButtonClick((FragmentAppListBinding) this.target, view);
+                return;
+            }
+            case 9: {
+                HomeThreeFragment.openKamiLink((HomeThreeFragment) this.target, view);
+                return;
+            }
+            case 10: {
+                MyFragment.openItemFour((MyFragment) this.target, view);
+                return;
+            }
+            case 11: {
+                MovieActivity.onBackClicked((MovieActivity) this.target, view);
+                return;
+            }
+            default: {
+                MusicPlayListAdapter.openSecondTab((MusicPlayListAdapter) this.target, view);
+                return;
+            }
+        }
+    }
+
+    public ActivityClickDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+}

@@ -1,0 +1,412 @@
+package com.quavarex.appstore.activity;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ufeedufecdufeabufec9_2;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.gyf.immersionbar.ImmersionBar;
+import com.quavarex.appstore.bean.AppListBean;
+import com.quavarex.appstore.bean.ResultData;
+import com.quavarex.appstore.databinding.ActivityAppDetailsBinding;
+import com.quavarex.ddfxk1.R;
+
+import dialog.TipDialog;
+import http.PayRequest;
+import json.JsonUtils;
+import net.HttpCallback;
+import options.TransformOptions;
+import transform.CornerTransform;
+import utils.DensityScaler;
+import utils.DialogUtils;
+import app.dialog.StorageUtils;
+
+import java.util.ArrayList;
+
+public class AppDetailsActivity2 extends AppCompatActivity {
+    private ActivityAppDetailsBinding binding;
+    private AppListBean appListBean;
+    private String image;
+    private ArrayList<AppListBean> listmap = new ArrayList<>();
+    private String url;
+    private String path;
+    private String sortid;
+    private String appid;
+    private AlertDialog mDownLineDialog;
+    private int selectedPosition = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityAppDetailsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // 状态栏适配
+        ImmersionBar.with(this)
+                .ثيغه()
+                .ﻝفﻱه(R.color.background)
+                .ﻭﻍﺫﻉ(com.just.agentweb.R.color.white)
+                .ﺯﺵتﻝ()
+                .ﻝجﻭق();
+
+        // 初始化点击监听器
+        setupClickListeners();
+        setupBottomBarBackground();
+
+        Aria.download(this).register();
+        appid = getIntent().getStringExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        sortid = getIntent().getStringExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+
+        if (!DialogUtils.isNetworkConnected()) {
+            loadAppDetails();
+        }
+
+        setupWebView();
+    }
+
+    // 启动内置下载页面
+    private void BuiltInDownload(String downloadUrl, String downloadFileName) {
+        try {
+            DialogUtils.loadingDialog.dismiss();
+        } catch (Exception e) {
+        }
+        TipDialog.create(this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")).show();
+
+        // 设置下载路径
+        String downloadPath = StorageUtils.externalStorageRoot() +
+                u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") +
+                getString(R.string.app_name) +
+                u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "");
+
+        if (!StorageUtils.fileExists(downloadPath)) {
+            StorageUtils.ensureDirectory(downloadPath);
+        }
+
+        Aria.download(this)
+                .load(downloadUrl)
+                .ignoreCheckPermissions()
+                .ignoreFilePathOccupy()
+                .setExtendField(image)
+                .setFilePath(downloadPath + fileNameOf(downloadFileName) + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
+                .create();
+        startActivity(new Intent(this, DownloadActivity.class));
+    }
+
+    private static String fileNameOf(Object name) {
+        return String.valueOf(name).replace('/', '_').replace('\\', '_');
+    }
+
+
+    private void initSiftApp() {
+        if (!DialogUtils.isNetworkConnected()) {
+            PayRequest payRequest = new PayRequest();
+            payRequest.url = u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + sortid;
+            payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
+            payRequest.newCall().enqueue(new HttpCallback() {
+                @Override
+                public final void onSuccess(int i, Object obj) {
+                    String encryptedData = (String) obj;
+                    try {
+                        ResultData resultData = new JsonUtils().fromJson(ResultData.class, encryptedData);
+
+                        if (resultData != null && resultData.getSuccess()) {
+                            String dataJson = new JsonUtils().toJson(resultData.getData());
+
+                            listmap = new JsonUtils().fromJsonType(dataJson, new AppListTypeToken().type);
+
+                            new Handler().postDelayed(new ufeedufecdufeabufec9_2(8, this), 500);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailure(Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+    }
+
+    // 加载应用详情
+    private void loadAppDetails() {
+        PayRequest payRequest = new PayRequest();
+        payRequest.url = u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + appid;
+        payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
+        payRequest.newCall().enqueue(new HttpCallback() {
+            @Override
+            @SuppressLint("")
+            public final void onSuccess(int i, Object obj) {
+                String encryptedData = (String) obj;
+                AppDetailsActivity2 activity = AppDetailsActivity2.this;
+                try {
+                    ResultData resultData = new JsonUtils().fromJson(ResultData.class, encryptedData);
+                    if (resultData != null && resultData.getSuccess()) {
+                        String dataJson = new JsonUtils().toJson(resultData.getData());
+                        activity.appListBean = new JsonUtils().fromJson(AppListBean.class, dataJson);
+                        activity.image = activity.appListBean.getIcon();
+                        activity.buildDownloadDialog();
+
+                        loadImagesSafely();
+
+                        updateUI();
+
+                        initSiftApp();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onFailure(Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    private void loadImagesSafely() {
+        Glide.with(this)
+                .load(image)
+                .غﻝزث()
+                .into(binding.icon);
+
+        if (appListBean.getDescriptionImage() != null) {
+            Glide.with(this)
+                    .load(appListBean.getDescriptionImage())
+                    .ثيغه()
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .priority(Priority.IMMEDIATE)
+                    .ﺕفات(TransformOptions.of(new CornerTransform(300, true)))
+                    .into(binding.image);
+        }
+    }
+
+    private void setupBottomBarBackground() {
+        new DensityScaler(getResources(), 0.0F);
+        // 创建沉浸式阴影效果的圆角矩形背景
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel.Builder()
+                .فمضﺝ(DialogUtils.dpToPx(this, 20))
+                .ﺹﻅﻍز(DialogUtils.dpToPx(this, 20))
+                .build());
+
+        // 设置背景颜色
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
+
+        // 设置阴影效果
+        materialShapeDrawable.setElevation(DialogUtils.dpToPx(this, 16));
+        materialShapeDrawable.setShadowColor(0xFFEEEEEE);
+        materialShapeDrawable.setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS);
+
+        // 初始化阴影效果
+        materialShapeDrawable.initializeElevationOverlay(this);
+
+        // 应用到View的背景
+        ViewCompat.setBackground(binding.nestedScrollView, materialShapeDrawable);
+    }
+
+    private void buildDownloadDialog() {
+        String[] buttonName = new String[appListBean.getDownloadUrls().size()];
+        for (int i = 0; i < buttonName.length; i++) {
+            buttonName[i] = appListBean.getDownloadUrls().get(i).getLabel();
+        }
+
+        // 创建 AlertDialog
+        mDownLineDialog = new MaterialAlertDialogBuilder(this)
+                .setTitle(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
+                .setPositiveButton(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), (dialog, which) -> onDownloadChoiceSelected(dialog, which))
+                .setNegativeButton(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), null)
+                .setSingleChoiceItems(buttonName, selectedPosition, null)
+                .create();
+    }
+
+    private void onDownloadChoiceSelected(DialogInterface dialog, int which) {
+        int selectedIndex = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+        if (selectedIndex != ListView.INVALID_POSITION) {
+            selectedPosition = selectedIndex;
+            // 获取对应的下载URL并使用
+            String downloadUrl = appListBean.getDownloadUrls().get(selectedIndex).getUrl();
+            handleDownloadChoice(downloadUrl);
+        }
+    }
+
+    private void handleDownloadChoice(String downloadUrl) {
+        DialogUtils.showChoiceDialog(this, new DialogUtils.DialogCallback() {
+            @Override
+            public final void onCancel(DialogInterface dialog) {
+                if (downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")) ||
+                        downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))) {
+                    // 直接下载
+                    BuiltInDownload(downloadUrl, appListBean.getName());
+                } else {
+                    // 使用BrowserActivity打开
+                    Intent intent = new Intent(AppDetailsActivity2.this, BrowserActivity.class);
+                    intent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
+                    intent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), image);
+                    startActivity(intent);
+                }
+                dialog.dismiss();
+            }
+
+            @Override
+            public final void onNeutralClick(DialogInterface dialog) {
+                Intent intent = new Intent(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Uri.parse(downloadUrl));
+                startActivity(intent);
+                dialog.dismiss();
+            }
+
+            @Override
+            public final void onConfirm(DialogInterface dialog) {
+                // 复制到剪贴板逻辑
+                ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity2.this.getSystemService(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+                ClipData clip = ClipData.newPlainText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
+                clipboard.setPrimaryClip(clip);
+                Toast.makeText(AppDetailsActivity2.this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void setupWebView() {
+        // 设置WebView
+        binding.webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+
+        // 设置下载监听器
+        binding.webview.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            this.url = url;
+
+            try {
+                DialogUtils.loadingDialog.dismiss();
+            } catch (Exception e) {
+            }
+            TipDialog.create(this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")).show();
+
+            // 设置下载路径
+            String downloadPath = StorageUtils.externalStorageRoot() +
+                    u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") +
+                    getString(R.string.app_name) +
+                    u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "");
+
+            if (!StorageUtils.fileExists(downloadPath)) {
+                StorageUtils.ensureDirectory(downloadPath);
+            }
+
+            Aria.download(this)
+                    .load(url)
+                    .ignoreCheckPermissions()
+                    .ignoreFilePathOccupy()
+                    .setExtendField(image)
+                    .setFilePath(downloadPath + fileNameOf(binding.name.getText()) + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
+                    .create();
+            startActivity(new Intent(this, DownloadActivity.class));
+        });
+    }
+
+    // 添加下载进度监听
+    public void running(DownloadTask task) {
+        if (task.getKey().equals(url)) {
+            runOnUiThread(() -> {
+                onRunningUi(task);
+            });
+        }
+    }
+
+    // 更新下载UI
+    private void onRunningUi(final DownloadTask task) {
+        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + task.getPercent() + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+    }
+
+    public void taskComplete(DownloadTask task) {
+        if (task.getKey().equals(url)) {
+            runOnUiThread(() -> {
+                onTaskCompleteUi(task);
+            });
+        }
+    }
+
+    // 更新UI
+    private void onTaskCompleteUi(final DownloadTask task) {
+        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        path = task.getFilePath();
+    }
+
+    @SuppressLint("")
+    private void updateUI() {
+        runOnUiThread(() -> callUpdateUiLambda());
+    }
+
+    private void callUpdateUiLambda() {
+        binding.name.setText(appListBean.getName());
+        binding.text.setText(appListBean.getDescription());
+        binding.info.setText(appListBean.getFileType());
+        binding.info2.setText(appListBean.getSize());
+        binding.info3.setText(appListBean.getCreateTime());
+        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + appListBean.getSize() + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+    }
+
+    // 点击监听器
+    private void setupClickListeners() {
+        binding.fanhui.setOnClickListener(view -> onBackClick(view));
+        binding.fenxiang.setOnClickListener(view -> onShareClick(view));
+        binding.download.setOnClickListener(view -> onDownloadClick(view));
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onShareClick(View view) {
+        Intent shareIntent = new Intent(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        shareIntent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), String.valueOf(FirstActivity.appInfo.get(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))));
+        shareIntent.setType(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        startActivity(Intent.createChooser(shareIntent, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")));
+    }
+
+    private void onDownloadClick(View view) {
+        if (u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "").equals(binding.download.getText())) {
+            try {
+                DialogUtils.openFile(this, path);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // 显示自定义下载链接弹窗
+            if (mDownLineDialog != null && !mDownLineDialog.isShowing()) {
+                mDownLineDialog.show();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.quavarex.appstore.activity;
+
+import android.content.Intent;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.quavarex.appstore.adapter.AppAdapter;
+import com.quavarex.appstore.base.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import http.HttpCallback;
+import json.JsonParseException;
+import json.JsonUtils;
+import listener.ItemClickListener;
+import text.TextResources;
+
+public final class AppDetailsLoadCallback
+        extends HttpCallback {
+
+    public final AppDetailsActivity$3 host;
+
+    @Override
+    public final void onFailure(Exception e) {
+    }
+
+    public static void openDetail(AppDetailsLoadCallback appDetailsLoadCallback, int i) {
+        AppDetailsActivity$3 callback = appDetailsLoadCallback.host;
+        Intent intent = new Intent(callback.this$0, AppDetailsActivity.class);
+        String vipKey = TextResources.getKey("", "");
+        AppDetailsActivity activity = callback.this$0;
+        intent.putExtra(vipKey, AppDetailsActivity.getVip(activity));
+        intent.putExtra(TextResources.getKey("", ""), activity.dom);
+        intent.putExtra(TextResources.getKey("", ""),
+                activity.getIntent().getStringExtra(TextResources.getKey("", "")));
+        intent.putExtra(TextResources.getKey("", ""),
+                activity.dom + TextResources.getKey("", "")
+                        + ((HashMap) AppDetailsActivity.getListmap(activity).get(i))
+                        .get(TextResources.getKey("", "")));
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final void onSuccess(int code, Object result) {
+        String response = (String) result;
+        AppDetailsActivity$3 callback = this.host;
+        try {
+            AppDetailsActivity activity = callback.this$0;
+            activity.map = (HashMap) new JsonUtils().fromJson(response, new HashMapTypeToken().type);
+            AppDetailsActivity.setListmap(activity,
+                    (ArrayList) new JsonUtils().fromJson(new JsonUtils()
+                            .toJson(activity.map.get(TextResources.getKey("", ""))), new MapListTypeToken3().type));
+            TransitionManager.beginDelayedTransition(AppDetailsActivity.getBinding(activity).getRoot(), new AutoTransition());
+            if (AppDetailsActivity.getListmap(activity).size() >= 8) {
+                // keep 8 randomly picked entries
+                ArrayList picked = new ArrayList<>();
+
+                for (int n = 0; n < 8; n++) {
+                    int index = (int) (Math.random() * AppDetailsActivity.getListmap(activity).size());
+                    picked.add((HashMap) AppDetailsActivity.getListmap(activity).get(index));
+                }
+
+                AppDetailsActivity.setListmap(activity, picked);
+            }
+
+            BaseAdapter adapter = new AppAdapter(AppDetailsActivity.getListmap(activity));
+            adapter.setOnItemClickListener(new ItemClickListener(6, this));
+            AppDetailsActivity.getBinding(activity).rv.setAdapter(adapter);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public AppDetailsLoadCallback(AppDetailsActivity$3 host) {
+        this.host = host;
+    }
+}

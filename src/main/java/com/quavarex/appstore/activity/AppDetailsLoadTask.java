@@ -1,0 +1,96 @@
+package com.quavarex.appstore.activity;
+
+import android.text.Spanned;
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+
+import checks.Checks;
+import corners.CornerTransform;
+import dialogs.DialogUtils;
+import diskcache.DiskCacheStrategy;
+import keys.MusicKeys;
+import optionkeys.OptionKey;
+import requestoptions.RequestOptions;
+import requestoptions.RequestOptionsBuilder;
+import transformoptions.TransformOptions;
+import transforms.Transforms;
+
+/**
+ * Fills the app details screen with the loaded data; shows a dialog if anything fails.
+ */
+public final class AppDetailsLoadTask implements Runnable {
+    public final AppDetailsActivity$4 callback;
+    public final String descriptionHtml;
+    public final String imageUrl;
+    public final String appName;
+    public final String infoText;
+    public final String downloadText;
+
+    @Override
+    public final void run() {
+        AppDetailsActivity activity = this.callback.this$0;
+        try {
+            if (AppDetailsActivity.getIconUrl(activity) != null && !AppDetailsActivity.getIconUrl(activity).isEmpty()) {
+                ((RequestBuilder) Glide.getRetriever(activity).get(activity).load(AppDetailsActivity.getIconUrl(activity)).غﻝزث())
+                        .into(AppDetailsActivity.getBinding(activity).icon);
+            }
+            if (this.descriptionHtml != null && !this.descriptionHtml.isEmpty()) {
+                Spanned spanned = HtmlCompat.fromHtml(this.descriptionHtml, 0);
+                AppDetailsActivity.getBinding(activity).text.setText(spanned);
+            } else {
+                AppDetailsActivity.getBinding(activity).text.setText("");
+            }
+            int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
+            // These options are built but never applied to a request.
+            RequestOptions options = (RequestOptionsBuilder) new RequestOptionsBuilder()
+                    .override(widthPixels, widthPixels)
+                    .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL);
+            Transforms.TransformType transformType = Transforms.transformType;
+            OptionKey transform = Transforms.transform;
+            Checks.checkNotNull(transformType);
+            options.transformOf(transform, transformType);
+            Priority priority = Priority.IMMEDIATE;
+            RequestBuilder builder;
+            TransformOptions transformOptions;
+            if (this.imageUrl != null && this.imageUrl.contains(MusicKeys.decode("", ""))) {
+                builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(activity).get(activity).load(this.imageUrl).ثيغه())
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(priority);
+                transformOptions = TransformOptions.of(new CornerTransform(300, true));
+                builder.apply(transformOptions).into(AppDetailsActivity.getBinding(activity).image);
+            } else if (!FirstActivity.appInfo.isEmpty()) {
+                Object image = FirstActivity.appInfo.get(MusicKeys.decode("", ""));
+                if (image instanceof String && !((String) image).isEmpty()) {
+                    builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(activity).get(activity).load((String) image).ثيغه())
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(priority);
+                    transformOptions = TransformOptions.of(new CornerTransform(300, true));
+                    builder.apply(transformOptions).into(AppDetailsActivity.getBinding(activity).image);
+                }
+            }
+            AppDetailsActivity.getBinding(activity).name.setText(this.appName == null ? "" : this.appName);
+            AppDetailsActivity.getBinding(activity).info.setText(this.infoText == null ? "" : this.infoText);
+            AppDetailsActivity.getBinding(activity).info2.setText(activity.getIntent().getStringExtra(MusicKeys.decode("", "")));
+            AppDetailsActivity.getBinding(activity).info3.setText(activity.getIntent().getStringExtra(MusicKeys.decode("", "")));
+            TextView downloadView = AppDetailsActivity.getBinding(activity).download;
+            String downloadPrefix = MusicKeys.decode("", "");
+            downloadView.setText(downloadPrefix.concat(this.downloadText != null ? this.downloadText : ""));
+            AppDetailsActivity.onDetailsLoaded(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+            DialogUtils.createDialog(activity, MusicKeys.decode("", "")).show();
+        }
+    }
+
+    public AppDetailsLoadTask(AppDetailsActivity$4 callback, String descriptionHtml, String imageUrl, String appName, String infoText, String downloadText) {
+        this.callback = callback;
+        this.descriptionHtml = descriptionHtml;
+        this.imageUrl = imageUrl;
+        this.appName = appName;
+        this.infoText = infoText;
+        this.downloadText = downloadText;
+    }
+}

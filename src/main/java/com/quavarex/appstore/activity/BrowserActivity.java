@@ -1,0 +1,138 @@
+package com.quavarex.appstore.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.arialyy.aria.core.Aria;
+import com.gyf.immersionbar.ImmersionBar;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+import com.quavarex.appstore.base.BaseActivity;
+import com.quavarex.appstore.databinding.ActivityBrowserBinding;
+import com.quavarex.ddfxk1.R;
+
+import keys.MusicKeys;
+import notice.Notices;
+import util.DialogUtils;
+import app.dialog.StorageUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.Objects;
+
+public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
+    private AgentWeb mAgentWeb = null;
+    private String imagePath1 = null;
+    private WebViewClient mWebViewClient = new BrowserWebViewClient();
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
+        @Override
+        public final void onReceivedTitle(WebView webView, String str) {
+            super.onReceivedTitle(webView, str);
+            ((ActivityBrowserBinding) BrowserActivity.this.binding).toolBar.setTitle(str);
+        }
+    };
+
+
+    private void BuiltInDownload(String str, String str2, String str3) {
+        try {
+            DialogUtils.loadingDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Notices.createDialog(this, MusicKeys.decode("", "")).show();
+        if (!StorageUtils.fileExists(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", ""))) {
+            StorageUtils.ensureDirectory(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", ""));
+        }
+        try {
+            URLDecoder.decode(URLUtil.guessFileName(str, str2, str3), MusicKeys.decode("", ""));
+        } catch (UnsupportedEncodingException e2) {
+            throw new RuntimeException(e2);
+        }
+        Aria.download(this).load(str).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(MusicKeys.decode("", ""))).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", "") + fileNameOf(((ActivityBrowserBinding) this.binding).toolBar.getTitle())).create();
+        startActivity(new Intent(this, DownloadActivity.class));
+    }
+
+    private static String fileNameOf(CharSequence title) {
+        String name = String.valueOf(title).replace('/', '_').replace('\\', '_').replace('\0', '_');
+        if (name.equals(".") || name.equals("..")) {
+            name = name.replace('.', '_');
+        }
+        return name;
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    private void onDownloadRequested(String str, String str2, String str3, String str4, long j) {
+        BuiltInDownload(str, str3, str4);
+    }
+
+    @Override
+    public void initActivity(Bundle bundle) {
+        ImmersionBar immersionBar = ImmersionBar.ﻍغجﺡ(this);
+        immersionBar.ثيغه();
+        immersionBar.ﻝفﻱه(com.just.agentweb.R.color.white);
+        immersionBar.ﻭﻍﺫﻉ(com.just.agentweb.R.color.white);
+        immersionBar.ﺯﺵتﻝ();
+        immersionBar.ﻝجﻭق();
+        ((ActivityBrowserBinding) this.binding).toolBar.setTitle("");
+        setSupportActionBar(((ActivityBrowserBinding) this.binding).toolBar);
+        Objects.requireNonNull((ActionBar) Objects.requireNonNull(getSupportActionBar())).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
+        ((ActivityBrowserBinding) this.binding).toolBar.setNavigationOnClickListener(this::onBackClicked);
+        this.mAgentWeb = AgentWeb.with(this).setAgentWebParent(((ActivityBrowserBinding) this.binding).root, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(getResources().getColor(R.color.zts)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(MusicKeys.decode("", "")));
+        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);
+        this.mAgentWeb.getWebCreator().getWebView().setDownloadListener(this::onDownloadRequested);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!this.mAgentWeb.back()) {
+            finish();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 0, MusicKeys.decode("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(2);
+        menu.add(0, 1, 0, MusicKeys.decode("", ""));
+        menu.add(0, 2, 0, MusicKeys.decode("", ""));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        String str = (String) menuItem.getTitle();
+        if (itemId == 0) {
+            this.mAgentWeb.getWebCreator().getWebView().reload();
+        }
+        if (itemId == 1) {
+            ((ClipboardManager) getSystemService(MusicKeys.decode("", ""))).setPrimaryClip(ClipData.newPlainText(MusicKeys.decode("", ""), this.mAgentWeb.getWebCreator().getWebView().getUrl()));
+            Notices.createNotice(this, MusicKeys.decode("", "")).show();
+        }
+        if (itemId == 2) {
+            Uri parse = Uri.parse(this.mAgentWeb.getWebCreator().getWebView().getUrl());
+            Intent intent = new Intent();
+            intent.setAction(MusicKeys.decode("", ""));
+            intent.setData(parse);
+            startActivity(intent);
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+}

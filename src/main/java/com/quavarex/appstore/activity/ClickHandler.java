@@ -1,0 +1,104 @@
+package com.quavarex.appstore.activity;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.quavarex.appstore.activity.tools.AvatarActivity;
+import com.quavarex.appstore.activity.tools.GameActivity;
+import com.quavarex.appstore.activity.tools.IptvActivity;
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
+import com.quavarex.appstore.activity.tools.MusicQqActivity;
+import com.quavarex.appstore.activity.tools.MusicQqActivity$1;
+import com.quavarex.appstore.activity.tools.QqBindingActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.databinding.FragmentAppListBinding;
+import com.quavarex.appstore.fragment.AppListFragment;
+import com.quavarex.appstore.fragment.HomeThreeFragment;
+import com.quavarex.appstore.fragment.MyFragment;
+import com.quavarex.appstore.fragment.ToolFragment;
+import com.quavarex.appstore.music.activity.MusicActivity;
+
+import keys.MusicKeys;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final int handlerId;
+    public final Object target;
+
+    public ClickHandler(int i, Object obj) {
+        this.handlerId = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.handlerId;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                AppDetailsActivity.handleClick((AppDetailsActivity) obj, view);
+                return;
+            case 1:
+                DownloadActivity.handleClick((DownloadActivity) obj, view);
+                return;
+            case 2:
+                FirstActivity firstActivity = ((FirstActivity$1) obj).this$0;
+                FirstActivity.getTimer(firstActivity).cancel();
+                firstActivity.startActivity(new Intent(firstActivity, MainActivity.class));
+                return;
+            case 3:
+                MainActivity.selectThirdTab((MainActivity) obj, view);
+                return;
+            case 4:
+                AvatarActivity.handleClick((AvatarActivity) obj, view);
+                return;
+            case 5:
+                GameActivity.handleClick((GameActivity) obj, view);
+                return;
+            case 6:
+                IptvActivity.handleClick((IptvActivity) obj, view);
+                return;
+            case 7:
+                MusicNeteaseActivity.handleClick((MusicNeteaseActivity) obj, view);
+                return;
+            case 8:
+                MusicQqActivity.handleClick((MusicQqActivity) obj, view);
+                return;
+            case 9:
+                MusicQqActivity musicQqActivity  = ((MusicQqActivity$1) obj).this$0;MusicQqActivity.setData(musicQqActivity , MusicQqActivity.getData(musicQqActivity ));
+                return;
+            case 10:
+                QqBindingActivity.handleClick((QqBindingActivity) obj, view);
+                return;
+            case 11:
+                ShortVideoActivity.handleClick((ShortVideoActivity) obj, view);
+                return;
+            case 12:
+                ShortVideoActivity shortVideoActivity  = ((ShortVideoActivity$3) obj).this$0;ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, MusicKeys.decode("",""));shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, DownloadActivity.class));
+                return;
+            case 13:
+                AppListFragment.handleClick((FragmentAppListBinding) obj, view);
+                return;
+            case 14:
+                HomeThreeFragment.handleClick((HomeThreeFragment) obj, view);
+                return;
+            case 15:
+                MyFragment.handleClick((MyFragment) obj, view);
+                return;
+            case 16:
+                ToolFragment.handleClick((ToolFragment) obj, view);
+                return;
+            case 17:
+                MusicActivity.handleClick((BottomSheetDialog) obj, view);
+                return;
+            default:
+                ((AlertDialog) obj).dismiss();
+                return;
+        }
+    }
+}

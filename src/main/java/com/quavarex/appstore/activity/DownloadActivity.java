@@ -1,0 +1,155 @@
+package com.quavarex.appstore.activity;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.gyf.immersionbar.ImmersionBar;
+import com.quavarex.appstore.adapter.DownloadAdapter;
+import com.quavarex.appstore.databinding.ActivityDownloadBinding;
+import com.quavarex.ddfxk1.R;
+
+import keys.MusicKeys;
+import util.DialogUtils;
+import util.ResourceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadActivity extends AppCompatActivity {
+    private ActivityDownloadBinding binding;
+    private DownloadAdapter mAdapter;
+    private List<AbsEntity> mData = new ArrayList();
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityDownloadBinding inflate = ActivityDownloadBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView(inflate.getRoot());
+
+        ImmersionBar immersionBar = ImmersionBar.ﻍغجﺡ(this);
+        immersionBar.ثيغه();
+        immersionBar.ﻝفﻱه(R.color.background);
+        immersionBar.ﻭﻍﺫﻉ(com.just.agentweb.R.color.white);
+        immersionBar.ﺯﺵتﻝ();
+        immersionBar.ﻝجﻭق();
+
+        this.binding.fanhui.setOnClickListener(this::onBackClicked);
+
+        new ResourceHelper(getResources(), 0.0f);
+        ShapeAppearanceModel baseModel = new ShapeAppearanceModel();
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(baseModel);
+        builder.فمضﺝ(DialogUtils.dpToPx(this, 20.0f));
+        builder.ﺹﻅﻍز(DialogUtils.dpToPx(this, 20.0f));
+        ShapeAppearanceModel shapeModel = new ShapeAppearanceModel(builder);
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeModel);
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(-1));
+        materialShapeDrawable.setElevation(DialogUtils.dpToPx(this, 16.0f));
+        materialShapeDrawable.setShadowColor(-1118482);
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(-1));
+        materialShapeDrawable.setShadowCompatRotation(0);
+        materialShapeDrawable.setShadowCompatibilityMode(2);
+        materialShapeDrawable.initializeElevationOverlay(this);
+        ViewCompat.setBackground(this.binding.srl, materialShapeDrawable);
+
+        this.binding.recycerView.setItemViewCacheSize(999);
+        Aria.download((Object) this).register();
+        List<AbsEntity> totalTaskList = Aria.download((Object) this).getTotalTaskList();
+        if (!(totalTaskList == null || totalTaskList.isEmpty())) {
+            this.mData.addAll(totalTaskList);
+        }
+        DownloadAdapter downloadAdapter = new DownloadAdapter(this, this.mData);
+        this.mAdapter = downloadAdapter;
+        this.binding.recycerView.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.recycerView.setAdapter(downloadAdapter);
+        this.binding.deletes.setOnClickListener(this::onMenuClicked);
+        this.binding.iconCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Aria.download(this).removeAllTask(true);
+                DownloadActivity.this.mData.clear();
+                DownloadActivity.this.binding.recycerView.getAdapter().notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void onMenuClicked(View view) {
+        PopupMenu popupMenu = new PopupMenu(this, view);
+        popupMenu.getMenu().add(0, 1, 0, MusicKeys.decode("", ""));
+        popupMenu.getMenu().add(0, 2, 0, MusicKeys.decode("", ""));
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuItem) {
+                int itemId = menuItem.getItemId();
+                DownloadActivity downloadActivity = DownloadActivity.this;
+                if (itemId == 1) {
+                    Aria.download((Object) this).removeAllTask(false);
+                } else if (menuItem.getItemId() == 2) {
+                    Aria.download((Object) this).removeAllTask(true);
+                } else {
+                    return false;
+                }
+                downloadActivity.mData.clear();
+                DownloadActivity.this.binding.recycerView.getAdapter().notifyDataSetChanged();
+                return false;
+            }
+        });
+        popupMenu.show();
+    }
+
+    public void onPre(DownloadTask downloadTask) {
+        this.mAdapter.updateState(downloadTask.getEntity());
+    }
+
+    public void onWait(DownloadTask downloadTask) {
+        this.mAdapter.updateState(downloadTask.getEntity());
+    }
+
+    public void taskCancel(DownloadTask downloadTask) {
+        this.mAdapter.updateState(downloadTask.getEntity());
+        Aria.download((Object) this).getAllNotCompleteTask();
+    }
+
+    public void taskComplete(DownloadTask downloadTask) {
+        this.mAdapter.updateState(downloadTask.getEntity());
+    }
+
+    public void taskFail(DownloadTask downloadTask) {
+        if (downloadTask != null && downloadTask.getEntity() != null) {
+            this.mAdapter.updateState(downloadTask.getEntity());
+        }
+    }
+
+    public void taskResume(DownloadTask downloadTask) {
+        this.mAdapter.updateState(downloadTask.getEntity());
+    }
+
+    public void taskRunning(DownloadTask downloadTask) {
+        this.mAdapter.setProgress(downloadTask.getEntity());
+    }
+
+    public void taskStart(DownloadTask downloadTask) {
+        this.mAdapter.updateState(downloadTask.getEntity());
+    }
+
+    public void taskStop(DownloadTask downloadTask) {
+        this.mAdapter.updateState(downloadTask.getEntity());
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.quavarex.appstore.activity;
+
+import java.util.HashMap;
+
+import typetokens.TypeToken;
+
+public final class HashMapTypeToken22 extends TypeToken<HashMap<String, Object>> {
+}

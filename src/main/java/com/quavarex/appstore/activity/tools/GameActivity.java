@@ -1,0 +1,84 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.gyf.immersionbar.ImmersionBar;
+import com.quavarex.appstore.adapter.ViewPager2Adapter;
+import com.quavarex.appstore.base.BaseActivity;
+import com.quavarex.appstore.databinding.ActivityGameBinding;
+import com.quavarex.appstore.fragment.GameFragment;
+import com.quavarex.ddfxk1.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import strings.TextResources;
+
+public class GameActivity extends BaseActivity<ActivityGameBinding> {
+
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+    private List<String> urls = new ArrayList<>();
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.غطدس();
+        immersionBar.ﻕﺏﺭﺎ(binding.toolbar);
+        // 33: normal UI type with night mode on
+        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﻝجﻭق();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(TextResources.get("", ""));
+        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        for (int i =0 ; i < urls.size(); i++){
+            Bundle b = new Bundle();
+            b.putString(TextResources.get("", ""),urls.get(i));
+            Fragment f = new GameFragment();
+            f.setArguments(b);
+            fragments.add(f);
+        }
+        ViewPager2Adapter adapter = new ViewPager2Adapter(this,fragments);
+        binding.viewpager.setOffscreenPageLimit(fragments.size());
+        binding.viewpager.setAdapter(adapter);
+        new TabLayoutMediator(binding.tab, binding.viewpager,
+                (tab, position) -> tab.setText(titles.get(position))
+        ).attach();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem add = menu.add(0, 0, 0, TextResources.get("", ""));
+        add.setIcon(R.drawable.icon_search); //搜索图标
+        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return super.onCreateOptionsMenu(menu);
+    }
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == 0){
+            startActivity(new Intent(this, GameSearchActivity.class));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

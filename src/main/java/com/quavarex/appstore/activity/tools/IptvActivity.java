@@ -1,0 +1,196 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.quavarex.appstore.activity.ClickHandler;
+import com.quavarex.appstore.adapter.IptvAdapter;
+import com.quavarex.appstore.base.BaseActivity;
+import com.quavarex.appstore.databinding.ActivityIptvBinding;
+import callback.HttpCallback;
+import app.dialog.DialogUtils;
+import keys.MusicKeys;
+import app.music.listener.EventForwarder;
+import request.PayRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
+    private HashMap<String, Object> map = new HashMap<>();
+    private HashMap<String, Object> map1 = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<String> list = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
+    private IptvAdapter iptvAdapter;
+
+    public static ArrayList getArrayList(IptvActivity misc) {
+        return misc.arrayList;
+    }
+
+    public static void setArrayList(IptvActivity misc, ArrayList arrayList2) {
+        misc.arrayList = arrayList2;
+    }
+
+    public static ArrayList getListmap(IptvActivity misc) {
+        return misc.listmap;
+    }
+
+    public static void setMap(IptvActivity misc, HashMap hashMap) {
+        misc.map = hashMap;
+    }
+
+    public static IptvAdapter getIptvAdapter(IptvActivity misc) {
+        return misc.iptvAdapter;
+    }
+
+    public static void setList(IptvActivity misc, ArrayList arrayList2) {
+        misc.list = arrayList2;
+    }
+
+    public static void onNavigationClick(IptvActivity misc, View view) {
+        misc.navigateBack(view);
+    }
+
+    public static void setIptvAdapter(IptvActivity misc, IptvAdapter iptvAdapter2) {
+        misc.iptvAdapter = iptvAdapter2;
+    }
+
+    public static ArrayList getList(IptvActivity misc) {
+        return misc.list;
+    }
+
+    public static HashMap getMap(IptvActivity misc) {
+        return misc.map;
+    }
+
+    public void filter(String str) {
+        this.arrayList = new ArrayList<>();
+        if (this.listmap.size() == this.list.size()) {
+            for (int i = 0; i < this.listmap.size(); i++) {
+                if (String.valueOf(this.listmap.get(i).get(MusicKeys.get("", ""))).toLowerCase().contains(str.toLowerCase())) {
+                    this.arrayList.add(this.listmap.get(i));
+                }
+            }
+            this.iptvAdapter.refreshData(this.arrayList);
+        }
+    }
+
+    @Override
+    public void initActivity(Bundle bundle) {
+        ImmersionBar with = ImmersionBar.with(this);
+        with.ﻕﺏﺭﺎ(((ActivityIptvBinding) this.binding).toolbar);
+        with.ﻝفﻱه(android.R.color.transparent);
+        with.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
+        with.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
+        with.ﻝجﻭق();
+        setSupportActionBar(((ActivityIptvBinding) this.binding).toolbar);
+        ((ActivityIptvBinding) this.binding).ctl.setTitle(MusicKeys.get("", ""));
+        ((ActivityIptvBinding) this.binding).ctl.setSubtitle(MusicKeys.get("", ""));
+        ((ActivityIptvBinding) this.binding).toolbar.setNavigationOnClickListener(new ClickHandler(6, this));
+        ((ActivityIptvBinding) this.binding).rv.setItemViewCacheSize(9999);
+        if (!DialogUtils.isNetworkConnected()) {
+            DialogUtils.showLoadingDialog(this);
+            getIptv();
+        }
+        ((ActivityIptvBinding) this.binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                if (!TextUtils.isEmpty(charSequence)) {
+                    IptvActivity.this.filter(String.valueOf(charSequence));
+                } else {
+                    IptvActivity.getIptvAdapter(IptvActivity.this).refreshData(IptvActivity.getListmap(IptvActivity.this));
+                }
+            }
+        });
+    }
+
+    private void getIptv() {
+        PayRequest payRequest = new PayRequest();
+        payRequest.url = MusicKeys.get("", "");
+        payRequest.execute().enqueue(new HttpCallback() {
+            @Override
+            public void onSuccess(int i, Object obj) {
+                String str = (String) obj;
+                DialogUtils.loadingDialog.dismiss();
+                try {
+                    IptvActivity.getMap(IptvActivity.this).clear();
+                    IptvActivity.getList(IptvActivity.this).clear();
+                    IptvActivity.getListmap(IptvActivity.this).clear();
+                    IptvActivity.getArrayList(IptvActivity.this).clear();
+                    IptvActivity.setList(IptvActivity.this, new ArrayList(Arrays.asList(str.split("\n"))));
+                    for (int i2 = 0; i2 < IptvActivity.getList(IptvActivity.this).size(); i2++) {
+                        String str2 = (String) IptvActivity.getList(IptvActivity.this).get(i2);
+                        String trim = str2.trim();
+                        if (!trim.isEmpty() && trim.contains(MusicKeys.get("", ""))) {
+                            // Split the line at its first comma
+                            int indexOf = trim.indexOf(44);
+                            if (indexOf <= 0 || indexOf >= trim.length() - 1) {
+                                Log.w(MusicKeys.get("", ""), MusicKeys.get("", "") + trim);
+                            } else {
+                                String trim2 = trim.substring(0, indexOf).trim();
+                                String trim3 = trim.substring(indexOf + 1).trim();
+                                if (trim3.contains(MusicKeys.get("", ""))) {
+                                    IptvActivity.setMap(IptvActivity.this, new HashMap());
+                                    IptvActivity.getMap(IptvActivity.this).put(MusicKeys.get("", ""), trim2);
+                                    IptvActivity.getMap(IptvActivity.this).put(MusicKeys.get("", ""), trim3);
+                                    IptvActivity.getListmap(IptvActivity.this).add(IptvActivity.getMap(IptvActivity.this));
+                                }
+                            }
+                        }
+                    }
+                    IptvActivity.setArrayList(IptvActivity.this, new ArrayList(IptvActivity.getListmap(IptvActivity.this)));
+                    TransitionManager.beginDelayedTransition(((ActivityIptvBinding) IptvActivity.this.binding).rv, new AutoTransition());
+                    ((ActivityIptvBinding) IptvActivity.this.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                    IptvActivity.setIptvAdapter(IptvActivity.this, new IptvAdapter(IptvActivity.getListmap(IptvActivity.this)));
+                    IptvActivity.this.iptvAdapter.setOnItemClickListener(new EventForwarder(5, this));
+                    ((ActivityIptvBinding) IptvActivity.this.binding).rv.setAdapter(IptvActivity.this.iptvAdapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception exc) {
+                DialogUtils.loadingDialog.dismiss();
+                exc.printStackTrace();
+            }
+        });
+    }
+
+    private void navigateBack(View view) {
+        onBackPressed();
+    }
+
+    private void parseM3U8Content(String str) {
+        Matcher matcher = Pattern.compile(MusicKeys.get("", "")).matcher(str);
+        while (matcher.find()) {
+            HashMap hashMap = new HashMap();
+            String group = matcher.group(1);
+            String group2 = matcher.group(2);
+            hashMap.put(MusicKeys.get("", ""), group);
+            hashMap.put(MusicKeys.get("", ""), group2);
+            this.listmap.add(hashMap);
+        }
+    }
+}

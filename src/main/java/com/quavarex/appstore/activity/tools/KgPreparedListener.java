@@ -1,0 +1,35 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.dialog.DialogUtils;
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
+import com.quavarex.ddfxk1.R;
+
+public final class KgPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final MusicKgActivity$1 owner;
+
+    public KgPreparedListener(MusicKgActivity$1 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer player) {
+        DialogUtils.loadingDialog.dismiss();
+        TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding)this.owner.this$0.binding).bottom, new AutoTransition());
+        ((ActivityMusicKgBinding)this.owner.this$0.binding).downCard.setVisibility(View.VISIBLE);
+        ((ActivityMusicKgBinding)this.owner.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+        player.start();
+        ((ActivityMusicKgBinding)this.owner.this$0.binding).progressBar.setMax(player.getDuration());
+        ((ActivityMusicKgBinding)this.owner.this$0.binding).progressBar.setProgress(0);
+        ((HideBottomViewOnScrollBehavior)((CoordinatorLayout.LayoutParams)((ActivityMusicKgBinding)this.owner.this$0.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicKgBinding)this.owner.this$0.binding).bottom, true);
+        MusicKgActivity.getHandler(this.owner.this$0).post(MusicKgActivity.getProgressRunnable(this.owner.this$0));
+        ((ActivityMusicKgBinding)this.owner.this$0.binding).playCard.setOnClickListener(new MusicKgClickListener(0, this.owner, player));
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavarex.appstore.activity.tools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class MapListTypeToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

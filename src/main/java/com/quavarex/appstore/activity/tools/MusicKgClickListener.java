@@ -1,0 +1,56 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
+import com.quavarex.appstore.music.activity.MusicActivity;
+import com.quavarex.ddfxk1.R;
+
+import parse.VideoParseItem;
+import strings.MusicKeys;
+
+public final class MusicKgClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+        if (mode == 0) {
+            MusicKgActivity$1 ba = (MusicKgActivity$1) first;
+            MediaPlayer mPlayer = (MediaPlayer) second;
+            if (mPlayer.isPlaying()) {
+                mPlayer.pause();
+                MusicKgActivity.getHandler(ba.this$0).removeCallbacks(MusicKgActivity.getProgressRunnable(ba.this$0));
+                ((ActivityMusicKgBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+            } else {
+                mPlayer.start();
+                MusicKgActivity.getHandler(ba.this$0).post(MusicKgActivity.getProgressRunnable(ba.this$0));
+                ((ActivityMusicKgBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+            }
+        } else if (mode == 1) {
+            final VideoParseActivity$1 ba = (VideoParseActivity$1) first;
+            final VideoParseItem item = (VideoParseItem) second;
+            try {
+                ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
+                cm.setPrimaryClip(ClipData.newPlainText(MusicKeys.decode("", ""), item.getUrl()));
+                Toast.makeText(ba.this$0.context, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            MusicActivity.handleSheetClick((MusicActivity) first, (BottomSheetDialog) second, view);
+        }
+    }
+
+    public final int mode;
+    public final Object first;
+    public final Object second;
+
+    public MusicKgClickListener(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+    }
+}

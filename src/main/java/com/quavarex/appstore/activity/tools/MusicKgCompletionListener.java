@@ -1,0 +1,25 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.media.MediaPlayer;
+
+import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
+import com.quavarex.ddfxk1.R;
+
+public final class MusicKgCompletionListener implements MediaPlayer.OnCompletionListener {
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        final MusicKgActivity value = owner.this$0;
+        ((ActivityMusicKgBinding) value.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+        ((ActivityMusicKgBinding) value.binding).progressBar.setProgress(0);
+        MusicKgActivity.getHandler(value).removeCallbacks(MusicKgActivity.getProgressRunnable(value));
+        if (MusicKgActivity.getDialog(value) != null) {
+            MusicKgActivity.getDialogToDismiss(value).dismiss();
+        }
+    }
+
+    public final MusicKgActivity$1 owner;
+
+    public MusicKgCompletionListener(MusicKgActivity$1 owner) {
+        this.owner = owner;
+    }
+}

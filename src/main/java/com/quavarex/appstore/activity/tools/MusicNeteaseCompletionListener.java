@@ -1,0 +1,30 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.media.MediaPlayer;
+
+import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
+import com.quavarex.appstore.music.notification.MediaService;
+import com.quavarex.ddfxk1.R;
+
+public final class MusicNeteaseCompletionListener implements MediaPlayer.OnCompletionListener {
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        if (mode == 0) {
+            final MusicNeteaseActivity outer = ((MusicNeteaseActivity$1) target).this$0;
+            ((ActivityMusicNeteaseBinding) outer.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+            ((ActivityMusicNeteaseBinding) outer.binding).progressBar.setProgress(0);
+            MusicNeteaseActivity.getHandler(outer).removeCallbacks(MusicNeteaseActivity.getProgressRunnable(outer));
+            if (MusicNeteaseActivity.getDialog(outer) != null) {
+                MusicNeteaseActivity.getDialogToDismiss(outer).dismiss();
+            }
+        } else MediaService.handleCompletion((MediaService) target, mp);
+    }
+
+    public final int mode;
+    public final Object target;
+
+    public MusicNeteaseCompletionListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

@@ -1,0 +1,51 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.media.MediaMetadataCompat;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quavarex.appstore.databinding.ActivityMusicBinding;
+import com.quavarex.appstore.databinding.ActivityMusicQqBinding;
+import com.quavarex.appstore.music.activity.MusicActivity;
+import com.quavarex.appstore.music.activity.MusicActivity$2;
+import com.quavarex.ddfxk1.R;
+
+import app.dialog.DialogUtils;
+
+public final class MusicQqClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+        if (mode == 0) {
+            MusicQqActivity$1 ba = (MusicQqActivity$1) first;
+            MediaPlayer mPlayer = (MediaPlayer) second;
+            if (mPlayer.isPlaying()) {
+                mPlayer.pause();
+                MusicQqActivity.getHandler(ba.this$0).removeCallbacks(MusicQqActivity.getProgressRunnable(ba.this$0));
+                ((ActivityMusicQqBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+            } else {
+                mPlayer.start();
+                MusicQqActivity.getHandler(ba.this$0).post(MusicQqActivity.getProgressRunnable(ba.this$0));
+                ((ActivityMusicQqBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+            }
+        } else if (mode == 1) {
+            RandomBeautiesActivity.handleDialogClick((RandomBeautiesActivity) first, (AlertDialog) second, view);
+        } else {
+            MusicActivity$2 callback = (MusicActivity$2) first;
+            final MediaMetadataCompat mediaMetadata = (MediaMetadataCompat) second;
+            final MusicActivity outer = callback.this$0;
+            DialogUtils.showMessage(outer.context, mediaMetadata.getDescription().غﻝزث, ((ActivityMusicBinding) outer.binding).getRoot());
+        }
+    }
+
+    public final int mode;
+    public final Object first;
+    public final Object second;
+
+    public MusicQqClickListener(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,35 @@
+package com.quavarex.appstore.activity.tools;
+
+import java.util.HashMap;
+
+import app.dialog.DialogUtils;
+import http.HttpCallback;
+import json.JsonUtils;
+import strings.MusicKeys;
+
+public final class MusicQqSearchCallback extends HttpCallback {
+    @Override
+    public void onSuccess(int code, Object data) {
+        String json = (String) data;
+        DialogUtils.dialog.dismiss();
+        try {
+            HashMap hash = (HashMap) new JsonUtils().fromJson(json, new MapHolderTypeToken2().type);
+            HashMap url_list = (HashMap) new JsonUtils().fromJson(new JsonUtils().toJson(hash.get(MusicKeys.decode("", ""))), new MapHolderTypeToken3().type);
+            MusicQqActivity.handleResult(listener.this$0, url_list);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception msg) {
+        msg.printStackTrace();
+        DialogUtils.dialog.dismiss();
+    }
+
+    public MusicQqSearchCallback(MusicQqActivity$3 listener) {
+        this.listener = listener;
+    }
+
+    public final MusicQqActivity$3 listener;
+}

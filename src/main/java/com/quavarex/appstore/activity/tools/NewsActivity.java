@@ -1,0 +1,142 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.arialyy.aria.core.Aria;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.gyf.immersionbar.ImmersionBar;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.quavarex.appstore.activity.DownloadActivity;
+import com.quavarex.appstore.activity.ToggleGroupCheckedListener;
+import com.quavarex.appstore.base.BaseActivity;
+import com.quavarex.appstore.databinding.ActivityNewsBinding;
+import com.quavarex.ddfxk1.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import json.JsonUtils;
+import json.JsonParseException;
+
+import app.dialog.DialogUtils;
+import app.dialog.StorageUtils;
+
+import strings.TextResources;
+import transform.CornerTransform;
+import network.PayRequest;
+import options.TransformOptions;
+import callback.HttpCallback;
+import dispatch.ClickDispatcher;
+
+public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
+	private HashMap<String, Object> map = new HashMap<>();
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+			ImmersionBar immersionBar = ImmersionBar.with(this);
+			immersionBar.ﻕﺏﺭﺎ(binding.toolbar);
+			immersionBar.ﻝفﻱه(android.R.color.transparent);
+			immersionBar.ﻭﻍﺫﻉ(R.color.zts);
+			// 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
+			immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
+			immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
+			immersionBar.ﻝجﻭق();
+			setSupportActionBar(binding.toolbar);
+			binding.ctl.setTitle(TextResources.decode("", ""));
+			binding.ctl.setSubtitle(TextResources.decode("", ""));
+			binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(6, this));
+			if (!DialogUtils.isNetworkConnected()) {
+				DialogUtils.showLoadingDialog(context);
+				PayRequest PR = new PayRequest();
+				PR.title = TextResources.decode("", "");
+				PR.request().execute(new HttpCallback() {
+					@Override
+					public void onSuccess(int stateCode, Object o) {
+						String response = (String) o;
+						DialogUtils.loadingDialog.dismiss();
+						try {
+							map = new JsonUtils().fromJson(response, new ResponseMapType().type);
+							map = new JsonUtils().fromJson(new JsonUtils().toJson(map.get(TextResources.decode("", ""))), new DataMapType().type);
+							RequestManager imgManager = Glide.with(context);
+							((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(imgManager.glide, imgManager, Drawable.class, imgManager.context).load(map.get(TextResources.decode("", ""))).ثيغه()).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.img);
+							RequestManager imageManager = Glide.with(context);
+							((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(imageManager.glide, imageManager, Drawable.class, imageManager.context).load(map.get(TextResources.decode("", ""))).ثيغه()).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.image);
+							TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+							String[] generatedTextList = ((ArrayList<String>) new JsonUtils().fromJson(new JsonUtils().toJson(map.get(TextResources.decode("", ""))), new StringListType().type)).toArray(new String[0]);
+							StringBuilder generatedText = new StringBuilder();
+							for (String paragraph : generatedTextList) {
+								generatedText.append(paragraph).append("\n\n");
+							}
+							binding.news.setText(generatedText.toString());
+							binding.name.setText(TextResources.decode("", ""));
+							binding.date.setText((CharSequence) map.get(TextResources.decode("", "")));
+							binding.weiyu.setText((CharSequence) map.get(TextResources.decode("", "")));
+						} catch (JsonParseException e) {
+							e.printStackTrace();
+						}
+					}
+					@Override
+					public void onFailure(Exception e) {
+						DialogUtils.loadingDialog.dismiss();
+					}
+				});
+			}
+			binding.toggle.ﺝمحﺯ.add(new ToggleGroupCheckedListener(this, 1));
+	}
+	private void backClick(View view) {
+		onBackPressed();
+	}
+	private void toggleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+		if ((checkedId == R.id.b1) && isChecked) {
+			TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+			binding.linear1.setVisibility(View.VISIBLE);
+			binding.linear2.setVisibility(View.GONE);
+		}
+		if ((checkedId == R.id.b2) && isChecked) {
+			TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+			binding.linear1.setVisibility(View.GONE);
+			binding.linear2.setVisibility(View.VISIBLE);
+		}
+	}
+	public static void onToolbarBackClick(NewsActivity _activity, View view) {
+		_activity.backClick(view);
+	}
+	public static HashMap getMap(NewsActivity _activity) {
+		return _activity.map;
+	}
+	public static void onToggleChecked(NewsActivity _activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+		_activity.toggleChecked(group, checkedId, isChecked);
+	}
+	public static void setMap(NewsActivity _activity, HashMap hashMap) {
+		_activity.map = hashMap;
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_news, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (((String) item.getTitle()).equals(TextResources.decode("", ""))) {
+			String imageName = TextResources.decode("", "") + new SimpleDateFormat(TextResources.decode("", "")).format(new Date()) + TextResources.decode("", "");
+			 Aria.download(context).load(String.valueOf(map.get(TextResources.decode("", "")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(TextResources.decode("", "")))).setFilePath(StorageUtils.externalStorageRoot() + TextResources.decode("", "") + getString(R.string.app_name) + TextResources.decode("", "") + imageName)
+			.create();
+			startActivity(new Intent(context, DownloadActivity.class));
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

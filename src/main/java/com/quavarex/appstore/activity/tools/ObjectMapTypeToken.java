@@ -1,0 +1,8 @@
+package com.quavarex.appstore.activity.tools;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class ObjectMapTypeToken extends TypeToken<HashMap<String,Object>> {
+}

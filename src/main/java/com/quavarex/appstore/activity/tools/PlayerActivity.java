@@ -1,0 +1,94 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OSUtils;
+import com.quavarex.appstore.activity.ToolsClickDispatcher;
+import com.quavarex.appstore.base.BaseActivity;
+import com.quavarex.appstore.databinding.ActivityPlayerBinding;
+import com.quavarex.ddfxk1.R;
+
+import player.VideoController;
+
+import controls.ErrorView;
+import controls.PrepareView;
+import controls.GestureView;
+import controls.LiveControlView;
+import controls.VodControlView;
+import controls.CompleteView;
+import controls.TitleView;
+
+import strings.TextResources;
+
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+
+public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
+	private VideoController controller;
+	private String speed = TextResources.decode("", "");
+	private String proportion = TextResources.decode("", "");
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+			ImmersionBar immersionBar = ImmersionBar.with(this);
+			// bar mode 3; on EMUI 3.x the extra flag is set for modes 2 and 3
+			immersionBar.سيقﻉ.ﻍبﺯﺫ = 3;
+			if (OSUtils.isEMUI3_x()) {
+				int mode = immersionBar.سيقﻉ.ﻍبﺯﺫ;
+				immersionBar.سيقﻉ.ﺵبهﺩ = mode == 2 || mode == 3;
+			}
+			immersionBar.ﻝجﻭق();
+			binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
+			binding.videoView.startFullScreen();
+			binding.videoView.setUrl(getIntent().getStringExtra(TextResources.decode("", "")));
+			controller = new VideoController(this);
+			controller.addControlComponent(new ErrorView(this));
+			controller.addControlComponent(new PrepareView(this));
+			controller.addControlComponent(new GestureView(this));
+			if (getIntent().getBooleanExtra(TextResources.decode("", ""), false)) {
+				binding.videoView.setScreenScaleType(1);
+				controller.addControlComponent(new LiveControlView(this));
+			} else {
+				VodControlView vodControlView = new VodControlView(this);
+				controller.addControlComponent(vodControlView);
+			}
+			controller.addControlComponent(new CompleteView(this));
+			controller.setCanChangePosition(!getIntent().getBooleanExtra(TextResources.decode("", ""), false));
+			TitleView titleView = new TitleView(this);
+			titleView.findViewById(R.id.back).setOnClickListener(new ToolsClickDispatcher(8, this));
+			titleView.setTitle(getIntent().getStringExtra(TextResources.decode("", "")));
+			controller.addControlComponent(titleView);
+			binding.videoView.setVideoController(controller);
+			binding.videoView.start();
+	}
+	private void backClick(View view) {
+		finish();
+	}
+	public static void onBackClick(PlayerActivity _activity, View view) {
+		_activity.backClick(view);
+	}
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		binding.videoView.release();
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		binding.videoView.pause();
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		binding.videoView.resume();
+	}
+}

@@ -1,0 +1,27 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import http.HttpCallback;
+
+public final class ShortVideoCallback extends HttpCallback {
+    public final ShortVideoActivity$5 owner;
+
+    public ShortVideoCallback(ShortVideoActivity$5 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public final void onSuccess(int code, Object response) {
+        final String resultString = (String) response;
+        // Hand the response over to the UI thread.
+        final Activity activity = (Activity) owner.this$0.context;
+        activity.runOnUiThread(new androidx.core.content.res.ufeddu628u640u642_2(5, this, resultString));
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+    }
+}

@@ -1,0 +1,74 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.dialog.DialogUtils;
+import com.quavarex.appstore.databinding.ActivityMusicBinding;
+import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
+import com.quavarex.appstore.music.activity.MusicActivity$2;
+import com.quavarex.ddfxk1.R;
+
+public final class SwitchClickListener implements View.OnClickListener {
+    // kind selects which of the handlers below this listener runs
+    public final int kind;
+    public final Object first, second;
+
+    public SwitchClickListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kindValue = this.kind;
+        Object secondValue = this.second;
+        switch (kindValue) {
+            case 0:
+                MusicNeteaseActivity$1 listener = 
+                    (MusicNeteaseActivity$1) this.first;
+                MediaPlayer player = (MediaPlayer) secondValue;
+                if (player.isPlaying()) {
+                    player.pause();
+                    MusicNeteaseActivity.getHandler(listener.this$0).removeCallbacks(
+                        MusicNeteaseActivity.getProgressRunnable(listener.this$0));
+                    ((ActivityMusicNeteaseBinding) listener.this$0.binding).play.setImageResource(
+                        R.drawable.twotone_play_arrow_24);
+                } else {
+                    player.start();
+                    MusicNeteaseActivity.getHandler(listener.this$0).post(
+                        MusicNeteaseActivity.getProgressRunnable(listener.this$0));
+                    ((ActivityMusicNeteaseBinding) listener.this$0.binding).play.setImageResource(
+                        R.drawable.twotone_pause_24);
+                }
+                return;
+            case 1:
+                RandomBeautiesActivity.onDialogViewClick(
+                    (RandomBeautiesActivity) this.first, (AlertDialog) secondValue, view);
+                return;
+            case 2:
+                MusicActivity$2 listener2 = 
+                    (MusicActivity$2) this.first;
+                MediaMetadataCompat metadata = (MediaMetadataCompat) secondValue;
+                Context context = listener2.this$0.context;
+                MediaDescriptionCompat description = metadata.getDescription();
+                DialogUtils.showMessage(context, description.غﻝزث, 
+                    ((ActivityMusicBinding) listener2.this$0.binding).getRoot());
+                return;
+            default:
+                DialogUtils.DialogCallback callback = 
+                    (DialogUtils.DialogCallback) this.first;
+                DialogInterface dialogInterface = (DialogInterface) secondValue;
+                if (callback != null) {
+                    callback.onConfirm(dialogInterface);
+                }
+        }
+    }
+}

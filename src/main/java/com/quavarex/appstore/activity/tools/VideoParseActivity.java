@@ -1,0 +1,566 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ufeddu641ufef1u647_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.internal.u637u643u632ufeb9_2;
+import com.lxj.xpopup.core.DrawerPopupView;
+import com.quavarex.appstore.activity.ActionClickListener;
+import com.quavarex.appstore.activity.DialogDispatchClickListener;
+import com.quavarex.appstore.adapter.VideoParseAdapter;
+import com.quavarex.appstore.base.BaseActivity;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.databinding.ActivityVideoParsseBinding;
+import com.quavarex.ddfxk1.R;
+
+import component.CompleteView;
+import component.ErrorView;
+import component.GestureView;
+import component.PrepareView;
+import component.TitleView;
+import component.VodControlView;
+import app.music.listener.EventDispatcher;
+import http.HttpClient;
+import listener.ClickDispatcher;
+import parser.VideoParseItem;
+import parser.VideoParser;
+import player.StandardVideoController;
+import strings.TextResources;
+import app.dialog.DialogUtils;
+import app.dialog.InsetsPaddingListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+
+public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding> {
+
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+    private ArrayList<HashMap<String, Object>> movies_api = new ArrayList<>();
+
+    private ArrayList<HashMap<String, Object>> movies = new ArrayList<>();
+
+    private StandardVideoController controller;
+
+    private String api;
+
+    private int position = 0;
+
+    private String speed = TextResources.getString("", "");
+
+    private String proportion = TextResources.getString("", "");
+
+    /**
+     * 获取视频解析链接
+     *
+     * @param api api为解析链接，url_str为获取的原链接
+     */
+    private void getVideoUrl(String api, String url_str) {
+        if (DialogUtils.isNetworkConnected()) {
+            return;
+        }
+        DialogUtils.showLoadingDialog(this.context);
+        binding.videoview.release();
+        Toast.makeText(this.context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
+
+        Activity activity = (Activity) this.context;
+        if (VideoParser.instance == null) {
+            VideoParser.instance = new VideoParser(activity);
+        }
+        VideoParser parser = VideoParser.instance;
+        parser.connectTimeout = 50000L;
+        parser.readTimeout = 15000L;
+        VideoParser.userAgent = WebSettings.getDefaultUserAgent(this.context);
+        parser.listener = new VideoParser.VideoParseActivityListener() {
+            @Override
+            public void onError() {
+                DialogUtils.loadingDialog.dismiss();
+                Toast.makeText(context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(VideoParseItem item) {
+                DialogUtils.loadingDialog.dismiss();
+                TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                binding.layout.setVisibility(View.VISIBLE);
+                Toast.makeText(context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
+
+                binding.videoview.setUrl(item.getUrl());
+                binding.videoview.start();
+
+                binding.button1.setOnClickListener(new MusicKgClickListener(1, this, item));
+                binding.button2.setOnClickListener(new ActionClickListener(1, this, item));
+            }
+        };
+        parser.httpClient = new HttpClient();
+        parser.url = android.support.v4.media.u62bu64au63au647_2.ﻭﻍﺫﻉ(api, url_str);
+        parser.execute();
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.ﻍغجﺡ(this);
+        immersionBar.غطدس();
+        immersionBar.ﻕﺏﺭﺎ(binding.toolbar);
+        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﻝجﻭق();
+
+        setSupportActionBar(binding.toolbar);
+
+        binding.ctl.setTitle(TextResources.getString("", ""));
+        binding.ctl.setSubtitle(TextResources.getString("", ""));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeafu643u639u636_2(7, this));
+
+        u637u643u632ufeb9_2.بﺙذن(
+                binding.linear, new InsetsPaddingListener(binding.linear, 0));
+
+        binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
+
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new ErrorView(this));
+        controller.addControlComponent(new PrepareView(this));
+        controller.addControlComponent(new TitleView(this));
+        controller.addControlComponent(new VodControlView(this));
+        controller.addControlComponent(new GestureView(this));
+        binding.videoview.setVideoController(controller);
+        HashMap<String, Object> map1 = new HashMap<>();
+        map1.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1,
+                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, TextResources.getString("", ""), "", ""), "", ""),
+                TextResources.getString("", ""));
+        movies.add(map1);
+
+        HashMap<String, Object> map2 = new HashMap<>();
+        map2.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2,
+                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, TextResources.getString("", ""), "", ""), "", ""),
+                TextResources.getString("", ""));
+        movies.add(map2);
+
+        HashMap<String, Object> map3 = new HashMap<>();
+        map3.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3,
+                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, TextResources.getString("", ""), "", ""), "", ""),
+                TextResources.getString("", ""));
+        movies.add(map3);
+
+        HashMap<String, Object> map4 = new HashMap<>();
+        map4.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map4,
+                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map4, TextResources.getString("", ""), "", ""), "", ""),
+                TextResources.getString("", ""));
+        movies.add(map4);
+
+
+        HashMap<String, Object> map5 = new HashMap<>();
+        map5.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map5, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
+        movies_api.add(map5);
+
+        HashMap<String, Object> map6 = new HashMap<>();
+        map6.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map6, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
+        movies_api.add(map6);
+
+        HashMap<String, Object> map7 = new HashMap<>();
+        map7.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map7, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
+        movies_api.add(map7);
+
+        HashMap<String, Object> map8 = new HashMap<>();
+        map8.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map8, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
+        movies_api.add(map8);
+
+        api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(0));
+
+        binding.textInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                binding.textInputLayout.setErrorEnabled(false);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+        binding.fab.setOnClickListener(new ClickDispatcher(8, this));
+
+        binding.textInputLayout.setEndIconOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(5, this));
+
+        TransitionManager.beginDelayedTransition(binding.moviesRv, new AutoTransition());
+        BaseAdapter adapter = new VideoParseAdapter(movies);
+        adapter.setOnItemClickListener(new EventDispatcher(5, this));
+        binding.moviesRv.setAdapter(adapter);
+    }
+
+    //Menu
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, 0, 0, TextResources.getString("", ""))
+                .setIcon(R.drawable.ic_twotone_format_list_numbered_24)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+        return super.onCreateOptionsMenu(menu);
+
+    }
+
+    //当menu被选择时
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == 0) {
+
+            String[] li = new String[movies_api.size()];
+            for (int i = 0; i < movies_api.size(); i++) {
+                li[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
+            }
+
+            final AlertDialog alertDialog = new MaterialAlertDialogBuilder(this.context)
+                    .setPositiveButton(TextResources.getString("", ""), new DialogDispatchClickListener(this, 3))
+                    .setNegativeButton(TextResources.getString("", ""), null)
+                    .setSingleChoiceItems(li, position, null)
+                    .create();
+            alertDialog.setTitle(TextResources.getString("", ""));
+            alertDialog.show();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (!binding.videoview.isFullScreen()) {
+            supportFinishAfterTransition();
+        } else {
+            Activity activity = PlayerUtils.scanForActivity(context);
+            if (activity != null && binding.videoview.isFullScreen()) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                binding.videoview.stopFullScreen();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        binding.videoview.release();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.videoview.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.videoview.resume();
+    }
+
+    private void handleSourceSelected(DialogInterface dialogInterface, int i) {
+        ListView lw = ((AlertDialog) dialogInterface).getListView();
+        int checkedItem = lw.getCheckedItemPosition();
+        if (checkedItem != -1) {
+            api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(checkedItem));
+            position = checkedItem;
+            Toast.makeText(context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public class CustomDrawerPopupView extends DrawerPopupView {
+        public CustomDrawerPopupView(@NonNull Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.popup_speed;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+
+            TextView textView1 = findViewById(R.id.textview1);
+            TextView textView2 = findViewById(R.id.textview2);
+            TextView textView3 = findViewById(R.id.textview3);
+            TextView textView4 = findViewById(R.id.textview4);
+            TextView textView5 = findViewById(R.id.textview5);
+
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
+            }
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView2);
+            }
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView3);
+            }
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView4);
+            }
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            }
+
+            findViewById(R.id.cardview1).setOnClickListener(new DrawerClickListener(this, textView1, textView2, textView3, textView4, textView5, 0));
+
+            findViewById(R.id.cardview2).setOnClickListener(new DrawerItemClickListener(this, textView2, textView1, textView3, textView4, textView5, 0));
+
+            findViewById(R.id.cardview3).setOnClickListener(v -> {
+                binding.videoview.setSpeed(1.25f);
+                setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
+
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            });
+
+            findViewById(R.id.cardview4).setOnClickListener(v -> {
+                binding.videoview.setSpeed(1.5f);
+                setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
+
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            });
+
+            findViewById(R.id.cardview5).setOnClickListener(v -> {
+                binding.videoview.setSpeed(2f);
+                setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
+
+                textView5.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
+            });
+        }
+
+        private void setSpeedOption1(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+            binding.videoview.setSpeed(1f);
+            setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
+
+            textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+        }
+
+        private void setSpeedOption0(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+            binding.videoview.setSpeed(0.75f);
+            setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
+
+            textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+        }
+    }
+
+    public class CustomDrawerPopupView1 extends DrawerPopupView {
+        public CustomDrawerPopupView1(@NonNull Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.popup_proportion;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            TextView textView1 = findViewById(R.id.textview1);
+            TextView textView2 = findViewById(R.id.textview2);
+            TextView textView3 = findViewById(R.id.textview3);
+            TextView textView4 = findViewById(R.id.textview4);
+            TextView textView5 = findViewById(R.id.textview5);
+
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
+            }
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView2);
+            }
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView3);
+            }
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView4);
+            }
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            }
+
+            findViewById(R.id.cardview1).setOnClickListener(v -> {
+                binding.videoview.setScreenScaleType(0);
+                setProportion(VideoParseActivity.this, TextResources.getString("", ""));
+
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            });
+
+            findViewById(R.id.cardview2).setOnClickListener(v -> {
+                binding.videoview.setScreenScaleType(1);
+                setProportion(VideoParseActivity.this, TextResources.getString("", ""));
+
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            });
+
+            findViewById(R.id.cardview3).setOnClickListener(v -> {
+                binding.videoview.setScreenScaleType(4);
+                setProportion(VideoParseActivity.this, TextResources.getString("", ""));
+
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            });
+
+            findViewById(R.id.cardview4).setOnClickListener(new DrawerClickListener(this, textView4, textView2, textView3, textView1, textView5, 1));
+
+            findViewById(R.id.cardview5).setOnClickListener(new DrawerItemClickListener(this, textView5, textView2, textView3, textView4, textView1, 1));
+        }
+
+        private void setScaleOption3(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+            binding.videoview.setScreenScaleType(3);
+            setProportion(VideoParseActivity.this, TextResources.getString("", ""));
+
+            textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+        }
+
+        private void setScaleOption4(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+            binding.videoview.setScreenScaleType(5);
+            setProportion(VideoParseActivity.this, TextResources.getString("", ""));
+
+            textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+        }
+    }
+
+    private void handleMovieItemClick(View view, HashMap<String, Object> item, int position) {
+        Intent intent = new Intent(context, VideoParseBrowserActivity.class);
+        intent.putExtra(TextResources.getString("", ""), String.valueOf(item.get(TextResources.getString("", ""))));
+        startActivity(intent);
+    }
+
+    private void handlePasteClick(View view) {
+        binding.textInputEditText.setText(DialogUtils.getClipboardText(context));
+    }
+
+    private void handleParseClick(View view) {
+        if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
+            getVideoUrl(api, String.valueOf(binding.textInputEditText.getText()));
+        } else {
+            binding.textInputLayout.setErrorEnabled(true);
+            binding.textInputLayout.setError(TextResources.getString("", ""));
+        }
+    }
+
+    private void handleBackClick(View view) {
+        onBackPressed();
+    }
+
+    public static void onMovieItemClick(VideoParseActivity videoParseActivity, View view, HashMap<String, Object> hashMap, int i) {
+        videoParseActivity.handleMovieItemClick(view, hashMap, i);
+    }
+
+    public static void onPasteClick(VideoParseActivity videoParseActivity, View view) {
+        videoParseActivity.handlePasteClick(view);
+    }
+
+    public static void onParseClick(VideoParseActivity videoParseActivity, View view) {
+        videoParseActivity.handleParseClick(view);
+    }
+
+    public static void onBackClick(VideoParseActivity videoParseActivity, View view) {
+        videoParseActivity.handleBackClick(view);
+    }
+
+    public static void onSourceSelected(VideoParseActivity videoParseActivity, DialogInterface dialogInterface, int i) {
+        videoParseActivity.handleSourceSelected(dialogInterface, i);
+    }
+
+    public static String getProportion(VideoParseActivity videoParseActivity) {
+        return videoParseActivity.proportion;
+    }
+
+    public static String getSpeed(VideoParseActivity videoParseActivity) {
+        return videoParseActivity.speed;
+    }
+
+    public static void setSpeed(VideoParseActivity videoParseActivity, String str) {
+        videoParseActivity.speed = str;
+    }
+
+    public static void setProportion(VideoParseActivity videoParseActivity, String str) {
+        videoParseActivity.proportion = str;
+    }
+
+    public static void onSpeedOption1(CustomDrawerPopupView customDrawerPopupView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        customDrawerPopupView.setSpeedOption1(textView, textView2, textView3, textView4, textView5, view);
+    }
+
+    public static void onSpeedOption0(CustomDrawerPopupView customDrawerPopupView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        customDrawerPopupView.setSpeedOption0(textView, textView2, textView3, textView4, textView5, view);
+    }
+
+    public static void onScaleOption3(CustomDrawerPopupView1 customDrawerPopupView1, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        customDrawerPopupView1.setScaleOption3(textView, textView2, textView3, textView4, textView5, view);
+    }
+
+    public static void onScaleOption4(CustomDrawerPopupView1 customDrawerPopupView1, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        customDrawerPopupView1.setScaleOption4(textView, textView2, textView3, textView4, textView5, view);
+    }
+}

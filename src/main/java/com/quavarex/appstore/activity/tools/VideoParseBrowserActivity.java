@@ -1,0 +1,177 @@
+package com.quavarex.appstore.activity.tools;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.internal.u637u643u632ufeb9_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebView;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+import com.quavarex.appstore.activity.DialogShowListener;
+import com.quavarex.appstore.base.BaseActivity;
+import com.quavarex.appstore.databinding.ActivityVideoParseBrowserBinding;
+import com.quavarex.ddfxk1.R;
+
+import http.HttpRequest;
+import http.HttpResponse;
+import text.TextResources;
+import token.ResponseTypeToken;
+import app.dialog.DialogUtils;
+import app.dialog.InsetsPaddingListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBrowserBinding> {
+    private AgentWeb mAgentWeb;
+    private final WebChromeClient mWebChromeClient = (new WebChromeClient() {
+        public final void onReceivedTitle(@Nullable WebView view, @Nullable String title) {
+            super.onReceivedTitle(view, title);
+            ((ActivityVideoParseBrowserBinding) binding).toolbar.setTitle(title);
+            ((ActivityVideoParseBrowserBinding) binding).toolbar.setSubtitle(mAgentWeb.getWebCreator().getWebView().getUrl());
+        }
+    });
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.ﻍغجﺡ(this);
+        immersionBar.غطدس();
+        immersionBar.ﻕﺏﺭﺎ(((ActivityVideoParseBrowserBinding) this.binding).toolbar);
+        immersionBar.ﻍبﺯﺫ(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺹﻅﻍز(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﻝجﻭق();
+        ((ActivityVideoParseBrowserBinding) binding).toolbar.setTitle(R.string.app_name);
+        this.setSupportActionBar(((ActivityVideoParseBrowserBinding) binding).toolbar);
+        Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        ((ActivityVideoParseBrowserBinding) binding).toolbar.setNavigationOnClickListener(view -> finishActivity(view));
+        LinearLayoutCompat web = ((ActivityVideoParseBrowserBinding) binding).web;
+        u637u643u632ufeb9_2.بﺙذن(web, new InsetsPaddingListener(web, 0));
+        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(TextResources.ﻕﺏﺭﺎ("", ""))));
+        mAgentWeb.getWebCreator().getWebView().setOverScrollMode(AgentWebView.OVER_SCROLL_NEVER);
+        ((ActivityVideoParseBrowserBinding) binding).tipHide.setOnClickListener(view -> hideTip(view));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        movies_api.add(map);
+        HashMap<String, Object> map1 = new HashMap<>();
+        map1.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        movies_api.add(map1);
+        HashMap<String, Object> map2 = new HashMap<>();
+        map2.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        movies_api.add(map2);
+        HashMap<String, Object> map3 = new HashMap<>();
+        map3.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        movies_api.add(map3);
+    }
+
+    private void finishActivity(View view) {
+        this.finish();
+    }
+
+    private void hideTip(View view) {
+        TransitionManager.beginDelayedTransition(((ActivityVideoParseBrowserBinding) binding).getRoot(), new AutoTransition());
+        ((ActivityVideoParseBrowserBinding) binding).tipLayout.setVisibility(View.GONE);
+    }
+
+    @SuppressLint("MissingSuperCall")
+    public void onBackPressed() {
+        if (!mAgentWeb.back()) this.supportFinishAfterTransition();
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 0, TextResources.ﻕﺏﺭﺎ("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, TextResources.ﻕﺏﺭﺎ("", "")).setIcon(R.drawable.twotone_play_arrow_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    private ArrayList<HashMap<String, Object>> movies_api = new ArrayList<>();
+
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+        if (id == 0) mAgentWeb.getWebCreator().getWebView().reload();
+        if (id == 1) {
+            String[] name = new String[movies_api.size()];
+            for (int i = 0; i < movies_api.size(); i++) {
+                name[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
+            }
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), (di, i) -> {
+                int position = ((AlertDialog) di).getListView().getCheckedItemPosition();
+                if (position != ListView.INVALID_POSITION) {
+                    getVideoUrl(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(position)));
+                }
+            }).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setSingleChoiceItems(name, 0, null).create();
+            alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));
+            alertDialog.show();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private final WebViewClient mWebViewClient = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            // Skips the default page-start handling.
+        }
+    };
+
+    private void getVideoUrl(String s) {
+        DialogUtils.showLoadingDialog(context);
+        Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
+        Activity activity = (Activity) context;
+        if (HttpRequest.instance == null) {
+            HttpRequest.instance = new HttpRequest(activity);
+        }
+        HttpRequest request = HttpRequest.instance;
+        request.readTimeout = 50000L;
+        request.connectTimeout = 15000L;
+        HttpRequest.userAgent = WebSettings.getDefaultUserAgent(context);
+        request.callback = new HttpRequest.Callback() {
+            @Override
+            public void onFailure() {
+                DialogUtils.loadingDialog.dismiss();
+                Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
+            }
+
+            @Override
+            public void onSuccess(@NonNull HttpResponse response) {
+                DialogUtils.loadingDialog.dismiss();
+                AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setNeutralButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), null).create();
+                alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));
+                alertDialog.setMessage(response.getBody());
+                alertDialog.setOnShowListener(new DialogShowListener(this, alertDialog, response, 1));
+                alertDialog.show();
+            }
+        };
+        request.typeToken = new ResponseTypeToken();
+        request.url = s + mAgentWeb.getWebCreator().getWebView().getUrl();
+        request.start();
+    }
+}

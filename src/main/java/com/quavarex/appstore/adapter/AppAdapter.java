@@ -1,0 +1,56 @@
+package com.quavarex.appstore.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.databinding.ItemAppBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.dialog.DialogUtils;
+import transform.CornerTransform;
+import text.MusicKeys;
+import imageoptions.TransformOptions;
+
+public class AppAdapter extends BaseAdapter<HashMap<String,Object>>{
+    public AppAdapter(ArrayList<HashMap<String,Object>> list) {
+        super(list);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String,Object> stringStringHashMap) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemAppBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> stringStringHashMap, int position, int viewType, ArrayList<HashMap<String,Object>> list) {
+        ItemAppBinding itemAppBinding = (ItemAppBinding) viewBinding;
+        String metadata_ownerIcon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", list.get(position));
+        String title="";
+        if (metadata_ownerIcon.contains(MusicKeys.decode("",""))) {
+            metadata_ownerIcon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", list.get(position));
+            title = DialogUtils.substringBetween(metadata_ownerIcon, "", MusicKeys.decode("",""));
+        }else if (metadata_ownerIcon.contains(MusicKeys.decode("",""))) {
+            metadata_ownerIcon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", list.get(position));
+            title = DialogUtils.substringBetween(metadata_ownerIcon, "", MusicKeys.decode("",""));
+        }
+
+        itemAppBinding.txt1.setText(title);
+        String icon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "",list.get(position) );
+        if (!icon.contains(MusicKeys.decode("",""))&&!MusicKeys.decode("",""). equals(icon)) {
+            icon  = MusicKeys.decode("","")+icon;
+        }
+        Glide.with(context).load(icon).ثيغه().priority(Priority.IMMEDIATE).ﺕفات(TransformOptions.ofTransform(new CornerTransform(300,true))).into( itemAppBinding.tp1);
+
+    }
+}

@@ -1,0 +1,174 @@
+package com.quavarex.appstore.adapter;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.quavarex.appstore.activity.AppDetailsActivity;
+import com.quavarex.appstore.activity.BrowserActivity;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.databinding.ItemAppListBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.dialog.DateUtil;
+import app.dialog.PatternExtractor;
+import util.TextUtil;
+
+import transform.CornerTransform;
+
+import keys.MusicKeys;
+
+import options.TransformOptions;
+
+public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    String str, dom;
+    Boolean isVip;
+
+    /**
+     * 构造
+     */
+    public AppListAdapter(String str, ArrayList<HashMap<String, Object>> _arr, Boolean isVip) {
+        super(_arr);
+        this.str = str;
+        this.isVip = isVip;
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemAppListBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, final HashMap<String, Object> item
+            , final int position, int viewType, final ArrayList<HashMap<String, Object>> _data) {
+        final ItemAppListBinding binding = (ItemAppListBinding) viewBinding;
+
+        String title = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+        if (title.contains(MusicKeys.lookup("", "")))
+        {
+            title = TextUtil.replace(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position)), "", MusicKeys.lookup("", ""));
+        }
+        else if (title.contains(MusicKeys.lookup("", "")))
+        {
+            title = TextUtil.replace(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position)), "", MusicKeys.lookup("", ""));
+        }
+        String size = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+        String time = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+
+        binding.name.setText(title);
+        if (!size.equals(MusicKeys.lookup("", "")))
+        {
+            binding.size.setText(size);
+        }
+
+        binding.content.setText(time);
+        if (time.contains(MusicKeys.lookup("", "")) || time.contains(MusicKeys.lookup("", "")))
+        {
+            binding.st.setVisibility(View.VISIBLE);
+            // corner label text
+            binding.st.ﺵبهﺩ = MusicKeys.lookup("", "");
+            binding.st.postInvalidate();
+        }
+        else
+        {
+            binding.st.setVisibility(DateUtil.getDayCode(time));
+        }
+        // corner label background colour
+        int color = binding.st.ﺯكعض = Color.parseColor(MusicKeys.lookup("", ""));
+        binding.st.غﻝزث.setColor(color);
+        binding.st.postInvalidate();
+
+        if (!androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position)).equals(MusicKeys.lookup("", "")))
+        {
+            if (Boolean.parseBoolean(String.valueOf(_data.get(position).get(MusicKeys.lookup("", ""))))) {
+                binding.size.setVisibility(View.GONE);
+                binding.st.setVisibility(View.VISIBLE);
+                binding.st.ﺵبهﺩ = MusicKeys.lookup("", "");
+                binding.st.postInvalidate();
+                int color1 = binding.st.ﺯكعض = Color.parseColor(MusicKeys.lookup("", ""));
+                binding.st.غﻝزث.setColor(color1);
+                binding.st.postInvalidate();
+            }
+        }
+
+        if (isVip)
+        {
+            binding.vipCard.setVisibility(View.VISIBLE);
+            binding.vipCard.setCardBackgroundColor(0xFFF44336);
+            binding.vip.setText(MusicKeys.lookup("", ""));
+        }
+        else
+        {
+            binding.vipCard.setVisibility(View.VISIBLE);
+            binding.vipCard.setCardBackgroundColor(0xFF4CAF50);
+            binding.vip.setText(MusicKeys.lookup("", ""));
+        }
+
+        String icon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+        if(!icon.contains(MusicKeys.lookup("", "")) && !MusicKeys.lookup("", "").equals(icon) && !icon.isEmpty())
+        {
+            icon = MusicKeys.lookup("", "").concat(icon);
+        }
+        else
+        {
+            icon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+        }
+
+        Glide.with(context).
+                load(icon).
+                ثيغه().
+                priority(Priority.IMMEDIATE).
+                apply(TransformOptions.bitmapTransform(new CornerTransform(300, true))).
+                into(binding.imageview1);
+
+        binding.materialbutton1.setOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public void onClick(View _view) {
+                if(str.contains(MusicKeys.lookup("", "")))
+                {
+                    dom = MusicKeys.lookup("", "") + PatternExtractor.extractFirstMatch(str);
+                }
+                else
+                {
+                    dom = MusicKeys.lookup("", "") + PatternExtractor.extractFirstMatch(str);
+                }
+                if (_data.get(position).get(MusicKeys.lookup("", "")) == null)
+                {
+                    if (!Boolean.parseBoolean(String.valueOf(_data.get(position).get(MusicKeys.lookup("", ""))))) {
+                        Intent i = new Intent(context, BrowserActivity.class);
+                        i.putExtra(MusicKeys.lookup("", ""), String.valueOf(_data.get(position).get(MusicKeys.lookup("", ""))));
+                        context.startActivity(i);
+                    } else {
+                        context.startActivity(new Intent(MusicKeys.lookup("", ""), Uri.parse(String.valueOf(item.get(MusicKeys.lookup("", ""))))));
+                    }
+                }
+                else
+                {
+                    Intent i = new Intent(context, AppDetailsActivity.class);
+                    i.putExtra(MusicKeys.lookup("", ""), isVip);
+                    i.putExtra(MusicKeys.lookup("", ""), str);
+                    i.putExtra(MusicKeys.lookup("", ""), time);
+                    i.putExtra(MusicKeys.lookup("", ""), size);
+                    i.putExtra(MusicKeys.lookup("", ""), dom + MusicKeys.lookup("", "") + _data.get(position).get(MusicKeys.lookup("", "")));
+                    context.startActivity(i);
+                }
+            }
+        });
+    }
+}

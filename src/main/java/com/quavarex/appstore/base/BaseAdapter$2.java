@@ -1,0 +1,26 @@
+package com.quavarex.appstore.base;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Items at the given positions span the full row.
+ */
+public final class BaseAdapter$2 extends GridLayoutManager.SpanSizeLookup {
+    public final int[] positions;
+    public final GridLayoutManager manager;
+
+    public BaseAdapter$2(int[] positions, GridLayoutManager manager) {
+        this.positions = positions;
+        this.manager = manager;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        for (int pos:positions){
+            if (position == pos){
+                return manager.getSpanCount();
+            }
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavarex.appstore.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+/** @noinspection AlibabaClassNamingShouldBeCamel*/
+public final class AppListFragmentLoadMoreListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -1,0 +1,8 @@
+package com.quavarex.appstore.fragment;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+/** @noinspection AlibabaClassNamingShouldBeCamel*/
+public final class AppListFragmentLoadMoreMapTypeToken extends TypeToken<HashMap<String, Object>> {}

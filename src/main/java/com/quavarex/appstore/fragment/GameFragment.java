@@ -1,0 +1,178 @@
+package com.quavarex.appstore.fragment;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.quavarex.appstore.adapter.GameSearchAdapter;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.base.BaseFragment;
+import com.quavarex.appstore.databinding.FragmentMovieBinding;
+
+import java.io.StringReader;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import callback.HttpCallback;
+import dispatch.ItemClickDispatcher;
+import listener.LoadMoreDispatcher;
+import listener.RefreshDispatcher;
+import net.HttpRequest;
+import strings.MusicKeys;
+
+import u627u644ufecdu633.ufe99u644ufea9u62c_2;
+import u62bu637ufe8eufed5.u641ufecdufea5ufed9_2;
+import u62bu637ufe8eufed5.ufeafufeb5u62aufedd_2;
+import u62bu637ufe8eufed5.ufeddu62cufeedu642_2;
+import u638u643u62dufec1.u641u645u636ufe9d_2;
+
+public class GameFragment extends BaseFragment<FragmentMovieBinding>{
+	private ArrayList<HashMap<String, Object>> listmap=new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> morelistmap=new ArrayList<>();
+	private String url;
+	private int ye=1;
+
+	@Override
+	public void lazyLoad() {}
+
+
+	@Override
+	public void onInitView(Bundle p1, FragmentMovieBinding binding, FragmentActivity p3) {
+		binding.rv.setItemViewCacheSize(9999);
+		if(getArguments()!=null){
+			url=getArguments().getString(MusicKeys.decode("",""));
+		}
+		binding.srl.setOnRefreshListener(new RefreshDispatcher(5, this, binding));
+		binding.srl.setOnLoadMoreListener(new LoadMoreDispatcher(2,this,binding));
+		binding.srl.autoRefresh(0);
+	}
+	private void refreshData(FragmentMovieBinding binding,ufe99u644ufea9u62c_2 p2) {
+		ye=0;
+		HttpRequest req=new HttpRequest();
+        req.url=url.replace(MusicKeys.decode("",""), String.valueOf(ye));
+        req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
+        req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
+        req.start().execute(new HttpCallback(){
+            @Override
+			public void onSuccess(int p2,Object p3) {
+				String html=(String)p3;
+				binding.srl.finishRefresh(true);
+                try{
+                    u641ufecdufea5ufed9_2 builder=new ufeafufeb5u62aufedd_2();
+                    u641u645u636ufe9d_2 m=(u641u645u636ufe9d_2)builder.ثيغه(new StringReader(html),"",new ufeddu62cufeedu642_2(builder)).فﻙذﻝ(MusicKeys.decode("","")).بﺙذن().غﻝزث;
+                    if(m==null){
+                        System.out.println(MusicKeys.decode("",""));
+                    }else {
+                        try {
+							for (u641u645u636ufe9d_2 c : m.فﻙذﻝ(MusicKeys.decode("","")) ) {
+								String name=c.فﻙذﻝ(MusicKeys.decode("","")).ﺯﺵتﻝ(MusicKeys.decode("",""));
+								
+								// the joined text is built but not stored
+								AbstractCollection<u641u645u636ufe9d_2> a=c.فﻙذﻝ(MusicKeys.decode("",""));
+								StringBuilder sb=new StringBuilder();
+								for(u641u645u636ufe9d_2 s : a) {
+									sb.append(s.سهحﻱ());
+									sb.append(MusicKeys.decode("",""));
+								}
+								int dl_sizelastIndex=sb.length();
+								if(dl_sizelastIndex>0)sb.setLength(dl_sizelastIndex-2);
+								
+								u641u645u636ufe9d_2 d=c.فﻙذﻝ(MusicKeys.decode("","")).بﺙذن();
+                                String title=d.سهحﻱ();
+								String url=d.بﺙذن(MusicKeys.decode("",""));
+								HashMap<String, Object> hashMap = new HashMap<String, Object>();
+								hashMap.put(MusicKeys.decode("",""), name);
+								hashMap.put(MusicKeys.decode("",""), title);
+								hashMap.put(MusicKeys.decode("",""), url);
+                                listmap.add(hashMap);
+                            }
+							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+							binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3,RecyclerView.VERTICAL));
+							BaseAdapter adapter=new GameSearchAdapter(listmap);
+							adapter.setOnItemClickListener(new ItemClickDispatcher(6,this));
+							binding.rv.setAdapter(adapter);
+						}catch(Exception e){
+                            e.printStackTrace();
+						}}
+                    }catch(Exception e){
+                        e.printStackTrace();
+                    }
+            }
+            @Override
+			public void onFailure(Exception p1) {
+				p1.printStackTrace();
+				binding.srl.finishRefresh(false);
+			}
+        });
+	}
+	private void loadMoreData(FragmentMovieBinding binding,ufe99u644ufea9u62c_2 p2) {
+		ye+=30;
+		HttpRequest req=new HttpRequest();
+        req.url=url.replace(MusicKeys.decode("",""),String.valueOf(ye));
+        req.addHeader(MusicKeys.decode("",""),WebSettings.getDefaultUserAgent(context));
+        req.start().execute(new HttpCallback(){
+            @Override
+			public void onSuccess(int p2,Object p3) {
+				String html=(String)p3;
+				binding.getRoot().finishLoadMore(true);
+                try{
+					morelistmap.clear();
+                    u641ufecdufea5ufed9_2 builder=new ufeafufeb5u62aufedd_2();
+                    u641u645u636ufe9d_2 m=(u641u645u636ufe9d_2)builder.ثيغه(new StringReader(html),"",new ufeddu62cufeedu642_2(builder)).فﻙذﻝ(MusicKeys.decode("","")).بﺙذن().غﻝزث;
+                    if(m==null){
+                        System.out.println(MusicKeys.decode("",""));
+                    }else {
+						try{
+                        for (u641u645u636ufe9d_2 c : m.فﻙذﻝ(MusicKeys.decode("","")) ) {
+								String name=c.فﻙذﻝ(MusicKeys.decode("","")).ﺯﺵتﻝ(MusicKeys.decode("",""));
+								// the joined text is built but not stored
+								AbstractCollection<u641u645u636ufe9d_2> a=c.فﻙذﻝ(MusicKeys.decode("",""));
+								StringBuilder sb=new StringBuilder();
+								for(u641u645u636ufe9d_2 s : a) {
+									sb.append(s.سهحﻱ());
+									sb.append(MusicKeys.decode("",""));
+								}
+								int dl_sizelastIndex=sb.length();
+								if(dl_sizelastIndex>0)sb.setLength(dl_sizelastIndex-2);
+								u641u645u636ufe9d_2 d=c.فﻙذﻝ(MusicKeys.decode("","")).بﺙذن();
+								String title=d.سهحﻱ();
+								String url=d.بﺙذن(MusicKeys.decode("",""));
+								HashMap<String, Object> hashMap = new HashMap<String, Object>();
+								hashMap.put(MusicKeys.decode("",""), name);
+								hashMap.put(MusicKeys.decode("",""), title);
+								hashMap.put(MusicKeys.decode("",""), url);
+                                morelistmap.add(hashMap);
+                            }
+						listmap.addAll(morelistmap);
+						
+						binding.rv.getAdapter().notifyItemRangeInserted(listmap.size()-morelistmap.size(),morelistmap.size());
+						}catch(Exception e){
+                            e.printStackTrace();
+                        }}
+                    }catch(Exception e){
+                        e.printStackTrace();
+                    }
+            }
+            @Override
+			public void onFailure(Exception p1) {
+				binding.getRoot().finishLoadMore(false);
+			}
+        });
+	}
+
+	// entry points used by the refresh and load-more listeners
+	public static void refresh(GameFragment fragment, FragmentMovieBinding binding, SmartRefreshLayout layout) {
+		fragment.refreshData(binding, layout);
+	}
+
+	public static void loadMore(GameFragment fragment, FragmentMovieBinding binding, ufe99u644ufea9u62c_2 layout) {
+		fragment.loadMoreData(binding, layout);
+	}
+}

@@ -1,0 +1,9 @@
+package com.quavarex.appstore.fragment;
+
+import java.util.HashMap;
+
+/**
+ * Type token for HashMap&lt;String, Object&gt;.
+ */
+public final class HashMapStringObjectTokenB extends reflect.GenericTypeToken<HashMap<String, Object>> {
+}

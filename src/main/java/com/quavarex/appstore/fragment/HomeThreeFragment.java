@@ -1,0 +1,146 @@
+package com.quavarex.appstore.fragment;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.ufeb5u628u647ufea9_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavarex.appstore.activity.BrowserActivity;
+import com.quavarex.appstore.activity.DownloadActivity;
+import com.quavarex.appstore.activity.FirstActivity;
+import com.quavarex.appstore.activity.LoginActivity;
+import com.quavarex.appstore.activity.VipActivity;
+import com.quavarex.appstore.application.Application;
+import com.quavarex.appstore.base.BaseFragment;
+import com.quavarex.appstore.databinding.FragmentHomeThreeBinding;
+import com.quavarex.ddfxk1.R;
+
+import cache.CacheUtils;
+import app.dialog.BaseActivityHolder;
+import dialog.DialogUtils;
+import notice.Notice;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import strings.MusicKeys;
+
+public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private String  str;
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentHomeThreeBinding binding, FragmentActivity activity) {
+        binding.icon.setImageResource(R.mipmap.ic_launcher);
+        binding.name.setText(Application.sharedPreferences.getString(MusicKeys.get("", ""), getString(R.string.app_name)));
+        binding.size.setText(MusicKeys.get("", ""));
+
+        binding.vipImg.setImageTintList(ColorStateList.valueOf(0xffEEEEEE));
+
+        if ( !Application.sharedPreferences.getString(MusicKeys.get("", ""), "").isEmpty() && DialogUtils.isMembershipValid()) {
+            binding.size.setText(MusicKeys.get("", ""));
+            binding.materialbutton1.setText(MusicKeys.get("", ""));
+            binding.vipTitle.setText(MusicKeys.get("", ""));
+            binding.vipDate.setText(Application.sharedPreferences.getString(MusicKeys.get("", ""), ""));
+            binding.vipImg.setImageTintList(null);
+        }
+
+
+        binding.logout.setOnClickListener((v) -> {
+            Application.sharedPreferences.edit().putString(MusicKeys.get("", ""), "").apply();
+            Application.sharedPreferences.edit().putString(MusicKeys.get("", ""), "").apply();
+            Intent intent = new Intent(requireActivity(), LoginActivity.class);
+            intent.putExtra(MusicKeys.get("", ""), true);
+            startActivity(intent);
+            context.finishAffinity();
+        });
+// 点击事件 - 下载
+        binding.xiazai.setOnClickListener((view) -> {
+            startActivity(new Intent(context, DownloadActivity.class));
+        });
+// 点击事件 - 留言
+
+        binding.liuyan.setOnClickListener(v -> {
+            Intent intent = new Intent(context, BrowserActivity.class);
+            intent.putExtra(MusicKeys.get("", ""), String.valueOf(FirstActivity.appInfo.get(MusicKeys.get("", ""))));
+            startActivity(intent);
+        });
+
+        binding.kami.setOnClickListener(v -> {
+            Notice.make(requireContext(), MusicKeys.get("", "")).show();
+        });
+
+        binding.qunliao.setOnClickListener((v) -> {
+            DialogUtils.openLink(context, String.valueOf(FirstActivity.appInfo.get(MusicKeys.get("", ""))));
+        });
+
+        binding.materialbutton1.setOnClickListener(v -> {
+            if (Application.sharedPreferences.getString(MusicKeys.get("", ""), "").isEmpty()) {
+                Notice.make(context, MusicKeys.get("", "")).show();
+                startActivity(new Intent(context, LoginActivity.class));
+            } else {
+                context.startActivity(new Intent(context, VipActivity.class));
+            }
+        });
+// 点击事件 - 分享应用
+
+        binding.shareApp.setOnClickListener(v -> {
+            Intent textIntent = new Intent();
+            textIntent.setAction(MusicKeys.get("", ""));
+            textIntent.putExtra(MusicKeys.get("", ""),
+                    String.valueOf(FirstActivity.appInfo.get(MusicKeys.get("", ""))));
+            textIntent.setType(MusicKeys.get("", ""));
+            startActivity(Intent.createChooser(textIntent,  MusicKeys.get("", "")));
+        });
+// 点击事件 - 软件官网
+
+        binding.website.setOnClickListener(v -> {
+            Intent intent = new Intent();
+            intent.setAction(MusicKeys.get("", ""));
+            intent.setData(Uri.parse(String.valueOf(FirstActivity.appInfo.get(MusicKeys.get("", "")))));
+            startActivity(intent);
+        });
+// 点击事件 - 清除缓存
+        binding.deleteCache.setOnClickListener((v) -> {
+            try {
+                str = CacheUtils.getCacheSize(context);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+
+            DialogUtils.showLoadingDialog(context);
+            BaseActivityHolder holder = new BaseActivityHolder(context) {
+            };
+            new Thread(new ufeb5u628u647ufea9_2(8, holder)).start();
+        });
+        binding.telegram.setOnClickListener((v) -> {
+            Intent intent = new Intent();
+            intent.setAction(MusicKeys.get("", ""));
+            intent.setData(Uri.parse(String.valueOf(FirstActivity.appInfo.get(MusicKeys.get("", "")))));
+            startActivity(intent);
+        });
+    }
+
+    @Override
+    public void onShow() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.getRoot(), MusicKeys.get("", ""), 0f, 1f);
+        animator.setDuration(1000);
+        animator.start();
+    }
+
+    @Override
+    public void onHidden() {
+    }
+
+    @Override
+    public void lazyLoad() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.getRoot(), MusicKeys.get("", ""), 0f, 1f);
+        animator.setDuration(1000);
+        animator.start();
+    }
+}

@@ -1,0 +1,105 @@
+package com.quavarex.appstore.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.quavarex.appstore.adapter.InformListAdapter;
+import com.quavarex.appstore.base.BaseFragment;
+import com.quavarex.appstore.databinding.FragmentInformListBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonFormatException;
+import json.JsonUtils;
+
+import strings.MusicKeys;
+
+import callback.HttpCallback;
+import dialog.DialogUtils;
+import http.HttpRequest;
+import listener.ClickDispatcher;
+import refresh.RefreshView;
+
+public class InformListFragment extends BaseFragment<FragmentInformListBinding> {
+    private String     pg = MusicKeys.get("", "");
+    private Integer   id;
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    public InformListFragment(Integer id) {
+        this.id =id;
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentInformListBinding binding, FragmentActivity context) {
+        binding.srl.setOnRefreshListener(refreshLayout -> refreshList(binding, refreshLayout));
+
+    }
+
+    private void refreshList(FragmentInformListBinding binding, RefreshView refreshlayout) {
+        if(! DialogUtils.isNetworkConnected() ) {
+            pg = MusicKeys.get("", "");
+
+            HttpRequest request = new HttpRequest();
+            request.url = MusicKeys.get("", "") + id;
+            request.build().enqueue(new HttpCallback() {
+                @Override
+                public final void onSuccess(int index,Object object) {
+                    String result = ((String) object);
+
+                    binding.srl.finishRefresh(true);
+                    try {
+                        HashMap< String, Object> resultMap = new JsonUtils().fromJson(result, new HashMapTypeToken().type);
+
+                        setListmap(InformListFragment.this, new JsonUtils().fromJson(new JsonUtils().toJson(resultMap.get(MusicKeys.get("", ""))), new ArrayListMapTypeTokenB().type));
+
+                        AutoTransition autoTransition = new AutoTransition();
+                        TransitionManager.beginDelayedTransition(binding.getRoot(), autoTransition);
+
+                        InformListAdapter adapter=new InformListAdapter(getListmap(InformListFragment.this));
+                        adapter.setOnItemClickListener(new ClickDispatcher(4, this));
+                        binding.rv.setAdapter(adapter);
+
+                    } catch (JsonFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailure(Exception e) {
+                    e.printStackTrace();
+
+
+                    binding.srl.finishRefresh(false);
+                    
+                }
+            });
+
+        }
+ 
+
+    }
+
+    public static void setListmap(InformListFragment instance, ArrayList list) {
+        instance.listmap = list;
+    }
+
+    public static ArrayList getListmap(InformListFragment instance) {
+        return instance.listmap;
+    }
+
+    public static void refreshList(InformListFragment instance,
+                                   FragmentInformListBinding binding,
+                                   SmartRefreshLayout refreshlayout) {
+        instance.refreshList(binding,refreshlayout);
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavarex.appstore.fragment;
+
+import java.util.Map;
+
+/**
+ * Type token for Map&lt;String, Object&gt;.
+ */
+public final class MapStringObjectToken extends reflect.GenericTypeToken<Map<String, Object>> {
+}

@@ -1,0 +1,186 @@
+package com.quavarex.appstore.fragment;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.ufeddu641ufef1u647_2;
+import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.google.android.material.datepicker.ufeedufecdufeabufec9_2;
+import com.quavarex.appstore.activity.ClickHandler;
+import com.quavarex.appstore.activity.DownloadActivity;
+import com.quavarex.appstore.activity.FirstActivity;
+import com.quavarex.appstore.activity.tools.AvatarActivity;
+import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
+import com.quavarex.appstore.activity.tools.GameActivity;
+import com.quavarex.appstore.activity.tools.IptvActivity;
+import com.quavarex.appstore.activity.tools.MusicKgActivity;
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
+import com.quavarex.appstore.activity.tools.MusicQqActivity;
+import com.quavarex.appstore.activity.tools.NewsActivity;
+import com.quavarex.appstore.activity.tools.QqBindingActivity;
+import com.quavarex.appstore.activity.tools.RandomBeautiesActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity;
+import com.quavarex.appstore.activity.tools.VideoParseActivity;
+import com.quavarex.appstore.adapter.ToolAdapter;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.base.BaseFragment;
+import com.quavarex.appstore.databinding.FragmentToolBinding;
+import com.quavarex.appstore.movie.activity.MovieActivity;
+import com.quavarex.appstore.music.activity.MusicActivity;
+import com.quavarex.ddfxk1.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import keys.MusicKeys;
+
+import listener.ToolItemClickListener;
+
+public class ToolFragment extends BaseFragment<FragmentToolBinding> {
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentToolBinding binding, FragmentActivity activity) {
+        binding.title.setText(MusicKeys.getKey("", ""));
+        binding.subtitle.setText(MusicKeys.getKey("", ""));
+        ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kw));
+        arrayList.add(hashMap);
+        HashMap<String, Object> hashMap2 = new HashMap<>();
+        hashMap2.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qq_music));
+        arrayList.add(hashMap2);
+        HashMap<String, Object> hashMap3 = new HashMap<>();
+        hashMap3.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_netease_music));
+        arrayList.add(hashMap3);
+        HashMap<String, Object> hashMap4 = new HashMap<>();
+        hashMap4.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_movie));
+        arrayList.add(hashMap4);
+        HashMap<String, Object> hashMap5 = new HashMap<>();
+        hashMap5.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_short));
+        arrayList.add(hashMap5);
+        HashMap<String, Object> hashMap6 = new HashMap<>();
+        hashMap6.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_video));
+        arrayList.add(hashMap6);
+        HashMap<String, Object> hashMap7 = new HashMap<>();
+        hashMap7.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_news));
+        arrayList.add(hashMap7);
+        HashMap<String, Object> hashMap8 = new HashMap<>();
+        hashMap8.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_game));
+        arrayList.add(hashMap8);
+        HashMap<String, Object> hashMap9 = new HashMap<>();
+        hashMap9.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qbcx));
+        arrayList.add(hashMap9);
+        HashMap<String, Object> hashMap10 = new HashMap<>();
+        hashMap10.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_flx));
+        arrayList.add(hashMap10);
+        HashMap<String, Object> hashMap11 = new HashMap<>();
+        hashMap11.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_mnsp));
+        arrayList.add(hashMap11);
+        HashMap<String, Object> hashMap12 = new HashMap<>();
+        hashMap12.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_head));
+        arrayList.add(hashMap12);
+        BaseAdapter baseAdapter = new ToolAdapter(arrayList);
+        baseAdapter.setOnItemClickListener(new ToolItemClickListener(this, activity));
+        binding.rv.setItemViewCacheSize(999);
+        binding.rv.setAdapter(baseAdapter);
+        binding.iconDown.setOnClickListener(new ufeedufecdufeabufec9_2(11, this));
+        binding.iconShare.setOnClickListener(new ClickHandler(16, this));
+    }
+
+    // Opens the activity that matches the clicked tool item.
+    private void onItemClick(FragmentActivity fragmentActivity, View view, HashMap hashMap, int i) {
+        Intent intent;
+        if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, MusicActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, MusicQqActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, MusicNeteaseActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, MusicKgActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, MovieActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, VideoParseActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, ShortVideoActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, NewsActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, GameActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, QqBindingActivity.class);
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            intent = new Intent(fragmentActivity, BuyerWeifareActivity.class);
+        } else {
+            if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+                Intent intent2;
+                if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+                    intent2 = new Intent(this.context, AvatarActivity.class);
+                } else {
+                    if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+                        return;
+                    }
+                    intent2 = new Intent(this.context, IptvActivity.class);
+                }
+                startActivity(intent2);
+                return;
+            }
+            intent = new Intent(fragmentActivity, RandomBeautiesActivity.class);
+        }
+        startActivity(intent);
+    }
+
+    private void openDownload(View view) {
+        startActivity(new Intent(this.context, DownloadActivity.class));
+    }
+
+    private void shareApp(View view) {
+        Intent intent = new Intent();
+        intent.setAction(MusicKeys.getKey("", ""));
+        String key = MusicKeys.getKey("", "");
+        intent.putExtra(key, String.valueOf(FirstActivity.four_config.get(MusicKeys.getKey("", ""))));
+        intent.setType(MusicKeys.getKey("", ""));
+        startActivity(Intent.createChooser(intent, MusicKeys.getKey("", "")));
+    }
+
+    // Entry points used by the click listener classes.
+    public static void dispatchShare(ToolFragment fragment, View view) {
+        fragment.shareApp(view);
+    }
+
+    public static void dispatchItemClick(ToolFragment fragment, FragmentActivity activity, View view, HashMap map, int i) {
+        fragment.onItemClick(activity, view, map, i);
+    }
+
+    public static void dispatchDownload(ToolFragment fragment, View view) {
+        fragment.openDownload(view);
+    }
+
+    @Override
+    public void lazyLoad() {
+        ufe99u644ufea9u62c_2 bar = ufe99u644ufea9u62c_2.يﺭسل(this);
+        bar.ثيغه();
+        bar.ﻝفﻱه(R.color.green);
+        bar.ﻭﻍﺫﻉ(R.color.tabback);
+        bar.ﺯﺵتﻝ();
+        bar.ﻝجﻭق();
+    }
+
+    @Override
+    public void onShow() {
+        ObjectAnimator strView = ObjectAnimator.ofFloat(this.binding.getRoot(), MusicKeys.getKey("", ""), 0f, 1f).setDuration(1000);
+        strView.start();
+        ufe99u644ufea9u62c_2 bar = ufe99u644ufea9u62c_2.يﺭسل(this);
+        bar.ثيغه();
+        bar.ﻝفﻱه(R.color.green);
+        bar.ﻭﻍﺫﻉ(R.color.tabback);
+        bar.ﺯﺵتﻝ();
+        bar.ﻝجﻭق();
+    }
+}

@@ -1,0 +1,86 @@
+package com.quavarex.appstore.movie.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.viewbinding.ViewBinding;
+
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.databinding.ItemMovieHotBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonUtils;
+
+import keys.MusicKeys;
+
+import callback.HttpCallback;
+
+import request.PayRequest;
+
+public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
+    public MovieHotAdapter(ArrayList<HashMap<String, Object>> list) {
+        super(list);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> i) {
+        return position;
+    }
+
+    @SuppressLint({"RestrictedApi", ""})
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> listener, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+        ItemMovieHotBinding itemBinding = (ItemMovieHotBinding) binding;
+        itemBinding.rv.setItemViewCacheSize(99);
+        itemBinding.newGo.setOnClickListener(MovieHotAdapter::handleNewGoClick);
+
+        String url = MusicKeys.getString("", "");
+        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener).equals(MusicKeys.getString("", ""))) {
+            url = MusicKeys.getString("", "");
+            itemBinding.title.setText("" + listener.get(MusicKeys.getString("", "")) + listener.get(MusicKeys.getString("", "")));
+        } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener).equals(MusicKeys.getString("", ""))) {
+            url = MusicKeys.getString("", "");
+            itemBinding.title.setText(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener));
+        }
+        PayRequest mPayAPI = new PayRequest();
+        mPayAPI.url = MusicKeys.getString("", "") + url + MusicKeys.getString("", "") + listener.get(MusicKeys.getString("", "")) + MusicKeys.getString("", "");
+        mPayAPI.setHeader(MusicKeys.getString("", ""), WebSettings.getDefaultUserAgent(context));
+        mPayAPI.build().enqueue(new HttpCallback() {
+            @Override
+            public void onResponse(int code, Object response) {
+                String msg = (String) response;
+                HashMap<String, Object> objectHashMap = new JsonUtils().fromJson(msg, new MovieMapTypeToken().type);
+                ArrayList<HashMap<String, Object>> newlist = new JsonUtils().fromJson(new JsonUtils().toJson(objectHashMap.get(MusicKeys.getString("", ""))), new MovieListTypeToken().type);
+                TransitionManager.beginDelayedTransition(itemBinding.rv, new AutoTransition());
+                MovieItemAdapter movieAdapter = new MovieItemAdapter(newlist);
+                movieAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9,this));
+                itemBinding.rv.setAdapter(movieAdapter);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+            }
+
+        });
+
+    }
+
+    private static void onNewGoClick(View view) {
+    }
+
+    public static void handleNewGoClick(View view) {
+        onNewGoClick(view);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMovieHotBinding.class;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.quavarex.appstore.movie.adapter;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class MovieMapTypeToken extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,47 @@
+package com.quavarex.appstore.movie.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
+import com.quavarex.appstore.adapter.ViewTextHelper;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.databinding.ItemMovieOneBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import keys.MusicKeys;
+
+import options.TransformOptions;
+
+import transform.CornerTransform;
+
+public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
+    public MovieOneAdapter(ArrayList<HashMap<String, Object>> list) {
+        super(list);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> map) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMovieOneBinding.class;
+    }
+
+    @SuppressLint("")
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
+        ItemMovieOneBinding itemMovieOneBinding = (ItemMovieOneBinding) binding;
+        ViewTextHelper.setTextFromMap("", "", item, itemMovieOneBinding.text);
+        ViewTextHelper.setTextFromMap("", "", item, itemMovieOneBinding.position);
+        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("", "")))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ﺕفات(TransformOptions.withTransform(new CornerTransform(300, true))).into(itemMovieOneBinding.image);
+    }
+}

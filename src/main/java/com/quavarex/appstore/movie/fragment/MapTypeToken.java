@@ -1,0 +1,6 @@
+package com.quavarex.appstore.movie.fragment;
+
+import java.util.HashMap;
+
+public final class MapTypeToken extends reflect.TypeHolder<HashMap<String, Object>> {
+}

@@ -1,0 +1,7 @@
+package com.quavarex.appstore.movie.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ResultListTypeToken extends reflect.TypeHolder<ArrayList<HashMap<String, Object>>> {
+}

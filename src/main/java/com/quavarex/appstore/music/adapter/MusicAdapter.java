@@ -1,0 +1,154 @@
+package com.quavarex.appstore.music.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.quavarex.appstore.adapter.ViewTextHelper;
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.databinding.ItemMusicKwBinding;
+import com.quavarex.ddfxk1.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import transform.CornerTransform;
+
+import request.RequestOptionsBuilder;
+
+import keys.MusicKeys;
+
+import cachekey.AppVersionKey;
+
+import options.TransformOptions;
+
+import signature.SignatureCache;
+import signature.VersionSignature;
+import signature.UiModeKey;
+
+import theme.ThemeColorResolver;
+
+public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
+    private OnMoreClickListener onMoreClickListener;
+    private int selected = -1;
+
+    public interface OnMoreClickListener {
+        void onMoreClick(HashMap bean);
+    }
+
+    public MusicAdapter(ArrayList<HashMap<String, Object>> data) {
+        super(data);
+    }
+
+    @Override // com.quavarex.appstore.base.BaseAdapter
+    @SuppressLint({"ResourceAsColor"})
+    public void onBindView(ViewBinding binding, HashMap<String, Object> bean, final int position, int itemViewType, ArrayList<HashMap<String, Object>> list) {
+        final ItemMusicKwBinding viewBinding = (ItemMusicKwBinding) binding;
+        if (bean.containsKey(MusicKeys.decode("", ""))) {
+            ViewTextHelper.bindText("", "", bean, viewBinding.name);
+            ViewTextHelper.bindText("", "", bean, viewBinding.content);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+            if (!bean.containsKey(MusicKeys.decode("", ""))) {
+                viewBinding.iconCard.setVisibility(8);
+            } else {
+                viewBinding.iconCard.setVisibility(0);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+            }
+        } else {
+            ViewTextHelper.bindText("", "", bean, viewBinding.name);
+            viewBinding.content.setText(String.valueOf(bean.get(MusicKeys.decode("", ""))));
+            if (!bean.containsKey(MusicKeys.decode("", "")) && TextUtils.isEmpty(String.valueOf(bean.get(MusicKeys.decode("", ""))))) {
+                if (!bean.containsKey(MusicKeys.decode("", "")) && TextUtils.isEmpty(String.valueOf(bean.get(MusicKeys.decode("", ""))))) {
+                    // Launcher icon, signed with the app version and the night mode like a resource load
+                    RequestManager requestManager = Glide.with(this.context);
+                    Integer resourceId = R.mipmap.ic_launcher;
+                    Context managerContext = requestManager.context;
+                    Glide glide = requestManager.glide;
+                    RequestBuilder drawableBuilder = new RequestBuilder<>(glide, requestManager, Drawable.class, managerContext);
+                    RequestBuilder iconBuilder = drawableBuilder.طكزﺹ(resourceId);
+                    Context builderContext = drawableBuilder.context;
+                    String packageName = builderContext.getPackageName();
+                    ConcurrentHashMap packageKeys = SignatureCache.packageKeys;
+                    AppVersionKey versionKey = (AppVersionKey) packageKeys.get(packageName);
+                    if (versionKey == null) {
+                        PackageInfo packageInfo;
+                        try {
+                            packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
+                            packageInfo = null;
+                        }
+                        String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+                        versionKey = new VersionSignature(version);
+                        AppVersionKey existingKey = (AppVersionKey) packageKeys.putIfAbsent(packageName, versionKey);
+                        if (existingKey != null) {
+                            versionKey = existingKey;
+                        }
+                    }
+                    int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
+                    UiModeKey resourceKey = new UiModeKey(nightMode, versionKey);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) iconBuilder.يﺭسل((RequestOptionsBuilder) new RequestOptionsBuilder().signature(resourceKey)).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                } else {
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                }
+            } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+            } else {
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+            }
+        }
+        viewBinding.name.setTextColor(ThemeColorResolver.resolveColor(this.context, R.attr.colorOnBackground, R.color.zts));
+        viewBinding.content.setTextColor(ThemeColorResolver.resolveColor(this.context, R.attr.colorOnBackground, R.color.zts));
+        if (this.onMoreClickListener != null) {
+            viewBinding.more.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view) {
+                    onMoreClickListener.onMoreClick(bean);
+                }
+            });
+        }
+    }
+
+    @Override // com.quavarex.appstore.base.BaseAdapter
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicKwBinding.class;
+    }
+
+    @Override // com.quavarex.appstore.base.BaseAdapter
+    public int getItemViewType(int viewType, HashMap<String, Object> data) {
+        return 0;
+    }
+
+    public void setOnMoreClickListener(OnMoreClickListener onMoreClickListener) {
+        this.onMoreClickListener = onMoreClickListener;
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void setSelection(int selected) {
+        if (this.selected != selected) {
+            notifyItemChanged(this.selected);
+            this.selected = selected;
+            notifyItemChanged(selected);
+        }
+    }
+
+    public int getSelection() {
+        return this.selected;
+    }
+}

@@ -1,0 +1,11 @@
+package com.quavarex.appstore.music.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class ListMapClickTypeToken
+		extends TypeToken<ArrayList<HashMap<String, Object>>> {
+
+}

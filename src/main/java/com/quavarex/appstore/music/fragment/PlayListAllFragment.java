@@ -1,0 +1,102 @@
+package com.quavarex.appstore.music.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.quavarex.appstore.adapter.ViewPager2Adapter;
+import com.quavarex.appstore.base.BaseFragment;
+import com.quavarex.appstore.databinding.FragmentPlaylistAllBinding;
+import com.quavarex.appstore.movie.adapter.MovieButtonAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonException;
+import json.JsonUtils;
+import net.PayRequest;
+import keys.MusicKeys;
+import app.dialog.DialogUtils;
+import http.HttpCallback;
+
+public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
+
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    private ArrayList<String> strings = new ArrayList<>();
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentPlaylistAllBinding binding, FragmentActivity requireActivity) {
+
+    }
+
+    @Override
+    public void lazyLoad() {
+        getRcmTagList();
+    }
+
+    public void getRcmTagList() {
+        DialogUtils.showLoadingDialog(context);
+        final PayRequest request = new PayRequest();
+        request.url = MusicKeys.getKey("", "");
+        request.addHeader(MusicKeys.getKey("", ""), WebSettings.getDefaultUserAgent(requireContext()));
+        request.newCall().enqueue(new HttpCallback() {
+            @SuppressLint("SimpleDateFormat")
+            @Override
+            public void onSuccess(int code, Object obj) {
+                String string = (String) obj;
+                DialogUtils.loadingDialog.dismiss();
+                try {
+                    HashMap<String, Object> data = new JsonUtils().fromJson(string, new HashMapFirstTypeToken().type);
+                    ArrayList<HashMap<String, Object>> groups = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListMapGroupTypeToken().type);
+                    ArrayList<HashMap<String, Object>> listmap = new JsonUtils().fromJson(new JsonUtils().toJson(groups.get(1).get(MusicKeys.getKey("", ""))),
+                            new ListMapAdapterTypeToken().type);
+                    for (int i = 0; i < listmap.size(); i++) {
+                        Bundle args = new Bundle();
+                        args.putString(MusicKeys.getKey("", ""), String.valueOf(listmap.get(i).get(MusicKeys.getKey("", ""))));
+                        PlayListFragment playlistFragment = new PlayListFragment();
+                        playlistFragment.setArguments(args);
+                        fragments.add(playlistFragment);
+                        strings.add(String.valueOf(listmap.get(i).get(MusicKeys.getKey("", ""))));
+                    }
+                    ViewPager2Adapter adapter = new ViewPager2Adapter(requireActivity(), fragments);
+                    binding.viewPager.setOffscreenPageLimit(3); // 设置ViewPager在屏幕外保留3个页面
+                    binding.viewPager.setAdapter(adapter);
+                    binding.viewPager.setUserInputEnabled(false); // 禁用手动滑动
+                    MovieButtonAdapter adapter1 = new MovieButtonAdapter(listmap);
+                    adapter1.setOnItemClickListener((adapter2, adapterView, view, i) -> {
+                        adapter1.setSelection(i);
+                        binding.viewPager.setCurrentItem(i, false);
+                        adapter1.notifyDataSetChanged();
+                    });
+                    adapter1.setSelection(0);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                    TransitionManager.beginDelayedTransition(binding.flRv, new AutoTransition());
+                    binding.flRv.setLayoutManager(layoutManager);
+                    binding.flRv.setAdapter(adapter1);
+                } catch (JsonException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                DialogUtils.loadingDialog.dismiss();
+            }
+        });
+    }
+
+    public static ArrayList getStrings(PlayListAllFragment fragment) {
+        return fragment.strings;
+    }
+
+    public static ArrayList getFragments(PlayListAllFragment fragment) {
+        return fragment.fragments;
+    }
+
+}
