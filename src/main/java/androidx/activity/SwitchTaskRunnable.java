@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import music.MusicKeys;
+import keys.MusicKeys;
 
 import requests.TaskCallback;
 import requests.PermissionRequester;

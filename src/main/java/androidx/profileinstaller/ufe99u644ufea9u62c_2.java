@@ -27,7 +27,7 @@ import ui.MainHandler;
 import ui.PendingTarget;
 
 import keys.MusicKeys;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils;
 
 public final class ufe99u644ufea9u62c_2 implements Runnable {
     public final Object ﺹﻅﻍز;

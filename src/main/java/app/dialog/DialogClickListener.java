@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import request.PayRequest;
-import response.PaymentHandler;
-import util.MusicKeys;
+import keys.MusicKeys;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final DialogOwner owner;
@@ -49,7 +48,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          Object value = params.get(key);
          String suffix = MusicKeys.getValue("", "");
          payRequest.data = builder.append(prefix).append(TransferParameter.transform(start + option + separator + value + suffix)).toString();
-         PaymentHandler handler = payRequest.getHandler();
+         PayRequest handler = payRequest.getHandler();
          HashMap extras = this.extras;
          View view = this.view;
          PaymentCallback callback = new PaymentCallback(params, context, extras, view);

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -36,7 +37,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import api.PayRequest;
+import request.PayRequest;
 import keys.MusicKeys;
 import shape.CornerUtils;
 
@@ -50,6 +51,63 @@ public final class DialogUtils {
      * 加载中弹窗
      */
     public static AlertDialog loadingDialog;
+
+    /**
+     * 音乐准备中弹窗
+     */
+    public static Dialog dialog;
+
+    public static boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public static void show(Context context) {
+        showLoadingDialog(context);
+        dialog = loadingDialog;
+    }
+
+    /**
+     * 提示消息：各处的提示都是同一种短提示
+     */
+    public static Toast createDialog(Context context, String msg) {
+        return Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    public static Toast createErrorDialog(Context context, String msg) {
+        return createDialog(context, msg);
+    }
+
+    public static Toast createSuccessDialog(Context context, String msg) {
+        return createDialog(context, msg);
+    }
+
+    public static Toast buildDialog(Context context, String msg) {
+        return createDialog(context, msg);
+    }
+
+    public static Toast buildSuccessDialog(Context context, String msg) {
+        return createDialog(context, msg);
+    }
+
+    public static Toast showDialog(Context context, String msg) {
+        return createDialog(context, msg);
+    }
+
+    public static Toast create(Context context, String msg) {
+        return createDialog(context, msg);
+    }
+
+    public static Toast make(Context context, String msg) {
+        return createDialog(context, msg);
+    }
+
+    public static Toast createNotice(Context context, String msg) {
+        return createDialog(context, msg);
+    }
+
+    public static Toast createMessage(Context context, String msg) {
+        return createDialog(context, msg);
+    }
 
     //显示消息
     public static void showMessage(Context context, String msg, CoordinatorLayout coordinatorLayout) {
@@ -191,6 +249,14 @@ public final class DialogUtils {
         dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
     }
 
+    public static void showOptionsDialog(Context context, DialogCallback listener) {
+        showDownTips(context, listener);
+    }
+
+    public static void showChoiceDialog(Context context, DialogCallback listener) {
+        showDownTips(context, listener);
+    }
+
     public interface DialogCallback {
         void onConfirm(DialogInterface dialog);
 
@@ -226,6 +292,14 @@ public final class DialogUtils {
         } catch (Exception ignored) {
         }
         return list.contains(MusicKeys.decode("","")) || list.contains(MusicKeys.decode("",""));
+    }
+
+    //    用浏览器打开链接
+    public static void openLink(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+        }
     }
 
     //    用拼接的 Uri 启动 Intent

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import text.MusicKeys;
+import keys.MusicKeys;
 
 public final class FileTypeLookup {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import callback.HttpCallback;
 
-import util.MusicKeys;
+import keys.MusicKeys;
 
 public final class FlagSaver extends HttpCallback {
    public final SharedPreferences preferences;

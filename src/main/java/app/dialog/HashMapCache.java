@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.HashMap;
 
-import types.TypeCapture;
+import reflect.TypeToken;
 
-public final class HashMapCache extends TypeCapture<HashMap<String, Object>> {
+public final class HashMapCache extends TypeToken<HashMap<String, Object>> {
 }

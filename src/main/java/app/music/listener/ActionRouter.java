@@ -25,7 +25,7 @@ import java.util.Iterator;
 
 import app.common.ItemAdapter;
 import app.dialog.DialogUtils;
-import app.music.MusicKeys;
+import keys.MusicKeys;
 import app.music.playback.MusicPlaybackHolder;
 import app.music.playback.MusicService;
 import app.util.ListenerSet;

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.dialog.DialogUtils;
 import app.events.EventHandler;
-import app.keys.MusicKeys;
+import keys.MusicKeys;
 import app.util.ListenerSet;
 
 import com.google.android.material.internal.ViewUtils;

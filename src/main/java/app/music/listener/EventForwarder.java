@@ -15,7 +15,7 @@ import com.quavarex.appstore.music.adapter.MusicBangListAdapter;
 import java.util.HashMap;
 import java.util.List;
 
-import app.music.MusicKeys;
+import keys.MusicKeys;
 import app.util.ListenerSet;
 import app.util.Log;
 import app.video.FrameReleaseHelper;

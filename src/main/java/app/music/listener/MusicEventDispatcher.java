@@ -8,7 +8,7 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
 import app.callback.Callback;
 import app.dialog.DialogUtils;
-import app.keys.MusicKeys;
+import keys.MusicKeys;
 import app.observer.Subject;
 import app.playback.MusicPlaybackHolder;
 import app.playback.MusicPlayerConnection;

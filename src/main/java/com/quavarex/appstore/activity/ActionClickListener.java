@@ -59,7 +59,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 			case MODE_FIRST_ACTIVITY_OPEN_URL: {
 				FirstActivity$1 callback = (FirstActivity$1) target;
 				String url = (String) data;
-				android.content.Intent intent = new android.content.Intent(utils.MusicKeys.getString("", ""),
+				android.content.Intent intent = new android.content.Intent(keys.MusicKeys.getString("", ""),
 						android.net.Uri.parse(url));
 				callback.this$0.startActivity(intent);
 				break;
@@ -70,7 +70,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 				videoparse.VideoInfo videoInfo = (videoparse.VideoInfo) data;
 				try {
 					android.content.Intent intent = new android.content.Intent();
-					intent.setAction(utils.MusicKeys.getString("", ""));
+					intent.setAction(keys.MusicKeys.getString("", ""));
 					intent.setData(android.net.Uri.parse(videoInfo.getUrl()));
 					callback.this$0.startActivity(intent);
 				} catch (Exception e) {
@@ -84,9 +84,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 				videoparse.VideoInfo videoInfo = (videoparse.VideoInfo) data;
 				try {
 					android.content.Intent intent = new android.content.Intent();
-					intent.setAction(utils.MusicKeys.getString("", ""));
+					intent.setAction(keys.MusicKeys.getString("", ""));
 					intent.setDataAndType(android.net.Uri.parse(videoInfo.getUrl()),
-							utils.MusicKeys.getString("", ""));
+							keys.MusicKeys.getString("", ""));
 					callback.this$0.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -28,14 +28,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import callback.HttpCallback;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils;
 import app.dialog.PatternExtractor;
 import dialog.ProgressHelper;
 import app.dialog.StorageUtils;
-import http.Params;
-import http.Request;
-import strings.MusicKeys;
-import ui.LoadingDialog;
+import request.PayRequest;
+import keys.MusicKeys;
 
 public class AppDetailsActivity extends AppCompatActivity {
     private ActivityAppDetailsBinding binding;
@@ -108,7 +106,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         dom = (str.contains(MusicKeys.decode("", "")) ? MusicKeys.decode("", "") : MusicKeys.decode("", "")) + PatternExtractor.extractFirstMatch(str);
         if (!DialogUtils.isNetworkConnected()){
 
-            Params params = new Params();
+            PayRequest params = new PayRequest();
             params.url = (getIntent().getStringExtra(MusicKeys.decode("", "")));
             params.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
             params.post().enqueue(new HttpCallback() {
@@ -198,7 +196,7 @@ public class AppDetailsActivity extends AppCompatActivity {
     private void initSiftApp() {
         if (!DialogUtils.isNetworkConnected()){
 
-            Params params = new Params();
+            PayRequest params = new PayRequest();
             params.url = (getIntent().getStringExtra(MusicKeys.decode("", "")));
             params.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
             params.post().enqueue(new HttpCallback() {
@@ -217,7 +215,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                         key = DialogUtils.substringBetween(string, DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", "")) + MusicKeys.decode("", ""), MusicKeys.decode("", ""));
                         uploader = DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
 
-                        Request request = new Request();
+                        PayRequest request = new PayRequest();
                         request.url = dom + MusicKeys.decode("", "");
                         request.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(AppDetailsActivity.this));
                         request.addParam(MusicKeys.decode("", ""), type);
@@ -334,7 +332,7 @@ public class AppDetailsActivity extends AppCompatActivity {
 
         }
 
-        LoadingDialog.createDialog(this,MusicKeys.decode("", "") ).show();
+        DialogUtils.createDialog(this,MusicKeys.decode("", "") ).show();
 
         String pa = StorageUtils.externalStorageRoot()+ MusicKeys.decode("", "") + getResources().getString(R.string.app_name) +MusicKeys.decode("", "");
         if (!StorageUtils.fileExists(pa)){

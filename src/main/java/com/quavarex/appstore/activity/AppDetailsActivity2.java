@@ -36,14 +36,13 @@ import com.quavarex.appstore.bean.ResultData;
 import com.quavarex.appstore.databinding.ActivityAppDetailsBinding;
 import com.quavarex.ddfxk1.R;
 
-import dialog.TipDialog;
-import http.PayRequest;
+import app.dialog.DialogUtils;
+import request.PayRequest;
 import json.JsonUtils;
-import net.HttpCallback;
+import callback.HttpCallback;
 import options.TransformOptions;
 import transform.CornerTransform;
 import utils.DensityScaler;
-import utils.DialogUtils;
 import app.dialog.StorageUtils;
 
 import java.util.ArrayList;
@@ -79,8 +78,8 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         setupBottomBarBackground();
 
         Aria.download(this).register();
-        appid = getIntent().getStringExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
-        sortid = getIntent().getStringExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        appid = getIntent().getStringExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
+        sortid = getIntent().getStringExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
 
         if (!DialogUtils.isNetworkConnected()) {
             loadAppDetails();
@@ -95,13 +94,13 @@ public class AppDetailsActivity2 extends AppCompatActivity {
             DialogUtils.loadingDialog.dismiss();
         } catch (Exception e) {
         }
-        TipDialog.create(this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")).show();
+        DialogUtils.create(this, keys.MusicKeys.ﻕﺏﺭﺎ("", "")).show();
 
         // 设置下载路径
         String downloadPath = StorageUtils.externalStorageRoot() +
-                u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") +
+                keys.MusicKeys.ﻕﺏﺭﺎ("", "") +
                 getString(R.string.app_name) +
-                u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "");
+                keys.MusicKeys.ﻕﺏﺭﺎ("", "");
 
         if (!StorageUtils.fileExists(downloadPath)) {
             StorageUtils.ensureDirectory(downloadPath);
@@ -112,7 +111,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .setExtendField(image)
-                .setFilePath(downloadPath + fileNameOf(downloadFileName) + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
+                .setFilePath(downloadPath + fileNameOf(downloadFileName) + keys.MusicKeys.ﻕﺏﺭﺎ("", ""))
                 .create();
         startActivity(new Intent(this, DownloadActivity.class));
     }
@@ -125,8 +124,8 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     private void initSiftApp() {
         if (!DialogUtils.isNetworkConnected()) {
             PayRequest payRequest = new PayRequest();
-            payRequest.url = u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + sortid;
-            payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
+            payRequest.url = keys.MusicKeys.ﻕﺏﺭﺎ("", "") + sortid;
+            payRequest.addHeader(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
             payRequest.newCall().enqueue(new HttpCallback() {
                 @Override
                 public final void onSuccess(int i, Object obj) {
@@ -157,8 +156,8 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     // 加载应用详情
     private void loadAppDetails() {
         PayRequest payRequest = new PayRequest();
-        payRequest.url = u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + appid;
-        payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
+        payRequest.url = keys.MusicKeys.ﻕﺏﺭﺎ("", "") + appid;
+        payRequest.addHeader(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
         payRequest.newCall().enqueue(new HttpCallback() {
             @Override
             @SuppressLint("")
@@ -239,9 +238,9 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
         // 创建 AlertDialog
         mDownLineDialog = new MaterialAlertDialogBuilder(this)
-                .setTitle(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
-                .setPositiveButton(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), (dialog, which) -> onDownloadChoiceSelected(dialog, which))
-                .setNegativeButton(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), null)
+                .setTitle(keys.MusicKeys.ﻕﺏﺭﺎ("", ""))
+                .setPositiveButton(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), (dialog, which) -> onDownloadChoiceSelected(dialog, which))
+                .setNegativeButton(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), null)
                 .setSingleChoiceItems(buttonName, selectedPosition, null)
                 .create();
     }
@@ -260,15 +259,15 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         DialogUtils.showChoiceDialog(this, new DialogUtils.DialogCallback() {
             @Override
             public final void onCancel(DialogInterface dialog) {
-                if (downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")) ||
-                        downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))) {
+                if (downloadUrl.contains(keys.MusicKeys.ﻕﺏﺭﺎ("", "")) ||
+                        downloadUrl.contains(keys.MusicKeys.ﻕﺏﺭﺎ("", ""))) {
                     // 直接下载
                     BuiltInDownload(downloadUrl, appListBean.getName());
                 } else {
                     // 使用BrowserActivity打开
                     Intent intent = new Intent(AppDetailsActivity2.this, BrowserActivity.class);
-                    intent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
-                    intent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), image);
+                    intent.putExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), downloadUrl);
+                    intent.putExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), image);
                     startActivity(intent);
                 }
                 dialog.dismiss();
@@ -276,7 +275,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
             @Override
             public final void onNeutralClick(DialogInterface dialog) {
-                Intent intent = new Intent(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Uri.parse(downloadUrl));
+                Intent intent = new Intent(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), Uri.parse(downloadUrl));
                 startActivity(intent);
                 dialog.dismiss();
             }
@@ -284,10 +283,10 @@ public class AppDetailsActivity2 extends AppCompatActivity {
             @Override
             public final void onConfirm(DialogInterface dialog) {
                 // 复制到剪贴板逻辑
-                ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity2.this.getSystemService(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
-                ClipData clip = ClipData.newPlainText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
+                ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity2.this.getSystemService(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
+                ClipData clip = ClipData.newPlainText(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), downloadUrl);
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(AppDetailsActivity2.this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppDetailsActivity2.this, keys.MusicKeys.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
@@ -311,13 +310,13 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                 DialogUtils.loadingDialog.dismiss();
             } catch (Exception e) {
             }
-            TipDialog.create(this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")).show();
+            DialogUtils.create(this, keys.MusicKeys.ﻕﺏﺭﺎ("", "")).show();
 
             // 设置下载路径
             String downloadPath = StorageUtils.externalStorageRoot() +
-                    u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") +
+                    keys.MusicKeys.ﻕﺏﺭﺎ("", "") +
                     getString(R.string.app_name) +
-                    u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "");
+                    keys.MusicKeys.ﻕﺏﺭﺎ("", "");
 
             if (!StorageUtils.fileExists(downloadPath)) {
                 StorageUtils.ensureDirectory(downloadPath);
@@ -328,7 +327,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField(image)
-                    .setFilePath(downloadPath + fileNameOf(binding.name.getText()) + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
+                    .setFilePath(downloadPath + fileNameOf(binding.name.getText()) + keys.MusicKeys.ﻕﺏﺭﺎ("", ""))
                     .create();
             startActivity(new Intent(this, DownloadActivity.class));
         });
@@ -345,7 +344,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
     // 更新下载UI
     private void onRunningUi(final DownloadTask task) {
-        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + task.getPercent() + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(keys.MusicKeys.ﻕﺏﺭﺎ("", "") + task.getPercent() + keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
     }
 
     public void taskComplete(DownloadTask task) {
@@ -358,7 +357,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
     // 更新UI
     private void onTaskCompleteUi(final DownloadTask task) {
-        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
         path = task.getFilePath();
     }
 
@@ -373,7 +372,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         binding.info.setText(appListBean.getFileType());
         binding.info2.setText(appListBean.getSize());
         binding.info3.setText(appListBean.getCreateTime());
-        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + appListBean.getSize() + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(keys.MusicKeys.ﻕﺏﺭﺎ("", "") + appListBean.getSize() + keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
     }
 
     // 点击监听器
@@ -388,14 +387,14 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     }
 
     private void onShareClick(View view) {
-        Intent shareIntent = new Intent(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
-        shareIntent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), String.valueOf(FirstActivity.appInfo.get(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))));
-        shareIntent.setType(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
-        startActivity(Intent.createChooser(shareIntent, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")));
+        Intent shareIntent = new Intent(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
+        shareIntent.putExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), String.valueOf(FirstActivity.appInfo.get(keys.MusicKeys.ﻕﺏﺭﺎ("", ""))));
+        shareIntent.setType(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
+        startActivity(Intent.createChooser(shareIntent, keys.MusicKeys.ﻕﺏﺭﺎ("", "")));
     }
 
     private void onDownloadClick(View view) {
-        if (u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "").equals(binding.download.getText())) {
+        if (keys.MusicKeys.ﻕﺏﺭﺎ("", "").equals(binding.download.getText())) {
             try {
                 DialogUtils.openFile(this, path);
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity;
 
+import keys.MusicKeys;
+
 import android.content.Intent;
 
 import androidx.transition.AutoTransition;
@@ -11,11 +13,10 @@ import com.quavarex.appstore.base.BaseAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.HttpCallback;
-import json.JsonParseException;
+import callback.HttpCallback;
+import json.JsonException;
 import json.JsonUtils;
 import listener.ItemClickListener;
-import text.TextResources;
 
 public final class AppDetailsLoadCallback
         extends HttpCallback {
@@ -29,16 +30,16 @@ public final class AppDetailsLoadCallback
     public static void openDetail(AppDetailsLoadCallback appDetailsLoadCallback, int i) {
         AppDetailsActivity$3 callback = appDetailsLoadCallback.host;
         Intent intent = new Intent(callback.this$0, AppDetailsActivity.class);
-        String vipKey = TextResources.getKey("", "");
+        String vipKey = MusicKeys.getKey("", "");
         AppDetailsActivity activity = callback.this$0;
         intent.putExtra(vipKey, AppDetailsActivity.getVip(activity));
-        intent.putExtra(TextResources.getKey("", ""), activity.dom);
-        intent.putExtra(TextResources.getKey("", ""),
-                activity.getIntent().getStringExtra(TextResources.getKey("", "")));
-        intent.putExtra(TextResources.getKey("", ""),
-                activity.dom + TextResources.getKey("", "")
+        intent.putExtra(MusicKeys.getKey("", ""), activity.dom);
+        intent.putExtra(MusicKeys.getKey("", ""),
+                activity.getIntent().getStringExtra(MusicKeys.getKey("", "")));
+        intent.putExtra(MusicKeys.getKey("", ""),
+                activity.dom + MusicKeys.getKey("", "")
                         + ((HashMap) AppDetailsActivity.getListmap(activity).get(i))
-                        .get(TextResources.getKey("", "")));
+                        .get(MusicKeys.getKey("", "")));
         activity.startActivity(intent);
     }
 
@@ -51,7 +52,7 @@ public final class AppDetailsLoadCallback
             activity.map = (HashMap) new JsonUtils().fromJson(response, new HashMapTypeToken().type);
             AppDetailsActivity.setListmap(activity,
                     (ArrayList) new JsonUtils().fromJson(new JsonUtils()
-                            .toJson(activity.map.get(TextResources.getKey("", ""))), new MapListTypeToken3().type));
+                            .toJson(activity.map.get(MusicKeys.getKey("", ""))), new MapListTypeToken3().type));
             TransitionManager.beginDelayedTransition(AppDetailsActivity.getBinding(activity).getRoot(), new AutoTransition());
             if (AppDetailsActivity.getListmap(activity).size() >= 8) {
                 // keep 8 randomly picked entries
@@ -68,7 +69,7 @@ public final class AppDetailsLoadCallback
             BaseAdapter adapter = new AppAdapter(AppDetailsActivity.getListmap(activity));
             adapter.setOnItemClickListener(new ItemClickListener(6, this));
             AppDetailsActivity.getBinding(activity).rv.setAdapter(adapter);
-        } catch (JsonParseException e) {
+        } catch (JsonException e) {
             e.printStackTrace();
         }
     }

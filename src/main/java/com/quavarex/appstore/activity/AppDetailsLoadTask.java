@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import checks.Checks;
 import corners.CornerTransform;
-import dialogs.DialogUtils;
+import app.dialog.DialogUtils;
 import diskcache.DiskCacheStrategy;
 import keys.MusicKeys;
 import optionkeys.OptionKey;

@@ -25,8 +25,7 @@ import com.quavarex.appstore.databinding.ActivityBrowserBinding;
 import com.quavarex.ddfxk1.R;
 
 import keys.MusicKeys;
-import notice.Notices;
-import util.DialogUtils;
+import app.dialog.DialogUtils;
 import app.dialog.StorageUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -52,7 +51,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Notices.createDialog(this, MusicKeys.decode("", "")).show();
+        DialogUtils.createDialog(this, MusicKeys.decode("", "")).show();
         if (!StorageUtils.fileExists(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", ""))) {
             StorageUtils.ensureDirectory(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", ""));
         }
@@ -123,7 +122,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         }
         if (itemId == 1) {
             ((ClipboardManager) getSystemService(MusicKeys.decode("", ""))).setPrimaryClip(ClipData.newPlainText(MusicKeys.decode("", ""), this.mAgentWeb.getWebCreator().getWebView().getUrl()));
-            Notices.createNotice(this, MusicKeys.decode("", "")).show();
+            DialogUtils.createNotice(this, MusicKeys.decode("", "")).show();
         }
         if (itemId == 2) {
             Uri parse = Uri.parse(this.mAgentWeb.getWebCreator().getWebView().getUrl());

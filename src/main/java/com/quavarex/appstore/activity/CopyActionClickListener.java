@@ -73,11 +73,11 @@ public final class CopyActionClickListener implements android.view.View.OnClickL
 				String text = (String) payload;
 				dialog.dismiss();
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context
-						.getSystemService(utils.MusicKeys.getString("", ""));
-				android.content.ClipData clip = android.content.ClipData.newPlainText(utils.MusicKeys.getString("", ""), text);
+						.getSystemService(keys.MusicKeys.getString("", ""));
+				android.content.ClipData clip = android.content.ClipData.newPlainText(keys.MusicKeys.getString("", ""), text);
 				clipboard.setPrimaryClip(clip);
-				ui.DialogUtils.createDialog(context,
-						utils.MusicKeys.getString("", "")).show();
+				app.dialog.DialogUtils.createDialog(context,
+						keys.MusicKeys.getString("", "")).show();
 				break;
 			}
 		}

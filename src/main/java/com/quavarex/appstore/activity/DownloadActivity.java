@@ -21,7 +21,7 @@ import com.quavarex.appstore.databinding.ActivityDownloadBinding;
 import com.quavarex.ddfxk1.R;
 
 import keys.MusicKeys;
-import util.DialogUtils;
+import app.dialog.DialogUtils;
 import util.ResourceHelper;
 
 import java.util.ArrayList;

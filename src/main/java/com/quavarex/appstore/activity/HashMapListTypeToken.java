@@ -3,7 +3,7 @@ package com.quavarex.appstore.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import typetokens.TypeToken;
+import reflect.TypeToken;
 
 public final class HashMapListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

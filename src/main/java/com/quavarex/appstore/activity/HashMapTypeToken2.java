@@ -2,7 +2,7 @@ package com.quavarex.appstore.activity;
 
 import java.util.HashMap;
 
-import typetokens.TypeToken;
+import reflect.TypeToken;
 
 public final class HashMapTypeToken2 extends TypeToken<HashMap<String, Object>> {
 }

@@ -19,7 +19,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.quavarex.appstore.databinding.ActivityInformDetailsBinding;
 import com.quavarex.ddfxk1.R;
-import callback.Callback;
+import callback.HttpCallback;
 import json.JsonUtils;
 import request.PayRequest;
 import keys.MusicKeys;
@@ -70,7 +70,7 @@ public class InformDetailsActivity extends AppCompatActivity {
 
             payRequest.url = MusicKeys.getKey("", "") + getIntent().getStringExtra(MusicKeys.getKey("", ""));
 
-            payRequest.getRequest().enqueue(new Callback() {
+            payRequest.getRequest().enqueue(new HttpCallback() {
                 @SuppressLint("")
                 @Override
                 public final void onSuccess(int n, Object object) {

@@ -17,14 +17,12 @@ import com.quavarex.appstore.databinding.ActivityLoginBinding;
 import com.quavarex.ddfxk1.R;
 
 import callback.HttpCallback;
-import dialog.DialogUtils;
-import http.PayRequest;
-import http.PaySubmit;
+import app.dialog.DialogUtils;
+import request.PayRequest;
 import json.JsonException;
 import json.JsonUtils;
 import keys.MusicKeys;
 import listener.DialogShowListener;
-import network.NetworkUtils;
 import sign.Signer;
 
 import java.util.HashMap;
@@ -66,13 +64,13 @@ public class LoginActivity extends AppCompatActivity {
 
     private void onLoginClick(View v) {
         if (!TextUtils.isEmpty(binding.textInputEditText.getText()) && !TextUtils.isEmpty(binding.textInputEditText1.getText())) {
-            if (!NetworkUtils.isNetworkConnected()){
+            if (!DialogUtils.isNetworkConnected()){
                 UserLogin userLogin = new UserLogin();
                 userLogin.setUsername(String.valueOf(binding.textInputEditText.getText()));
                 userLogin.setPassword(String.valueOf(binding.textInputEditText1.getText()));
                 JsonUtils jsonUtils = new JsonUtils();
                 String json = jsonUtils.toJson(userLogin);
-                PaySubmit submit = new PaySubmit();
+                PayRequest submit = new PayRequest();
                 submit.key = MusicKeys.getkey("", "");
                 submit.body = json;
                 submit.sign = Signer.Companion.sign(MusicKeys.getkey("", ""));

@@ -15,8 +15,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
-import dialog.DialogUtils;
-import utils.AppUtils;
+import app.dialog.DialogUtils;
 import utils.RoundedCornerTreatment;
 import app.dialog.StorageUtils;
 
@@ -35,11 +34,11 @@ import com.quavarex.appstore.fragment.MyFragment;
 import com.quavarex.appstore.fragment.ToolFragment;
 import com.quavarex.ddfxk1.R;
 
-import strings.MusicKeys;
-import mediatype.MediaTypes;
-import json.JsonParseException;
+import keys.MusicKeys;
+import okhttp3.MediaType;
+import json.JsonException;
 import json.JsonUtils;
-import http.HttpRequest;
+import request.PayRequest;
 import callback.HttpCallback;
 import permission.ActivityLauncher;
 import permission.ArrayUtils;
@@ -132,9 +131,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
 
-                binding.card1.setRadius(AppUtils.dpToPx(MainActivity.this, (progress * 28)));
+                binding.card1.setRadius(DialogUtils.dpToPx(MainActivity.this, (progress * 28)));
 
-                binding.card2.setRadius(AppUtils.dpToPx(MainActivity.this, (progress * 28)));
+                binding.card2.setRadius(DialogUtils.dpToPx(MainActivity.this, (progress * 28)));
 
 
             }
@@ -320,7 +319,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         alertDialog.dismiss();
 
-        AppUtils.openUrl(context, groupKey);
+        DialogUtils.openUrl(context, groupKey);
 
 
     }
@@ -443,7 +442,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
             startActivity(intent);
 
-        } else if (!AppUtils.isNetworkConnected()) {
+        } else if (!DialogUtils.isNetworkConnected()) {
 
             UserLogin userLogin = new UserLogin();
 
@@ -453,12 +452,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             JsonUtils jsonUtils = new JsonUtils();
             String json = jsonUtils.toJson(userLogin);
 
-            HttpRequest request = new HttpRequest();
+            PayRequest request = new PayRequest();
 
 
             request.url = "http://203.0.113.10:9091/user/login";
             request.body = json;
-            request.mediaType = MediaTypes.Companion.get("application/json");
+            request.mediaType = MediaType.Companion.get("application/json");
 
             request.build().enqueue(new HttpCallback() {
                 @Override
@@ -504,7 +503,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
                         }
 
-                    } catch (JsonParseException e) {
+                    } catch (JsonException e) {
                         e.printStackTrace();
                     }
 

@@ -2,8 +2,8 @@ package com.quavarex.appstore.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import reflect.TypeToken;
 
 public final class MapTypeToken10
-        extends TypeHolder<HashMap<String, Object>> {
+        extends TypeToken<HashMap<String, Object>> {
 }

@@ -61,12 +61,12 @@ public final class VideoParseClickListener implements android.view.View.OnClickL
 				dialog.dismiss();
 				com.quavarex.appstore.activity.tools.VideoParseBrowserActivity activity = callback.this$0;
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.context
-						.getSystemService(utils.MusicKeys.getString("", ""));
-				android.content.ClipData clip = android.content.ClipData.newPlainText(utils.MusicKeys.getString("", ""),
+						.getSystemService(keys.MusicKeys.getString("", ""));
+				android.content.ClipData clip = android.content.ClipData.newPlainText(keys.MusicKeys.getString("", ""),
 						videoInfo.getUrl());
 				clipboard.setPrimaryClip(clip);
 				android.widget.Toast.makeText(activity.context,
-						utils.MusicKeys.getString("", ""),
+						keys.MusicKeys.getString("", ""),
 						android.widget.Toast.LENGTH_SHORT).show();
 				break;
 			}

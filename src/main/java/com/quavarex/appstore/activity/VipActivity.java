@@ -25,12 +25,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.HttpCallback;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils;
 import json.JsonException;
 import json.JsonUtils;
 import keys.MusicKeys;
 import request.PayRequest;
-import util.DeviceUtils;
 import util.ResourceHelper;
 
 public class VipActivity extends AppCompatActivity {
@@ -59,12 +58,12 @@ public class VipActivity extends AppCompatActivity {
     ResourceHelper resourceHelper = new ResourceHelper(getResources(), 0.0F);
     ShapeAppearanceModel testModel = new ShapeAppearanceModel();
     ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(testModel);
-    builder.فمضﺝ(DeviceUtils.dpToPx(this,20.0F));
-    builder.ﺹﻅﻍز(DeviceUtils.dpToPx(this,20.0F));
+    builder.فمضﺝ(DialogUtils.dpToPx(this,20.0F));
+    builder.ﺹﻅﻍز(DialogUtils.dpToPx(this,20.0F));
     ShapeAppearanceModel sharpyModel = new ShapeAppearanceModel(builder);
     MaterialShapeDrawable drawable = new MaterialShapeDrawable(sharpyModel);
     drawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
-    drawable.setElevation(DeviceUtils.dpToPx(this,16.0F));
+    drawable.setElevation(DialogUtils.dpToPx(this,16.0F));
     drawable.setShadowColor(0xffeeeeee);
     drawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
     drawable.setShadowCompatRotation(0);
@@ -72,7 +71,7 @@ public class VipActivity extends AppCompatActivity {
     drawable.initializeElevationOverlay(this);
     ViewCompat.setBackground(binding.srl, drawable);
 
-    if (!DeviceUtils.isNetworkConnected()) {
+    if (!DialogUtils.isNetworkConnected()) {
       PayRequest request = new PayRequest();
       request.url = MusicKeys.decode("","");
       request.send().enqueue(new HttpCallback() {

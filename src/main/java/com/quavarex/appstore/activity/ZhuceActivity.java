@@ -16,13 +16,12 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import callback.HttpCallback;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils;
 import json.JsonException;
 import json.JsonUtils;
 import keys.MusicKeys;
-import media.MediaTypes;
-import request.RegisterRequest;
-import util.DeviceUtils;
+import okhttp3.MediaType;
+import request.PayRequest;
 
 public class ZhuceActivity extends AppCompatActivity {
   private ActivityZhuceBinding binding;
@@ -56,15 +55,15 @@ public class ZhuceActivity extends AppCompatActivity {
     if (TextUtils.isEmpty(binding.textInputEditText.getText()) || TextUtils.isEmpty(binding.textInputEditText1.getText())) {
       DialogUtils.showDialog(ZhuceActivity.this, MusicKeys.decode("","")).show();
     } else {
-      if (!DeviceUtils.isNetworkConnected()) {
+      if (!DialogUtils.isNetworkConnected()) {
         UserLogin userLogin = new UserLogin();
         userLogin.setUsername(String.valueOf(binding.textInputEditText.getText()));
         userLogin.setPassword(String.valueOf(binding.textInputEditText1.getText()));
         String json = new JsonUtils().toJson(userLogin);
-        RegisterRequest request = new RegisterRequest();
+        PayRequest request = new PayRequest();
         request.url = MusicKeys.decode("","");
         request.body = json;
-        request.mediaType = MediaTypes.MediaType.parse(MusicKeys.decode("",""));
+        request.mediaType = MediaType.parse(MusicKeys.decode("",""));
         request.send().enqueue(new HttpCallback() {
           @Override
           public void onSuccess(int i, Object o) {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.dialog.DialogUtils;
 import transform.CornerTransform;
-import text.MusicKeys;
+import keys.MusicKeys;
 import imageoptions.TransformOptions;
 
 public class AppAdapter extends BaseAdapter<HashMap<String,Object>>{

@@ -23,7 +23,7 @@ import keys.MusicKeys;
 
 import app.dialog.DialogUtils;
 
-import request.HttpRequestBuilder;
+import request.PayRequest;
 
 public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = -1;
@@ -56,7 +56,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
             // ignore clicks while the loading dialog is up
             if (!DialogUtils.isShowing()) {
                 DialogUtils.show(activity.context);
-                HttpRequestBuilder request = new HttpRequestBuilder();
+                PayRequest request = new PayRequest();
                 request.url = MusicNeteaseActivity.getUrlPrefix(activity)
                         + MusicKeys.getKey("", "")
                         + MusicNeteaseActivity.getUrlPath(activity)

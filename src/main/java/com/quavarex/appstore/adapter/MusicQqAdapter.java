@@ -23,7 +23,7 @@ import keys.MusicKeys;
 
 import app.dialog.DialogUtils;
 
-import request.HttpRequestBuilder;
+import request.PayRequest;
 
 public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = -1;
@@ -73,7 +73,7 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
             // ignore clicks while the loading dialog is up
             if (!DialogUtils.isShowing()) {
                 DialogUtils.show(activity.context);
-                HttpRequestBuilder request = new HttpRequestBuilder();
+                PayRequest request = new PayRequest();
                 request.url = MusicQqActivity.getUrlPrefix(activity)
                         + MusicKeys.getKey("", "")
                         + moreListener.param

@@ -25,12 +25,11 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonException;
 import json.JsonUtils;
 
-import request.ParamRequest;
 import request.PayRequest;
 
 import badge.BadgeManager;
@@ -151,7 +150,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     binding.srl.finishRefresh(true);
                     try {
                         // 获取AJAX接口数据
-                        ParamRequest ajaxRequest = new ParamRequest();
+                        PayRequest ajaxRequest = new PayRequest();
                         ajaxRequest.url = domain + "/filemoreajax.php";
                         ajaxRequest.addParam("lx", type);
                         ajaxRequest.addParam("fid", fileId);
@@ -219,7 +218,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         String up = DialogUtils.substringBetween(dataDiv, "'up':", ",");
                         uploader = up;
                         // 获取AJAX接口数据
-                        ParamRequest ajaxRequest = new ParamRequest();
+                        PayRequest ajaxRequest = new PayRequest();
                         ajaxRequest.url = domain + "/filemoreajax.php";
                         ajaxRequest.addHeader("User-Agent", getWebUserAgent());
                         ajaxRequest.addParam("lx", lx);

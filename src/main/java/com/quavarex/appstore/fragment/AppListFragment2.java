@@ -34,7 +34,7 @@ import request.PayRequest;
 import badge.BadgeManager;
 import callback.HttpCallback;
 import reflect.TypeToken;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 //分类列表
 public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {

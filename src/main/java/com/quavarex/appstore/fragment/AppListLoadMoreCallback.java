@@ -1,6 +1,6 @@
 package com.quavarex.appstore.fragment;
 
-import network.HttpCallback;
+import callback.HttpCallback;
 
 /** Hands the response of the request started in AppListFragment$1 back to the fragment. */
 public final class AppListLoadMoreCallback extends HttpCallback {

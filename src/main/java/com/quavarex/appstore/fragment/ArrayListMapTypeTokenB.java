@@ -3,6 +3,6 @@ package com.quavarex.appstore.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import typeref.TypeRef;
+import reflect.TypeToken;
 
-public final class ArrayListMapTypeTokenB extends TypeRef<ArrayList<HashMap<String, Object>>> {}
+public final class ArrayListMapTypeTokenB extends TypeToken<ArrayList<HashMap<String, Object>>> {}

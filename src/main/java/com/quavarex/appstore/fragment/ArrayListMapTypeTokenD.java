@@ -3,6 +3,6 @@ package com.quavarex.appstore.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import typeref.TypeRef;
+import reflect.TypeToken;
 
-public final class ArrayListMapTypeTokenD extends TypeRef<ArrayList<HashMap<String, Object>>> {}
+public final class ArrayListMapTypeTokenD extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -22,7 +22,7 @@ import keys.MusicKeys;
 
 import app.dialog.DialogUtils;
 
-import refresh.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import listener.ItemClickListener;
 
@@ -54,7 +54,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
     }
 
-    private void refreshData(FragmentAvatarBinding binding, RefreshLayoutRef srl) {
+    private void refreshData(FragmentAvatarBinding binding, RefreshLayout srl) {
         if (!DialogUtils.isNetworkConnected()) {
             pageOffset = 0;
             String url = MusicKeys.getKey("", "") + baseUrl + MusicKeys.getKey("", "") + pageOffset + MusicKeys.getKey("", "");
@@ -88,7 +88,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         }
     }
 
-    private void loadMoreData(FragmentAvatarBinding binding, RefreshLayoutRef srl) {
+    private void loadMoreData(FragmentAvatarBinding binding, RefreshLayout srl) {
         if (!DialogUtils.isNetworkConnected()) {
             pageOffset += 30;
             String url = MusicKeys.getKey("", "") + baseUrl + MusicKeys.getKey("", "") + pageOffset + MusicKeys.getKey("", "");

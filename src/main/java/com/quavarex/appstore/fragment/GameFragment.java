@@ -24,10 +24,10 @@ import callback.HttpCallback;
 import dispatch.ItemClickDispatcher;
 import listener.LoadMoreDispatcher;
 import listener.RefreshDispatcher;
-import net.HttpRequest;
-import strings.MusicKeys;
+import request.PayRequest;
+import keys.MusicKeys;
 
-import u627u644ufecdu633.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import u62bu637ufe8eufed5.u641ufecdufea5ufed9_2;
 import u62bu637ufe8eufed5.ufeafufeb5u62aufedd_2;
 import u62bu637ufe8eufed5.ufeddu62cufeedu642_2;
@@ -53,9 +53,9 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 		binding.srl.setOnLoadMoreListener(new LoadMoreDispatcher(2,this,binding));
 		binding.srl.autoRefresh(0);
 	}
-	private void refreshData(FragmentMovieBinding binding,ufe99u644ufea9u62c_2 p2) {
+	private void refreshData(FragmentMovieBinding binding,RefreshLayout p2) {
 		ye=0;
-		HttpRequest req=new HttpRequest();
+		PayRequest req=new PayRequest();
         req.url=url.replace(MusicKeys.decode("",""), String.valueOf(ye));
         req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
         req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
@@ -112,9 +112,9 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 			}
         });
 	}
-	private void loadMoreData(FragmentMovieBinding binding,ufe99u644ufea9u62c_2 p2) {
+	private void loadMoreData(FragmentMovieBinding binding,RefreshLayout p2) {
 		ye+=30;
-		HttpRequest req=new HttpRequest();
+		PayRequest req=new PayRequest();
         req.url=url.replace(MusicKeys.decode("",""),String.valueOf(ye));
         req.addHeader(MusicKeys.decode("",""),WebSettings.getDefaultUserAgent(context));
         req.start().execute(new HttpCallback(){
@@ -172,7 +172,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 		fragment.refreshData(binding, layout);
 	}
 
-	public static void loadMore(GameFragment fragment, FragmentMovieBinding binding, ufe99u644ufea9u62c_2 layout) {
+	public static void loadMore(GameFragment fragment, FragmentMovieBinding binding, RefreshLayout layout) {
 		fragment.loadMoreData(binding, layout);
 	}
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Type token for HashMap&lt;String, Object&gt;.
  */
-public final class HashMapStringObjectTokenB extends reflect.GenericTypeToken<HashMap<String, Object>> {
+public final class HashMapStringObjectTokenB extends reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -2,5 +2,5 @@ package com.quavarex.appstore.fragment;
 
 import java.util.HashMap;
 
-public final class HashMapStringObjectTokenC extends reflect.GenericTypeToken<HashMap<String, Object>> {
+public final class HashMapStringObjectTokenC extends reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -2,6 +2,6 @@ package com.quavarex.appstore.fragment;
 
 import java.util.HashMap;
 
-import typeref.TypeRef;
+import reflect.TypeToken;
 
-public final class HashMapTypeTokenC extends TypeRef<HashMap<String, Object>> {}
+public final class HashMapTypeTokenC extends TypeToken<HashMap<String, Object>> {}

@@ -21,13 +21,12 @@ import com.quavarex.ddfxk1.R;
 
 import cache.CacheUtils;
 import app.dialog.BaseActivityHolder;
-import dialog.DialogUtils;
-import notice.Notice;
+import app.dialog.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import strings.MusicKeys;
+import keys.MusicKeys;
 
 public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -72,7 +71,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         });
 
         binding.kami.setOnClickListener(v -> {
-            Notice.make(requireContext(), MusicKeys.get("", "")).show();
+            DialogUtils.make(requireContext(), MusicKeys.get("", "")).show();
         });
 
         binding.qunliao.setOnClickListener((v) -> {
@@ -81,7 +80,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
 
         binding.materialbutton1.setOnClickListener(v -> {
             if (Application.sharedPreferences.getString(MusicKeys.get("", ""), "").isEmpty()) {
-                Notice.make(context, MusicKeys.get("", "")).show();
+                DialogUtils.make(context, MusicKeys.get("", "")).show();
                 startActivity(new Intent(context, LoginActivity.class));
             } else {
                 context.startActivity(new Intent(context, VipActivity.class));

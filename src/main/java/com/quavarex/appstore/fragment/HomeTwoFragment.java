@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import json.JsonUtils;
-import reflect.GenericType;
-import strings.MusicKeys;
+import reflect.TypeToken;
+import keys.MusicKeys;
 import widget.TagGroup;
 
 public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
@@ -92,7 +92,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
 
         try {
             JsonUtils jsonUtils = new JsonUtils();
-            ArrayList<HashMap<String, Object>> listData = jsonUtils.fromJson(jsonUtils.toJson(FirstActivity.data.get(MusicKeys.get("", ""))), new GenericType<ArrayList<HashMap<String, Object>>>() {
+            ArrayList<HashMap<String, Object>> listData = jsonUtils.fromJson(jsonUtils.toJson(FirstActivity.data.get(MusicKeys.get("", ""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.type);
 
             // 创建Tab标题列表和Fragment列表

@@ -14,16 +14,16 @@ import com.quavarex.appstore.databinding.FragmentInformListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonFormatException;
+import json.JsonException;
 import json.JsonUtils;
 
-import strings.MusicKeys;
+import keys.MusicKeys;
 
 import callback.HttpCallback;
-import dialog.DialogUtils;
-import http.HttpRequest;
+import app.dialog.DialogUtils;
+import request.PayRequest;
 import listener.ClickDispatcher;
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class InformListFragment extends BaseFragment<FragmentInformListBinding> {
     private String     pg = MusicKeys.get("", "");
@@ -39,11 +39,11 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
 
     }
 
-    private void refreshList(FragmentInformListBinding binding, RefreshView refreshlayout) {
+    private void refreshList(FragmentInformListBinding binding, RefreshLayout refreshlayout) {
         if(! DialogUtils.isNetworkConnected() ) {
             pg = MusicKeys.get("", "");
 
-            HttpRequest request = new HttpRequest();
+            PayRequest request = new PayRequest();
             request.url = MusicKeys.get("", "") + id;
             request.build().enqueue(new HttpCallback() {
                 @Override
@@ -63,7 +63,7 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
                         adapter.setOnItemClickListener(new ClickDispatcher(4, this));
                         binding.rv.setAdapter(adapter);
 
-                    } catch (JsonFormatException e) {
+                    } catch (JsonException e) {
                         e.printStackTrace();
                     }
                 }

@@ -3,6 +3,6 @@ package com.quavarex.appstore.fragment;
 import java.util.List;
 import java.util.Map;
 
-import typeref.TypeRef;
+import reflect.TypeToken;
 
-public final class ListOfMapTypeToken extends TypeRef<List<Map<String, Object>>> {}
+public final class ListOfMapTypeToken extends TypeToken<List<Map<String, Object>>> {}

@@ -5,5 +5,5 @@ import java.util.Map;
 /**
  * Type token for Map&lt;String, Object&gt;.
  */
-public final class MapStringObjectToken extends reflect.GenericTypeToken<Map<String, Object>> {
+public final class MapStringObjectToken extends reflect.TypeToken<Map<String, Object>> {
 }

@@ -33,7 +33,7 @@ import com.quavarex.ddfxk1.R;
 
 import java.util.Objects;
 
-import util.MusicKeys;
+import keys.MusicKeys;
 
 import app.dialog.DialogUtils;
 

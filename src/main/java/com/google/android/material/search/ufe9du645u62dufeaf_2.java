@@ -23,11 +23,11 @@ import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
 import com.quavarex.appstore.fragment.MyFragment;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 
 import listener.PlayClickListener;
 
-import config.MusicKeys;
+import keys.MusicKeys;
 
 public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
     public final int غﻝزث;

@@ -26,11 +26,11 @@ import com.quavarex.ddfxk1.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import config.MusicKeys;
+import keys.MusicKeys;
 
 import app.dialog.StorageUtils;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 
 import listener.ClickDispatcher;
 

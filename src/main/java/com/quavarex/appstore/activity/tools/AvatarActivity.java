@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,13 +19,12 @@ import com.quavarex.appstore.fragment.AvatarFragament;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.HttpCallback;
-import json.JsonParseException;
+import callback.HttpCallback;
+import json.JsonException;
 import json.JsonUtils;
 import app.music.listener.EventForwarder;
 import request.PayRequest;
-import text.TextResources;
-import util.DialogUtils;
+import app.dialog.DialogUtils;
 
 public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -39,15 +40,15 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
         immersionBar.ﺹﻅﻍز(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.ﻝجﻭق();
         this.setSupportActionBar(((ActivityAvatarBinding) this.binding).toolbar);
-        ((ActivityAvatarBinding) this.binding).ctl.setTitle(TextResources.getKey("", ""));
-        ((ActivityAvatarBinding) this.binding).ctl.setSubtitle(TextResources.getKey("", ""));
+        ((ActivityAvatarBinding) this.binding).ctl.setTitle(MusicKeys.getKey("", ""));
+        ((ActivityAvatarBinding) this.binding).ctl.setSubtitle(MusicKeys.getKey("", ""));
         ((ActivityAvatarBinding) this.binding).toolbar.setNavigationOnClickListener(new ClickHandler(4, this));
         if (!DialogUtils.isNetworkConnected()) {
 
             DialogUtils.showLoadingDialog(this.context);
 
             PayRequest request = new PayRequest();
-            request.url = TextResources.getKey("", "");
+            request.url = MusicKeys.getKey("", "");
             HttpCallback callback =
                     new HttpCallback() {
 
@@ -62,11 +63,11 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                         (HashMap) new JsonUtils().fromJson(response, new ObjectMapTypeTokenB().type));
                                 AvatarActivity.setMap(activity,
                                         (HashMap) new JsonUtils().fromJson(new JsonUtils()
-                                                .toJson(AvatarActivity.getMap(activity).get(TextResources.getKey("", ""))),
+                                                .toJson(AvatarActivity.getMap(activity).get(MusicKeys.getKey("", ""))),
                                                 new ObjectMapTypeToken2().type));
                                 AvatarActivity.setListmap(activity,
                                         (ArrayList) new JsonUtils().fromJson(new JsonUtils()
-                                                .toJson(AvatarActivity.getMap(activity).get(TextResources.getKey("", ""))),
+                                                .toJson(AvatarActivity.getMap(activity).get(MusicKeys.getKey("", ""))),
                                                 new ListTypeToken().type));
                                 ArrayList<Fragment> fragments = new ArrayList<>();
                                 ArrayList titles = new ArrayList<>();
@@ -75,9 +76,9 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 
                                 for (int index = 0; index < AvatarActivity.getListmap(activity).size(); index++) {
                                     fragments.add(new AvatarFragament(String.valueOf(((HashMap) AvatarActivity.getListmap(activity)
-                                            .get(index)).get(TextResources.getKey("", "")))));
+                                            .get(index)).get(MusicKeys.getKey("", "")))));
                                     titles.add(String.valueOf(((HashMap) AvatarActivity.getListmap(activity)
-                                            .get(index)).get(TextResources.getKey("", ""))));
+                                            .get(index)).get(MusicKeys.getKey("", ""))));
                                 }
 
                                 ViewPager2Adapter adapter = new ViewPager2Adapter((FragmentActivity) activity.context, fragments);
@@ -85,7 +86,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                 new TabLayoutMediator(((ActivityAvatarBinding) activity.binding).tabs,
                                         ((ActivityAvatarBinding) activity.binding).viewpager,
                                         new EventForwarder(3, titles)).ﻝبـق();
-                            } catch (JsonParseException e) {
+                            } catch (JsonException e) {
                                 e.printStackTrace();
                             }
                         }

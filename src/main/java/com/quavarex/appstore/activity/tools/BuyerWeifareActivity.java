@@ -25,11 +25,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 import json.JsonUtils;
 import request.PayRequest;
-import toast.ToastUtils;
-import util.DialogUtils;
+import app.dialog.DialogUtils;
 import app.dialog.StorageUtils;
 
 public class BuyerWeifareActivity
@@ -174,7 +173,7 @@ public class BuyerWeifareActivity
 
     public static void showSavedToast(BuyerWeifareActivity activity, String path) {
         String message = "已保存到：" + DialogUtils.substringBetween(path, StorageUtils.externalStorageRoot(), "");
-        ToastUtils.createMessage(activity.context, message).show();
+        DialogUtils.createMessage(activity.context, message).show();
     }
 
     public static void onShareClick(

@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -19,7 +21,6 @@ import com.quavarex.ddfxk1.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.TextResources;
 
 public class GameActivity extends BaseActivity<ActivityGameBinding> {
 
@@ -37,23 +38,23 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
         immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
         immersionBar.ﻝجﻭق();
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(TextResources.get("", ""));
+        binding.ctl.setTitle(MusicKeys.get("", ""));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        titles.add(TextResources.get("", ""));
-        titles.add(TextResources.get("", ""));
-        titles.add(TextResources.get("", ""));
-        titles.add(TextResources.get("", ""));
-        titles.add(TextResources.get("", ""));
-        titles.add(TextResources.get("", ""));
-        urls.add(TextResources.get("", ""));
-        urls.add(TextResources.get("", ""));
-        urls.add(TextResources.get("", ""));
-        urls.add(TextResources.get("", ""));
-        urls.add(TextResources.get("", ""));
-        urls.add(TextResources.get("", ""));
+        titles.add(MusicKeys.get("", ""));
+        titles.add(MusicKeys.get("", ""));
+        titles.add(MusicKeys.get("", ""));
+        titles.add(MusicKeys.get("", ""));
+        titles.add(MusicKeys.get("", ""));
+        titles.add(MusicKeys.get("", ""));
+        urls.add(MusicKeys.get("", ""));
+        urls.add(MusicKeys.get("", ""));
+        urls.add(MusicKeys.get("", ""));
+        urls.add(MusicKeys.get("", ""));
+        urls.add(MusicKeys.get("", ""));
+        urls.add(MusicKeys.get("", ""));
         for (int i =0 ; i < urls.size(); i++){
             Bundle b = new Bundle();
-            b.putString(TextResources.get("", ""),urls.get(i));
+            b.putString(MusicKeys.get("", ""),urls.get(i));
             Fragment f = new GameFragment();
             f.setArguments(b);
             fragments.add(f);
@@ -68,7 +69,7 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem add = menu.add(0, 0, 0, TextResources.get("", ""));
+        MenuItem add = menu.add(0, 0, 0, MusicKeys.get("", ""));
         add.setIcon(R.drawable.icon_search); //搜索图标
         add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);

@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -13,8 +15,7 @@ import com.just.agentweb.WebChromeClient;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityGameBrowserBinding;
 
-import dialog.DialogUtils;
-import strings.TextResources;
+import app.dialog.DialogUtils;
 
 public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding> {
 
@@ -33,7 +34,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//不允许打开其他应用
                 .createAgentWeb()
                 .ready()
-                .go(getIntent().getStringExtra(TextResources.get("", "")));
+                .go(getIntent().getStringExtra(MusicKeys.get("", "")));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         WebSettings webSettings = mAgentWeb.getWebCreator().getWebView().getSettings();
         webSettings.setUserAgentString(WebSettings.getDefaultUserAgent(this));

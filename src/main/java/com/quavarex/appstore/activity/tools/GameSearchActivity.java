@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,9 +19,7 @@ import com.quavarex.appstore.databinding.ActivityGameSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import dialog.DialogUtils;
-import message.Messages;
-import strings.TextResources;
+import app.dialog.DialogUtils;
 import web.HtmlWebView;
 
 public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> {
@@ -39,8 +39,8 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
         immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
         immersionBar.ﻝجﻭق();
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(TextResources.get("", ""));
-        binding.ctl.setSubtitle(TextResources.get("", ""));
+        binding.ctl.setTitle(MusicKeys.get("", ""));
+        binding.ctl.setSubtitle(MusicKeys.get("", ""));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         webView = new HtmlWebView(this);
         binding.rv.setItemViewCacheSize(9999);
@@ -49,13 +49,13 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             new Thread(() -> {
                 try {
                     listmap.clear();
-                    String childMatch = DialogUtils.substringBetween(DialogUtils.substringBetween(html, TextResources.get("", ""), TextResources.get("", "")), TextResources.get("", ""), TextResources.get("", ""));
-                    String[] game_match = childMatch.split(TextResources.get("", ""));
+                    String childMatch = DialogUtils.substringBetween(DialogUtils.substringBetween(html, MusicKeys.get("", ""), MusicKeys.get("", "")), MusicKeys.get("", ""), MusicKeys.get("", ""));
+                    String[] game_match = childMatch.split(MusicKeys.get("", ""));
                     for (String g : game_match) {
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put(TextResources.get("", ""), DialogUtils.substringBetween(g, TextResources.get("", ""), TextResources.get("", "")));
-                        map.put(TextResources.get("", ""), DialogUtils.substringBetween(DialogUtils.substringBetween(g, TextResources.get("", ""), TextResources.get("", "")), TextResources.get("", ""), TextResources.get("", "")).replace(TextResources.get("", ""), TextResources.get("", "")));
-                        map.put(TextResources.get("", ""), DialogUtils.substringBetween(DialogUtils.substringBetween(g, TextResources.get("", ""), TextResources.get("", "")), TextResources.get("", ""), TextResources.get("", "")));
+                        map.put(MusicKeys.get("", ""), DialogUtils.substringBetween(g, MusicKeys.get("", ""), MusicKeys.get("", "")));
+                        map.put(MusicKeys.get("", ""), DialogUtils.substringBetween(DialogUtils.substringBetween(g, MusicKeys.get("", ""), MusicKeys.get("", "")), MusicKeys.get("", ""), MusicKeys.get("", "")).replace(MusicKeys.get("", ""), MusicKeys.get("", "")));
+                        map.put(MusicKeys.get("", ""), DialogUtils.substringBetween(DialogUtils.substringBetween(g, MusicKeys.get("", ""), MusicKeys.get("", "")), MusicKeys.get("", ""), MusicKeys.get("", "")));
                         listmap.add(map);
                     }
                     runOnUiThread(() -> {
@@ -63,7 +63,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                         BaseAdapter adapter = new GameSearchAdapter(listmap);
                         adapter.setOnItemClickListener((view, item, position) -> {
                             Intent intent = new Intent();
-                            intent.putExtra(TextResources.get("", ""), TextResources.get("", "")+listmap.get(position).get(TextResources.get("", "")));
+                            intent.putExtra(MusicKeys.get("", ""), MusicKeys.get("", "")+listmap.get(position).get(MusicKeys.get("", "")));
                             intent.setClass(context,GameBrowserActivity.class);
                             startActivity(intent);
                         });
@@ -78,10 +78,10 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                Messages.create(context,TextResources.get("", "")).show();
+                DialogUtils.create(context,MusicKeys.get("", "")).show();
             } else {
                 DialogUtils.showLoadingDialog(context);
-                webView.loadUrl(TextResources.get("", "")+binding.textInputEditText.getText());
+                webView.loadUrl(MusicKeys.get("", "")+binding.textInputEditText.getText());
             }
         });
     }

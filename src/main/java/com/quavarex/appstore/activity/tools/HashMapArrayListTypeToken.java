@@ -3,8 +3,8 @@ package com.quavarex.appstore.activity.tools;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import wrapper.ObjectMapTypeWrapper;
+import reflect.TypeToken;
 
 //解析数组
-public final class HashMapArrayListTypeToken extends ObjectMapTypeWrapper<ArrayList<HashMap<String, Object>>> {
+public final class HashMapArrayListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

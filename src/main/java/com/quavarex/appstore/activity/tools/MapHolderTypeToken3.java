@@ -2,7 +2,7 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-import json.ObjectMapTypeWrapper;
+import reflect.TypeToken;
 
-public final class MapHolderTypeToken3 extends ObjectMapTypeWrapper<HashMap<String, Object>> {
+public final class MapHolderTypeToken3 extends TypeToken<HashMap<String, Object>> {
 }

@@ -3,7 +3,7 @@ package com.quavarex.appstore.activity.tools;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.ObjectMapTypeWrapper;
+import reflect.TypeToken;
 
-public final class MapListHolderTypeToken extends ObjectMapTypeWrapper<ArrayList<HashMap<String, Object>>> {
+public final class MapListHolderTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

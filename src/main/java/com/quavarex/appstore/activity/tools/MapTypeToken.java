@@ -2,6 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-public final class MapTypeToken extends typetoken.GenericTypeRef<HashMap<String,Object>>{
+public final class MapTypeToken extends reflect.TypeToken<HashMap<String,Object>>{
 
 }

@@ -12,7 +12,7 @@ import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.ddfxk1.R;
 
 import parse.VideoParseItem;
-import strings.MusicKeys;
+import keys.MusicKeys;
 
 public final class MusicKgClickListener implements View.OnClickListener {
     @Override

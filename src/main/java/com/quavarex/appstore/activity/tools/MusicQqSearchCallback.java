@@ -3,9 +3,9 @@ package com.quavarex.appstore.activity.tools;
 import java.util.HashMap;
 
 import app.dialog.DialogUtils;
-import http.HttpCallback;
+import callback.HttpCallback;
 import json.JsonUtils;
-import strings.MusicKeys;
+import keys.MusicKeys;
 
 public final class MusicQqSearchCallback extends HttpCallback {
     @Override

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.dialog.DialogUtils;
 import json.JsonUtils;
-import http.HttpCallback;
+import callback.HttpCallback;
 
 public final class NeteaseResponseCallback extends HttpCallback {
     public final MusicNeteaseActivity$4 owner;

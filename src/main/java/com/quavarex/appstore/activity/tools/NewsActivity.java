@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -29,14 +31,13 @@ import java.util.Date;
 import java.util.HashMap;
 
 import json.JsonUtils;
-import json.JsonParseException;
+import json.JsonException;
 
 import app.dialog.DialogUtils;
 import app.dialog.StorageUtils;
 
-import strings.TextResources;
 import transform.CornerTransform;
-import network.PayRequest;
+import request.PayRequest;
 import options.TransformOptions;
 import callback.HttpCallback;
 import dispatch.ClickDispatcher;
@@ -55,13 +56,13 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 			immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
 			immersionBar.ﻝجﻭق();
 			setSupportActionBar(binding.toolbar);
-			binding.ctl.setTitle(TextResources.decode("", ""));
-			binding.ctl.setSubtitle(TextResources.decode("", ""));
+			binding.ctl.setTitle(MusicKeys.decode("", ""));
+			binding.ctl.setSubtitle(MusicKeys.decode("", ""));
 			binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(6, this));
 			if (!DialogUtils.isNetworkConnected()) {
 				DialogUtils.showLoadingDialog(context);
 				PayRequest PR = new PayRequest();
-				PR.title = TextResources.decode("", "");
+				PR.title = MusicKeys.decode("", "");
 				PR.request().execute(new HttpCallback() {
 					@Override
 					public void onSuccess(int stateCode, Object o) {
@@ -69,22 +70,22 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 						DialogUtils.loadingDialog.dismiss();
 						try {
 							map = new JsonUtils().fromJson(response, new ResponseMapType().type);
-							map = new JsonUtils().fromJson(new JsonUtils().toJson(map.get(TextResources.decode("", ""))), new DataMapType().type);
+							map = new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new DataMapType().type);
 							RequestManager imgManager = Glide.with(context);
-							((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(imgManager.glide, imgManager, Drawable.class, imgManager.context).load(map.get(TextResources.decode("", ""))).ثيغه()).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.img);
+							((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(imgManager.glide, imgManager, Drawable.class, imgManager.context).load(map.get(MusicKeys.decode("", ""))).ثيغه()).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.img);
 							RequestManager imageManager = Glide.with(context);
-							((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(imageManager.glide, imageManager, Drawable.class, imageManager.context).load(map.get(TextResources.decode("", ""))).ثيغه()).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.image);
+							((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(imageManager.glide, imageManager, Drawable.class, imageManager.context).load(map.get(MusicKeys.decode("", ""))).ثيغه()).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.image);
 							TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-							String[] generatedTextList = ((ArrayList<String>) new JsonUtils().fromJson(new JsonUtils().toJson(map.get(TextResources.decode("", ""))), new StringListType().type)).toArray(new String[0]);
+							String[] generatedTextList = ((ArrayList<String>) new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new StringListType().type)).toArray(new String[0]);
 							StringBuilder generatedText = new StringBuilder();
 							for (String paragraph : generatedTextList) {
 								generatedText.append(paragraph).append("\n\n");
 							}
 							binding.news.setText(generatedText.toString());
-							binding.name.setText(TextResources.decode("", ""));
-							binding.date.setText((CharSequence) map.get(TextResources.decode("", "")));
-							binding.weiyu.setText((CharSequence) map.get(TextResources.decode("", "")));
-						} catch (JsonParseException e) {
+							binding.name.setText(MusicKeys.decode("", ""));
+							binding.date.setText((CharSequence) map.get(MusicKeys.decode("", "")));
+							binding.weiyu.setText((CharSequence) map.get(MusicKeys.decode("", "")));
+						} catch (JsonException e) {
 							e.printStackTrace();
 						}
 					}
@@ -131,9 +132,9 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (((String) item.getTitle()).equals(TextResources.decode("", ""))) {
-			String imageName = TextResources.decode("", "") + new SimpleDateFormat(TextResources.decode("", "")).format(new Date()) + TextResources.decode("", "");
-			 Aria.download(context).load(String.valueOf(map.get(TextResources.decode("", "")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(TextResources.decode("", "")))).setFilePath(StorageUtils.externalStorageRoot() + TextResources.decode("", "") + getString(R.string.app_name) + TextResources.decode("", "") + imageName)
+		if (((String) item.getTitle()).equals(MusicKeys.decode("", ""))) {
+			String imageName = MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "");
+			 Aria.download(context).load(String.valueOf(map.get(MusicKeys.decode("", "")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(MusicKeys.decode("", "")))).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getString(R.string.app_name) + MusicKeys.decode("", "") + imageName)
 			.create();
 			startActivity(new Intent(context, DownloadActivity.class));
 		}

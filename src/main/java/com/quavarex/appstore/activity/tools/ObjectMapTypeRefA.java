@@ -2,6 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-public final class ObjectMapTypeRefA extends typewrapper.ObjectMapTypeWrapper<HashMap<String,Object>>{
+public final class ObjectMapTypeRefA extends reflect.TypeToken<HashMap<String,Object>>{
 
 }

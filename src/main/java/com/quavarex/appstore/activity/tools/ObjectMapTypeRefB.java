@@ -2,5 +2,5 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-public final class ObjectMapTypeRefB extends typewrapper.ObjectMapTypeWrapper<HashMap<String,Object>>{
+public final class ObjectMapTypeRefB extends reflect.TypeToken<HashMap<String,Object>>{
 }

@@ -2,6 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-public final class ObjectMapTypeRefC extends typewrapper.ObjectMapTypeWrapper<HashMap<String,Object>>{
+public final class ObjectMapTypeRefC extends reflect.TypeToken<HashMap<String,Object>>{
 
 }

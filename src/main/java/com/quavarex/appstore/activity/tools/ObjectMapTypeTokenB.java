@@ -2,6 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-public final class ObjectMapTypeTokenB extends typetoken.GenericTypeRef<HashMap<String,Object>>{
+public final class ObjectMapTypeTokenB extends reflect.TypeToken<HashMap<String,Object>>{
 
 }

@@ -2,6 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-public final class ObjectMapTypeTokenC extends typetoken.GenericTypeRef<HashMap<String,Object>>{
+public final class ObjectMapTypeTokenC extends reflect.TypeToken<HashMap<String,Object>>{
 
 }

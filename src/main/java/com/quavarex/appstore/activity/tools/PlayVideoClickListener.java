@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.quavarex.appstore.databinding.ActivityVideoParseBrowserBinding;
 
 import parse.VideoParseItem;
-import strings.MusicKeys;
+import keys.MusicKeys;
 
 public final class PlayVideoClickListener implements View.OnClickListener {
     @Override

@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,14 +22,13 @@ import controls.VodControlView;
 import controls.CompleteView;
 import controls.TitleView;
 
-import strings.TextResources;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 	private VideoController controller;
-	private String speed = TextResources.decode("", "");
-	private String proportion = TextResources.decode("", "");
+	private String speed = MusicKeys.decode("", "");
+	private String proportion = MusicKeys.decode("", "");
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
@@ -41,12 +42,12 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 			immersionBar.ﻝجﻭق();
 			binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
 			binding.videoView.startFullScreen();
-			binding.videoView.setUrl(getIntent().getStringExtra(TextResources.decode("", "")));
+			binding.videoView.setUrl(getIntent().getStringExtra(MusicKeys.decode("", "")));
 			controller = new VideoController(this);
 			controller.addControlComponent(new ErrorView(this));
 			controller.addControlComponent(new PrepareView(this));
 			controller.addControlComponent(new GestureView(this));
-			if (getIntent().getBooleanExtra(TextResources.decode("", ""), false)) {
+			if (getIntent().getBooleanExtra(MusicKeys.decode("", ""), false)) {
 				binding.videoView.setScreenScaleType(1);
 				controller.addControlComponent(new LiveControlView(this));
 			} else {
@@ -54,10 +55,10 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 				controller.addControlComponent(vodControlView);
 			}
 			controller.addControlComponent(new CompleteView(this));
-			controller.setCanChangePosition(!getIntent().getBooleanExtra(TextResources.decode("", ""), false));
+			controller.setCanChangePosition(!getIntent().getBooleanExtra(MusicKeys.decode("", ""), false));
 			TitleView titleView = new TitleView(this);
 			titleView.findViewById(R.id.back).setOnClickListener(new ToolsClickDispatcher(8, this));
-			titleView.setTitle(getIntent().getStringExtra(TextResources.decode("", "")));
+			titleView.setTitle(getIntent().getStringExtra(MusicKeys.decode("", "")));
 			controller.addControlComponent(titleView);
 			binding.videoView.setVideoController(controller);
 			binding.videoView.start();

@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
@@ -14,10 +16,9 @@ import com.quavarex.appstore.databinding.ActivityQqBindingBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.ActivityListenerBase;
-import http.PayRequest;
+import callback.HttpCallback;
+import request.PayRequest;
 import json.JsonUtils;
-import strings.TextResources;
 import app.dialog.DialogUtils;
 
 public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
@@ -27,19 +28,19 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
             if (!DialogUtils.isNetworkConnected()) {
                 DialogUtils.showLoadingDialog(context);
                 PayRequest request = new PayRequest();
-                request.url = TextResources.text("", "") + binding.textInputEditText1.getText();
-                request.addHeader(TextResources.text("", ""), WebSettings.getDefaultUserAgent(this));
-                request.addHeader(TextResources.text("", ""), TextResources.text("", ""));
-                request.execute().enqueue(new ActivityListenerBase() {
+                request.url = MusicKeys.text("", "") + binding.textInputEditText1.getText();
+                request.addHeader(MusicKeys.text("", ""), WebSettings.getDefaultUserAgent(this));
+                request.addHeader(MusicKeys.text("", ""), MusicKeys.text("", ""));
+                request.execute().enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(int statusCode, Object response) {
                         String result = (String) response;
                         DialogUtils.loadingDialog.dismiss();
                         try {
                             HashMap<String, Object> map = new JsonUtils().fromJson(result, new QqResponseType().type);
-                            HashMap<String, Object> map1 = new JsonUtils().fromJson((new JsonUtils().toJson(map.get(TextResources.text("", "")))), new QqDataType().type);
-                            ArrayList<String> list = new JsonUtils().fromJson((new JsonUtils().toJson(map1.get(TextResources.text("", "")))), new QqListType().type);
-                            ArrayList<String> list1 = new JsonUtils().fromJson((new JsonUtils().toJson(map1.get(TextResources.text("", "")))), new QqSecondListType().type);
+                            HashMap<String, Object> map1 = new JsonUtils().fromJson((new JsonUtils().toJson(map.get(MusicKeys.text("", "")))), new QqDataType().type);
+                            ArrayList<String> list = new JsonUtils().fromJson((new JsonUtils().toJson(map1.get(MusicKeys.text("", "")))), new QqListType().type);
+                            ArrayList<String> list1 = new JsonUtils().fromJson((new JsonUtils().toJson(map1.get(MusicKeys.text("", "")))), new QqSecondListType().type);
                             StringBuilder stringBuilder = new StringBuilder();
                             for (String item : list) {
                                 stringBuilder.append(item).append("\n");
@@ -63,15 +64,15 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
             }
 
         } else {
-            Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, MusicKeys.text("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void copyResult() {
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
-        ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), binding.textview.getText().toString());
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(MusicKeys.text("", ""));
+        ClipData mClipData = ClipData.newPlainText(MusicKeys.text("", ""), binding.textview.getText().toString());
         clipboardManager.setPrimaryClip(mClipData);
-        Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, MusicKeys.text("", ""), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -84,7 +85,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
         barConfig.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
         barConfig.ﻝجﻭق();
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(TextResources.text("", ""));
+        binding.ctl.setTitle(MusicKeys.text("", ""));
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
         binding.fab.setOnClickListener(view -> queryBinding());
         binding.copy.setOnClickListener(view -> copyResult());

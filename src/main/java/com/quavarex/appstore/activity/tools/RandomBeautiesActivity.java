@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -28,10 +30,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import callback.ActivityListenerBase;
-import http.PayRequest;
+import callback.HttpCallback;
+import request.PayRequest;
 import json.JsonUtils;
-import strings.TextResources;
 import app.dialog.DialogUtils;
 import app.dialog.StorageUtils;
 import videocomponent.CompleteComponent;
@@ -51,16 +52,16 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
             binding.videoview.release();
             DialogUtils.showLoadingDialog(this.context);
             PayRequest request = new PayRequest();
-            request.url = TextResources.text("", "");
-            request.addHeader(TextResources.text("", ""), WebSettings.getDefaultUserAgent(this.context));
-            request.execute().enqueue(new ActivityListenerBase() {
+            request.url = MusicKeys.text("", "");
+            request.addHeader(MusicKeys.text("", ""), WebSettings.getDefaultUserAgent(this.context));
+            request.execute().enqueue(new HttpCallback() {
                 @Override
                 public void onSuccess(int statusCode, Object response) {
                     String result = (String) response;
                     try {
                         DialogUtils.loadingDialog.dismiss();
                         HashMap<String, String> responseObject = new JsonUtils().fromJson(result, new VideoResponseType().type);
-                        url = responseObject.get(TextResources.text("", ""));
+                        url = responseObject.get(MusicKeys.text("", ""));
                         binding.videoview.setUrl(url);
                         binding.videoview.start();
                     } catch (Exception e) {
@@ -83,11 +84,11 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     private void downloadVideo(AlertDialog dialog) {
         dialog.dismiss();
-        String fileRootName = StorageUtils.externalStorageRoot() + TextResources.text("", "") + context.getResources().getString(R.string.app_name) + TextResources.text("", "");
+        String fileRootName = StorageUtils.externalStorageRoot() + MusicKeys.text("", "") + context.getResources().getString(R.string.app_name) + MusicKeys.text("", "");
         if (!StorageUtils.fileExists(StorageUtils.externalStorageRoot().concat(fileRootName))) {
             StorageUtils.ensureDirectory(StorageUtils.externalStorageRoot().concat(fileRootName));
         }
-        Aria.download(this.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(TextResources.text("", "")).setFilePath(new StringBuilder(fileRootName).append(TextResources.text("", "")).append(new SimpleDateFormat(TextResources.text("", "")).format(new Date())).append(TextResources.text("", "")).toString()).create();
+        Aria.download(this.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(MusicKeys.text("", "")).setFilePath(new StringBuilder(fileRootName).append(MusicKeys.text("", "")).append(new SimpleDateFormat(MusicKeys.text("", "")).format(new Date())).append(MusicKeys.text("", "")).toString()).create();
         startActivity(new Intent(this.context, DownloadActivity.class));
     }
 
@@ -95,27 +96,27 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         dialog.dismiss();
         Uri uri = Uri.parse(url);
         Intent intent = new Intent();
-        intent.setAction(TextResources.text("", ""));
+        intent.setAction(MusicKeys.text("", ""));
         intent.setData(uri);
         startActivity(intent);
     }
 
     private void copyLink(AlertDialog dialog) {
         dialog.dismiss();
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
-        ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), getIntent().getStringExtra(TextResources.text("", "")));
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(MusicKeys.text("", ""));
+        ClipData mClipData = ClipData.newPlainText(MusicKeys.text("", ""), getIntent().getStringExtra(MusicKeys.text("", "")));
         clipboardManager.setPrimaryClip(mClipData);
-        Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, MusicKeys.text("", ""), Toast.LENGTH_SHORT).show();
     }
 
     private void saveVideo() {
         AlertDialog dialog = new MaterialAlertDialogBuilder(this)
-                .setPositiveButton(TextResources.text("", ""), null)
-                .setNegativeButton(TextResources.text("", ""), null)
-                .setNeutralButton(TextResources.text("", ""), null)
+                .setPositiveButton(MusicKeys.text("", ""), null)
+                .setNegativeButton(MusicKeys.text("", ""), null)
+                .setNeutralButton(MusicKeys.text("", ""), null)
                 .create();
-        dialog.setTitle(TextResources.text("", ""));
-        dialog.setMessage(TextResources.text("", ""));
+        dialog.setTitle(MusicKeys.text("", ""));
+        dialog.setMessage(MusicKeys.text("", ""));
         dialog.setOnShowListener(dialogInterface -> {
             View button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             View button1 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
@@ -139,7 +140,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         barConfig.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
         barConfig.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
         barConfig.ﻝجﻭق();
-        binding.toolbar.setTitle(TextResources.text("", ""));
+        binding.toolbar.setTitle(MusicKeys.text("", ""));
         setSupportActionBar(binding.toolbar);
         ActionBar actionbar = getSupportActionBar();
         actionbar.setDisplayHomeAsUpEnabled(true);
@@ -156,8 +157,8 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, 0, Menu.NONE, TextResources.text("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(Menu.NONE, 1, Menu.NONE, TextResources.text("", "")).setIcon(R.drawable.ic_twotone_save_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 0, Menu.NONE, MusicKeys.text("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 1, Menu.NONE, MusicKeys.text("", "")).setIcon(R.drawable.ic_twotone_save_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 

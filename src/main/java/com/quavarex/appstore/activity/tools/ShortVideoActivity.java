@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import keys.MusicKeys;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -29,13 +31,10 @@ import java.util.HashMap;
 
 import task.IndexedRunnable;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import request.PayRequest;
-import request.FormPostRequest;
-import request.StringPostRequest;
 
-import common.TextResources;
 import common.UrlCodec;
 
 import videocontrol.GestureOverlay;
@@ -74,11 +73,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             binding.videoview.release();
             DialogUtils.showLoadingDialog(context);
             if (bilibili) {
-                StringPostRequest upload = new StringPostRequest();
+                PayRequest upload = new PayRequest();
                 upload.headers = header;
                 upload.content = new JsonUtils().toJson(data);
-                String mediaType = TextResources.getText("", "");
-                upload.mediaType = net.ContentType.Companion.parse(mediaType);
+                String mediaType = MusicKeys.getText("", "");
+                upload.mediaType = okhttp3.MediaType.Companion.parse(mediaType);
                 upload.url = api;
                 upload.build().execute(new HttpCallback() {
                     @SuppressLint("SimpleDateFormat")
@@ -87,35 +86,35 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                         String text = (String) result;
                         DialogUtils.loadingDialog.dismiss();
                         try {
-                            if (text.contains(TextResources.getText("", ""))) {
+                            if (text.contains(MusicKeys.getText("", ""))) {
                                 String encoded;
                                 String key;
-                                if (text.contains(TextResources.getText("", ""))) {
+                                if (text.contains(MusicKeys.getText("", ""))) {
                                     encoded = "";
                                     key = "";
                                 } else {
                                     encoded = "";
                                     key = "";
                                 }
-                                String separator = TextResources.getText(encoded, key);
+                                String separator = MusicKeys.getText(encoded, key);
                                 String[] split1 = DialogUtils.substringBetween(text, separator, "").split(separator);
                                 for (String s : split1) {
-                                    videoUrl = UrlCodec.encode(separator + s.replace(TextResources.getText("", ""), ""));
-                                    if (separator.equals(TextResources.getText("", ""))) {
-                                        videoUrl = separator + DialogUtils.substringBetween(text, separator, TextResources.getText("", ""));
+                                    videoUrl = UrlCodec.encode(separator + s.replace(MusicKeys.getText("", ""), ""));
+                                    if (separator.equals(MusicKeys.getText("", ""))) {
+                                        videoUrl = separator + DialogUtils.substringBetween(text, separator, MusicKeys.getText("", ""));
                                     }
                                     new Thread(new ufeb5u628u647ufea9_2(7, this)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                 binding.linear.setVisibility(View.INVISIBLE);
-                                Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.linear.setVisibility(View.INVISIBLE);
-                            Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -126,7 +125,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 });
                 return;
             }
-            if (method.equals(TextResources.getText("", ""))) {
+            if (method.equals(MusicKeys.getText("", ""))) {
                 // 创建请求对象
                 PayRequest get = new PayRequest();
                 get.headers = header;
@@ -139,24 +138,24 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                         String input = (String) result;
                         DialogUtils.loadingDialog.dismiss();
                         try {
-                            if (input.contains(TextResources.getText("", ""))) {
-                                String[] split1 = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
+                            if (input.contains(MusicKeys.getText("", ""))) {
+                                String[] split1 = DialogUtils.substringBetween(input, MusicKeys.getText("", ""), "").split(MusicKeys.getText("", ""));
                                 for (String s : split1) {
-                                    String url = TextResources.getText("", "") + s.replace(TextResources.getText("", ""), "")
-                                            .replace(TextResources.getText("", ""), "")
-                                            .replace(TextResources.getText("", ""), "");
+                                    String url = MusicKeys.getText("", "") + s.replace(MusicKeys.getText("", ""), "")
+                                            .replace(MusicKeys.getText("", ""), "")
+                                            .replace(MusicKeys.getText("", ""), "");
                                     new Thread(new IndexedRunnable(4, this, url)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                 binding.linear.setVisibility(View.INVISIBLE);
-                                Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.linear.setVisibility(View.INVISIBLE);
-                            Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -166,9 +165,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     }
                 });
             }
-            if (method.equals(TextResources.getText("", ""))) {
+            if (method.equals(MusicKeys.getText("", ""))) {
                 // 创建请求对象
-                FormPostRequest post = new FormPostRequest();
+                PayRequest post = new PayRequest();
                 post.headers = header;
                 post.params = data;
                 post.url = api;
@@ -179,21 +178,21 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                         String input = (String) result;
                         DialogUtils.loadingDialog.dismiss();
                         try {
-                            if (input.contains(TextResources.getText("", ""))) {
-                                String[] split1 = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
+                            if (input.contains(MusicKeys.getText("", ""))) {
+                                String[] split1 = DialogUtils.substringBetween(input, MusicKeys.getText("", ""), "").split(MusicKeys.getText("", ""));
                                 for (String url : split1) {
                                     new Thread(new androidx.profileinstaller.u62bu64au63au647_2(4, this, url)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                 binding.linear.setVisibility(View.INVISIBLE);
-                                Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.linear.setVisibility(View.INVISIBLE);
-                            Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -216,7 +215,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)), //请求方法
                     (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)), new TypeToken<HashMap<String, String>>() {
                     }.type), //header
-                    (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)).replace(TextResources.getText("", ""), UrlCodec.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
+                    (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)).replace(MusicKeys.getText("", ""), UrlCodec.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
                     }.type), //请求数据
                     String.valueOf(binding.textInputEditText.getText()), //输入内容
                     false
@@ -224,7 +223,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         } else {
             // 如果输入为空
             binding.textInputLayout.setErrorEnabled(true);
-            binding.textInputLayout.setError(TextResources.getText("", ""));
+            binding.textInputLayout.setError(MusicKeys.getText("", ""));
         }
     }
 
@@ -233,7 +232,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         if (index != -1) {
             api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(index));
             position = index;
-            Toast.makeText(this, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -248,8 +247,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         immersionBar.ﻝجﻭق();
 
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(TextResources.getText("", ""));
-        binding.ctl.setSubtitle(TextResources.getText("", ""));
+        binding.ctl.setTitle(MusicKeys.getText("", ""));
+        binding.ctl.setSubtitle(MusicKeys.getText("", ""));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         u637u643u632ufeb9_2.بﺙذن(binding.linear, new InsetsPaddingListener(binding.linear, 10));
@@ -264,7 +263,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         controller.addControlComponent(new GestureOverlay(this));
         binding.videoview.setVideoController(controller); //设置控制器
         try {
-            api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(TextResources.getText("", "")));
+            api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(MusicKeys.getText("", "")));
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -301,8 +300,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             for (int i = 0; i < FirstActivity.shortvideo_api.size(); i++) {
                 apiList[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(i));
             }
-            AlertDialog apiDialog = new MaterialAlertDialogBuilder(this.context).setPositiveButton(TextResources.getText("", ""), this::onApiSelected).setNegativeButton(TextResources.getText("", ""), null).setSingleChoiceItems(apiList, position, null).create();
-            apiDialog.setTitle(TextResources.getText("", ""));
+            AlertDialog apiDialog = new MaterialAlertDialogBuilder(this.context).setPositiveButton(MusicKeys.getText("", ""), this::onApiSelected).setNegativeButton(MusicKeys.getText("", ""), null).setSingleChoiceItems(apiList, position, null).create();
+            apiDialog.setTitle(MusicKeys.getText("", ""));
             apiDialog.show();
         }
         return super.onOptionsItemSelected(item);
@@ -341,7 +340,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         //创建选项
-        menu.add(Menu.NONE, 0, Menu.NONE, TextResources.getText("", ""))
+        menu.add(Menu.NONE, 0, Menu.NONE, MusicKeys.getText("", ""))
                 .setIcon(R.drawable.ic_twotone_format_list_numbered_24)
                 //始终作为操作按钮显示在操作栏中
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

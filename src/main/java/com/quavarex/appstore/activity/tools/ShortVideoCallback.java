@@ -3,7 +3,7 @@ package com.quavarex.appstore.activity.tools;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import http.HttpCallback;
+import callback.HttpCallback;
 
 public final class ShortVideoCallback extends HttpCallback {
     public final ShortVideoActivity$5 owner;

@@ -2,8 +2,8 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.ArrayList;
 
-import types.TypeHolder;
+import reflect.TypeToken;
 
 //解析数组
-public final class StringArrayListTypeToken extends TypeHolder<ArrayList<String>> {
+public final class StringArrayListTypeToken extends TypeToken<ArrayList<String>> {
 }

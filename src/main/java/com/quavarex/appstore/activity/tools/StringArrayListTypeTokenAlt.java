@@ -2,7 +2,7 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.ArrayList;
 
-import types.TypeHolder;
+import reflect.TypeToken;
 
 //解析数组
-public final class StringArrayListTypeTokenAlt extends TypeHolder<ArrayList<String>> {}
+public final class StringArrayListTypeTokenAlt extends TypeToken<ArrayList<String>> {}

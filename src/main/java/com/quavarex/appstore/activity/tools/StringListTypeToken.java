@@ -2,6 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.ArrayList;
 
-public final class StringListTypeToken extends typetoken.GenericTypeRef<ArrayList<String>> {
+public final class StringListTypeToken extends reflect.TypeToken<ArrayList<String>> {
 
 }

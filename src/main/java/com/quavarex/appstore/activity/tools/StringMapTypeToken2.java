@@ -2,6 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-public final class StringMapTypeToken2 extends typetoken.GenericTypeRef<HashMap<String,String>>{
+public final class StringMapTypeToken2 extends reflect.TypeToken<HashMap<String,String>>{
 
 }

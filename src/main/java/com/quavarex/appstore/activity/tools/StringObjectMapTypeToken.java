@@ -2,6 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-import wrapper.ObjectMapTypeWrapper;
+import reflect.TypeToken;
 
-public final class StringObjectMapTypeToken extends ObjectMapTypeWrapper<HashMap<String, Object>> {}
+public final class StringObjectMapTypeToken extends TypeToken<HashMap<String, Object>> {}

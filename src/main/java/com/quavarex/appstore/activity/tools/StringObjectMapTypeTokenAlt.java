@@ -2,7 +2,7 @@ package com.quavarex.appstore.activity.tools;
 
 import java.util.HashMap;
 
-import types.TypeHolder;
+import reflect.TypeToken;
 
-public final class StringObjectMapTypeTokenAlt extends TypeHolder<HashMap<String, Object>> {
+public final class StringObjectMapTypeTokenAlt extends TypeToken<HashMap<String, Object>> {
 }

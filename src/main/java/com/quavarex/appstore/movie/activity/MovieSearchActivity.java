@@ -32,7 +32,7 @@ import app.music.listener.ActionRouter;
 
 import keys.MusicKeys;
 
-import util.CommonUtils;
+import app.dialog.DialogUtils;
 
 public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding> {
 
@@ -67,7 +67,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
 
         for (int i = 0; i < titles.size(); i++) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put(MusicKeys.getString("", ""), CommonUtils.substringBetween(titles.get(i), "", MusicKeys.getString("", "")));
+            map.put(MusicKeys.getString("", ""), DialogUtils.substringBetween(titles.get(i), "", MusicKeys.getString("", "")));
             listmap.add(map);
         }
         adapter = new MovieButtonAdapter(listmap);
@@ -114,7 +114,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
 
     private void search(String key) {
         if (!TextUtils.isEmpty(key)) {
-            if (!CommonUtils.isNetworkConnected()) {
+            if (!DialogUtils.isNetworkConnected()) {
                 binding.searchEdit.clearFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(MusicKeys.getString("", ""));
                 if (inputMethodManager.isActive()) {
@@ -125,7 +125,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
                 fragments.clear();
                 for (int i = 0; i < titles.size(); i++) {
                     Bundle bundle = new Bundle();
-                    bundle.putString(MusicKeys.getString("", ""), CommonUtils.substringBetween(titles.get(i), MusicKeys.getString("", ""), ""));
+                    bundle.putString(MusicKeys.getString("", ""), DialogUtils.substringBetween(titles.get(i), MusicKeys.getString("", ""), ""));
                     bundle.putString(MusicKeys.getString("", ""), key);
                     Fragment videoFragment = new MovieSearchFragment();
                     videoFragment.setArguments(bundle);

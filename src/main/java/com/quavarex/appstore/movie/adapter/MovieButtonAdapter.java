@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import theme.ThemeColorResolver;
 
-import util.CommonUtils;
+import app.dialog.DialogUtils;
 
 public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -37,7 +37,7 @@ public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMovieButtonFlBinding itemBinding = (ItemMovieButtonFlBinding) binding;
         ViewTextHelper.setTextFromMap("", "", listener, itemBinding.text);
         itemBinding.text.setGravity(Gravity.CENTER);
-        CommonUtils.setCardCorners(context, itemBinding.getRoot(), 0, 22, 0, 22);
+        DialogUtils.setCardCorners(context, itemBinding.getRoot(), 0, 22, 0, 22);
         itemBinding.getRoot().setCardBackgroundColor(select == position ? ThemeColorResolver.getColor(context, R.attr.colorSecondaryContainer, R.color.md_theme_secondaryContainer) : ThemeColorResolver.getColor(context, android.R.attr.colorBackground, R.color.zts));
 
     }

@@ -2,5 +2,5 @@ package com.quavarex.appstore.movie.fragment;
 
 import java.util.HashMap;
 
-public final class MapRequest extends reflect.TypeHolder<HashMap<String, Object>> {
+public final class MapRequest extends reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -24,11 +24,11 @@ import app.music.listener.ItemClickListener;
 import callback.HttpCallback;
 
 import json.JsonException;
-import json.Utils;
+import json.JsonUtils;
 
 import keys.MusicKeys;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import request.PayRequest;
 
@@ -76,8 +76,8 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
                 String resp = (String) result;
                 viewBinding.srl.finishRefresh(true);
                 try {
-                    HashMap<String, Object> map = new Utils().fromJson(resp, new MapRequest().type);
-                    listmap = new Utils().fromJson(new Utils().toJson(map.get(MusicKeys.decode("", ""))), new ResultListTypeToken().type);
+                    HashMap<String, Object> map = new JsonUtils().fromJson(resp, new MapRequest().type);
+                    listmap = new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new ResultListTypeToken().type);
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     viewBinding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                     MovieItemAdapter adapter = new MovieItemAdapter(listmap);
@@ -113,8 +113,8 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
                 viewBinding.getRoot().finishLoadMore(true);
                 try {
                     morelistmap.clear();
-                    HashMap<String, Object> map = new Utils().fromJson(resp, new MapTypeToken().type);
-                    morelistmap = new Utils().fromJson(new Utils().toJson(map.get(MusicKeys.decode("", ""))), new PageListTypeToken().type);
+                    HashMap<String, Object> map = new JsonUtils().fromJson(resp, new MapTypeToken().type);
+                    morelistmap = new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new PageListTypeToken().type);
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonException | NullPointerException e) {

@@ -22,13 +22,13 @@ import java.util.Objects;
 import app.music.listener.ActionRouter;
 
 import json.JsonUtils;
-import json.JsonItemException;
+import json.JsonException;
 
 import keys.MusicKeys;
 
 import app.dialog.InsetsPaddingListener;
 
-import http.PayRequest;
+import request.PayRequest;
 
 import callback.HttpCallback;
 
@@ -64,7 +64,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                         BaseAdapter adapter = new MovieOneAdapter(listmap);
                         adapter.setOnItemClickListener(new ActionRouter(4, this));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonItemException | NullPointerException e) {
+                    } catch (JsonException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -91,7 +91,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                         morelistmap = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(new JsonUtils().toJson(HashMap.get(MusicKeys.getKey("", ""))), new ListTypeToken().type);
                         listmap.addAll(morelistmap);
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                    } catch (JsonItemException | NullPointerException e) {
+                    } catch (JsonException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

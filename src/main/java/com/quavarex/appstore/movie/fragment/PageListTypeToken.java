@@ -3,5 +3,5 @@ package com.quavarex.appstore.movie.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class PageListTypeToken extends reflect.TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class PageListTypeToken extends reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -22,7 +22,7 @@ import dispatch.ItemClickDispatcher;
 
 import json.JsonUtils;
 
-import network.PayRequest;
+import request.PayRequest;
 
 import keys.MusicKeys;
 

@@ -27,7 +27,7 @@ import java.util.Objects;
 import keys.MusicKeys;
 import json.JsonException;
 import json.JsonUtils;
-import http.PayRequest;
+import request.PayRequest;
 import callback.HttpCallback;
 
 public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import keys.MusicKeys;
 import json.JsonUtils;
-import http.PayRequest;
+import request.PayRequest;
 import callback.HttpCallback;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {

@@ -20,10 +20,10 @@ import java.util.HashMap;
 
 import json.JsonException;
 import json.JsonUtils;
-import net.PayRequest;
+import request.PayRequest;
 import keys.MusicKeys;
 import app.dialog.DialogUtils;
-import http.HttpCallback;
+import callback.HttpCallback;
 
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
 

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import json.JsonUtils;
-import net.PayRequest;
+import request.PayRequest;
 import keys.MusicKeys;
-import http.HttpCallback;
+import callback.HttpCallback;
 
 public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
 
