@@ -139,15 +139,15 @@ public final class DialogUtils {
 
         ShapeAppearanceModel shapeAppearanceModel = materialCardView.getShapeAppearanceModel();
         ShapeAppearanceModel.Builder shapeAppearanceModelBuilder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
-        shapeAppearanceModelBuilder.فمضﺝ(dpToPx(context, cornerBottom));
-        shapeAppearanceModelBuilder.ﺹﻅﻍز(dpToPx(context, cornerTop));
+        shapeAppearanceModelBuilder.setTopLeftCornerSize(dpToPx(context, cornerBottom));
+        shapeAppearanceModelBuilder.setTopRightCornerSize(dpToPx(context, cornerTop));
         float leftTopSize = dpToPx(context, leftBottom);
-        shapeAppearanceModelBuilder.ﺵﺱﻭع(CornerUtils.createCornerTreatment(0));
-        shapeAppearanceModelBuilder.ثيغه(leftTopSize);
+        shapeAppearanceModelBuilder.setBottomLeftCorner(CornerUtils.createCornerTreatment(0));
+        shapeAppearanceModelBuilder.setBottomLeftCornerSize(leftTopSize);
         float leftBottomSize = dpToPx(context, rightBottom);
-        shapeAppearanceModelBuilder.ﺙلﺩج(CornerUtils.createCornerTreatment(0));
-        shapeAppearanceModelBuilder.ﻝجﻭق(leftBottomSize);
-        ShapeAppearanceModel shapeAppearanceModelOther = new ShapeAppearanceModel(shapeAppearanceModelBuilder);
+        shapeAppearanceModelBuilder.setBottomRightCorner(CornerUtils.createCornerTreatment(0));
+        shapeAppearanceModelBuilder.setBottomRightCornerSize(leftBottomSize);
+        ShapeAppearanceModel shapeAppearanceModelOther = shapeAppearanceModelBuilder.build();
         materialCardView.setShapeAppearanceModel(shapeAppearanceModelOther);
     }
 

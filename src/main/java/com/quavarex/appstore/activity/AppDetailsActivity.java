@@ -63,11 +63,11 @@ public class AppDetailsActivity extends AppCompatActivity {
         setContentView(view);
         // Status and navigation bar styling
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه(R.color.background);
-        immersionBar.ﻭﻍﺫﻉ(com.just.agentweb.R.color.white);
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.background);
+        immersionBar.navigationBarColor(com.just.agentweb.R.color.white);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
         binding.fanhui.setOnClickListener(new ToolsClickDispatcher(0,this));
         binding.fenxiang.setOnClickListener(new ufe9du645u62dufeaf_2(2,this));
 

@@ -67,11 +67,11 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
         // 状态栏适配
         ImmersionBar.with(this)
-                .ثيغه()
-                .ﻝفﻱه(R.color.background)
-                .ﻭﻍﺫﻉ(com.just.agentweb.R.color.white)
-                .ﺯﺵتﻝ()
-                .ﻝجﻭق();
+                .transparentStatusBar()
+                .statusBarColor(R.color.background)
+                .navigationBarColor(com.just.agentweb.R.color.white)
+                .autoDarkModeEnable(true)
+                .init();
 
         // 初始化点击监听器
         setupClickListeners();

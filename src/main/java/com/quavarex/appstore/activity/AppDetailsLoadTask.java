@@ -10,14 +10,14 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 
 import checks.Checks;
-import corners.CornerTransform;
+import transform.CornerTransform;
 import app.dialog.DialogUtils;
 import diskcache.DiskCacheStrategy;
 import keys.MusicKeys;
 import optionkeys.OptionKey;
 import requestoptions.RequestOptions;
 import requestoptions.RequestOptionsBuilder;
-import transformoptions.TransformOptions;
+import options.TransformOptions;
 import transforms.Transforms;
 
 /**

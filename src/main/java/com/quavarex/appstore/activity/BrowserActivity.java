@@ -82,12 +82,12 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     @Override
     public void initActivity(Bundle bundle) {
-        ImmersionBar immersionBar = ImmersionBar.ﻍغجﺡ(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه(com.just.agentweb.R.color.white);
-        immersionBar.ﻭﻍﺫﻉ(com.just.agentweb.R.color.white);
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(com.just.agentweb.R.color.white);
+        immersionBar.navigationBarColor(com.just.agentweb.R.color.white);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
         ((ActivityBrowserBinding) this.binding).toolBar.setTitle("");
         setSupportActionBar(((ActivityBrowserBinding) this.binding).toolBar);
         Objects.requireNonNull((ActionBar) Objects.requireNonNull(getSupportActionBar())).setDisplayHomeAsUpEnabled(true);

@@ -43,12 +43,12 @@ public class DownloadActivity extends AppCompatActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
 
-        ImmersionBar immersionBar = ImmersionBar.ﻍغجﺡ(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه(R.color.background);
-        immersionBar.ﻭﻍﺫﻉ(com.just.agentweb.R.color.white);
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.background);
+        immersionBar.navigationBarColor(com.just.agentweb.R.color.white);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
 
         this.binding.fanhui.setOnClickListener(this::onBackClicked);
 

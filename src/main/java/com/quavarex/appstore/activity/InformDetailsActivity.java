@@ -41,11 +41,11 @@ public class InformDetailsActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه(R.color.background);
-        immersionBar.ﻭﻍﺫﻉ(com.just.agentweb.R.color.white);
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.background);
+        immersionBar.navigationBarColor(com.just.agentweb.R.color.white);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
 
         ShapeAppearanceModel model = new ShapeAppearanceModel();
 

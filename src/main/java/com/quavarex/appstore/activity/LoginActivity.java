@@ -39,12 +39,12 @@ public class LoginActivity extends AppCompatActivity {
 
         // 设置沉浸式状态栏和导航栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه(com.just.agentweb.R.color.white);
-        immersionBar.ﻭﻍﺫﻉ(com.just.agentweb.R.color.white);
-        immersionBar.ﻍبﺯﺫ(true);
-        immersionBar.ﺹﻅﻍز(true);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(com.just.agentweb.R.color.white);
+        immersionBar.navigationBarColor(com.just.agentweb.R.color.white);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarDarkIcon(true);
+        immersionBar.init();
         binding.toolBar.setTitle(MusicKeys.getkey("", ""));
         setSupportActionBar(binding.toolBar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true); // 显示返回箭头

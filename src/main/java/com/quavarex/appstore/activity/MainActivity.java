@@ -68,11 +68,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         ImmersionBar config = ImmersionBar.with(this);
 
-        config.ثيغه();
-        config.ﻝفﻱه(com.just.agentweb.R.color.white);
-        config.ﻭﻍﺫﻉ(R.color.tabback);
-        config.ﺯﺵتﻝ();
-        config.ﻝجﻭق();
+        config.transparentStatusBar();
+        config.statusBarColor(com.just.agentweb.R.color.white);
+        config.navigationBarColor(R.color.tabback);
+        config.autoDarkModeEnable(true);
+        config.init();
 
 
         //设置tab底栏

@@ -46,11 +46,11 @@ public class VipActivity extends AppCompatActivity {
     setContentView(binding.getRoot());
 
     ImmersionBar barManager = ImmersionBar.with(this);
-    barManager.ثيغه();
-    barManager.ﻝفﻱه(R.color.background);
-    barManager.ﻭﻍﺫﻉ(com.just.agentweb.R.color.white);
-    barManager.ﺯﺵتﻝ();
-    barManager.ﻝجﻭق();
+    barManager.transparentStatusBar();
+    barManager.statusBarColor(R.color.background);
+    barManager.navigationBarColor(com.just.agentweb.R.color.white);
+    barManager.autoDarkModeEnable(true);
+    barManager.init();
 
     binding.fanhui.setOnClickListener(this::onBackClick);
 

@@ -33,12 +33,12 @@ public class ZhuceActivity extends AppCompatActivity {
     setContentView(binding.getRoot());
     //沉浸式
     ImmersionBar barManager = ImmersionBar.with(this);
-    barManager.ثيغه();
-    barManager.ﻝفﻱه(R.color.white);
-    barManager.ﻭﻍﺫﻉ(R.color.white);
-    barManager.ﻍبﺯﺫ(true);
-    barManager.ﺹﻅﻍز(true);
-    barManager.ﻝجﻭق();
+    barManager.transparentStatusBar();
+    barManager.statusBarColor(R.color.white);
+    barManager.navigationBarColor(R.color.white);
+    barManager.statusBarDarkFont(true);
+    barManager.navigationBarDarkIcon(true);
+    barManager.init();
     binding.toolBar.setTitle(MusicKeys.decode("",""));
     setSupportActionBar(binding.toolBar);
     Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import app.dialog.DialogUtils;
 import transform.CornerTransform;
 import keys.MusicKeys;
-import imageoptions.TransformOptions;
+import options.TransformOptions;
 
 public class AppAdapter extends BaseAdapter<HashMap<String,Object>>{
     public AppAdapter(ArrayList<HashMap<String,Object>> list) {

@@ -13,7 +13,7 @@ import com.quavarex.appstore.databinding.ItemAppBinding;
 import java.util.ArrayList;
 
 import transform.CornerTransform;
-import imageoptions.TransformOptions;
+import options.TransformOptions;
 
 public class AppAdapter2 extends BaseAdapter<AppListBean>{
     public AppAdapter2(ArrayList<AppListBean> list) {

@@ -300,10 +300,10 @@ public class HomeOneFragment
   {
     ObjectAnimator.ofFloat(binding.getRoot(), "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L).start();
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ثيغه();
-    immersionBar.ﻝفﻱه(com.just.agentweb.R.color.white);
-    immersionBar.ﻭﻍﺫﻉ(R.color.tabback);
-    immersionBar.ﺯﺵتﻝ();
-    immersionBar.ﻝجﻭق();
+    immersionBar.transparentStatusBar();
+    immersionBar.statusBarColor(com.just.agentweb.R.color.white);
+    immersionBar.navigationBarColor(R.color.tabback);
+    immersionBar.autoDarkModeEnable(true);
+    immersionBar.init();
   }
 }

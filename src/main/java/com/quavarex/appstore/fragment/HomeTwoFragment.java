@@ -71,11 +71,11 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
 
         // 配置状态栏
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ثيغه();
-        bar.ﻝفﻱه(com.just.agentweb.R.color.white);
-        bar.ﻭﻍﺫﻉ(R.color.tabback);
-        bar.ﺯﺵتﻝ();
-        bar.ﻝجﻭق();
+        bar.transparentStatusBar();
+        bar.statusBarColor(com.just.agentweb.R.color.white);
+        bar.navigationBarColor(R.color.tabback);
+        bar.autoDarkModeEnable(true);
+        bar.init();
     }
 
     @Override

@@ -212,21 +212,21 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     @Override
     public void lazyLoad() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه(R.color.green);
-        immersionBar.ﻭﻍﺫﻉ(R.color.tabback);
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.green);
+        immersionBar.navigationBarColor(R.color.tabback);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
     }
 
     @Override
     public void onShow() {
         ObjectAnimator.ofFloat(binding.getRoot(), MusicKeys.decode("", ""), 0, 1).setDuration(1000).start();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.ﻝفﻱه(R.color.green);
-        immersionBar.ﻭﻍﺫﻉ(R.color.tabback);
-        immersionBar.ﺯﺵتﻝ();
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.green);
+        immersionBar.navigationBarColor(R.color.tabback);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
     }
 }

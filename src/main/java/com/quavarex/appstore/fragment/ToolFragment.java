@@ -10,7 +10,7 @@ import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.datepicker.ufeedufecdufeabufec9_2;
 import com.quavarex.appstore.activity.ClickHandler;
 import com.quavarex.appstore.activity.DownloadActivity;
@@ -164,23 +164,23 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
 
     @Override
     public void lazyLoad() {
-        ufe99u644ufea9u62c_2 bar = ufe99u644ufea9u62c_2.يﺭسل(this);
-        bar.ثيغه();
-        bar.ﻝفﻱه(R.color.green);
-        bar.ﻭﻍﺫﻉ(R.color.tabback);
-        bar.ﺯﺵتﻝ();
-        bar.ﻝجﻭق();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.transparentStatusBar();
+        bar.statusBarColor(R.color.green);
+        bar.navigationBarColor(R.color.tabback);
+        bar.autoDarkModeEnable(true);
+        bar.init();
     }
 
     @Override
     public void onShow() {
         ObjectAnimator strView = ObjectAnimator.ofFloat(this.binding.getRoot(), MusicKeys.getKey("", ""), 0f, 1f).setDuration(1000);
         strView.start();
-        ufe99u644ufea9u62c_2 bar = ufe99u644ufea9u62c_2.يﺭسل(this);
-        bar.ثيغه();
-        bar.ﻝفﻱه(R.color.green);
-        bar.ﻭﻍﺫﻉ(R.color.tabback);
-        bar.ﺯﺵتﻝ();
-        bar.ﻝجﻭق();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.transparentStatusBar();
+        bar.statusBarColor(R.color.green);
+        bar.navigationBarColor(R.color.tabback);
+        bar.autoDarkModeEnable(true);
+        bar.init();
     }
 }

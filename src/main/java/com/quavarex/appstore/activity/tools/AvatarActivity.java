@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quavarex.appstore.activity.ClickHandler;
-import com.quavarex.appstore.adapter.ViewPager2Adapter;
+import com.quavarex.appstore.adapter.LanzouPagerAdapter;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityAvatarBinding;
 import com.quavarex.appstore.fragment.AvatarFragament;
@@ -33,12 +33,12 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
 
-        ImmersionBar immersionBar = ImmersionBar.ﻍغجﺡ(this);
-        immersionBar.ﻕﺏﺭﺎ(((ActivityAvatarBinding) this.binding).toolbar);
-        immersionBar.ﻝفﻱه(17170445);
-        immersionBar.ﻍبﺯﺫ(this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(((ActivityAvatarBinding) this.binding).toolbar);
+        immersionBar.statusBarColor(17170445);
+        immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         this.setSupportActionBar(((ActivityAvatarBinding) this.binding).toolbar);
         ((ActivityAvatarBinding) this.binding).ctl.setTitle(MusicKeys.getKey("", ""));
         ((ActivityAvatarBinding) this.binding).ctl.setSubtitle(MusicKeys.getKey("", ""));
@@ -81,7 +81,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                             .get(index)).get(MusicKeys.getKey("", ""))));
                                 }
 
-                                ViewPager2Adapter adapter = new ViewPager2Adapter((FragmentActivity) activity.context, fragments);
+                                LanzouPagerAdapter adapter = new LanzouPagerAdapter((FragmentActivity) activity.context, fragments);
                                 ((ActivityAvatarBinding) activity.binding).viewpager.setAdapter(adapter);
                                 new TabLayoutMediator(((ActivityAvatarBinding) activity.binding).tabs,
                                         ((ActivityAvatarBinding) activity.binding).viewpager,

@@ -91,12 +91,12 @@ public class BuyerWeifareActivity
     @Override
     public void initActivity(Bundle bundle) {
 
-        ImmersionBar immersionBar = ImmersionBar.ﻍغجﺡ(this);
-        immersionBar.غطدس();
-        immersionBar.ﻕﺏﺭﺎ(((ActivityBuyerWeifareBinding) this.binding).toolbar);
-        immersionBar.ﻍبﺯﺫ(this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(((ActivityBuyerWeifareBinding) this.binding).toolbar);
+        immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         ((ActivityBuyerWeifareBinding) this.binding).toolbar.setTitle("买家福利秀");
         this.setSupportActionBar(((ActivityBuyerWeifareBinding) this.binding).toolbar);
         ActionBar actionBar = this.getSupportActionBar();

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
-import com.quavarex.appstore.adapter.ViewPager2Adapter;
+import com.quavarex.appstore.adapter.LanzouPagerAdapter;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityGameBinding;
 import com.quavarex.appstore.fragment.GameFragment;
@@ -31,12 +31,12 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.غطدس();
-        immersionBar.ﻕﺏﺭﺎ(binding.toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33: normal UI type with night mode on
-        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(MusicKeys.get("", ""));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -59,7 +59,7 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
             f.setArguments(b);
             fragments.add(f);
         }
-        ViewPager2Adapter adapter = new ViewPager2Adapter(this,fragments);
+        LanzouPagerAdapter adapter = new LanzouPagerAdapter(this,fragments);
         binding.viewpager.setOffscreenPageLimit(fragments.size());
         binding.viewpager.setAdapter(adapter);
         new TabLayoutMediator(binding.tab, binding.viewpager,

@@ -25,7 +25,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.سيقﻉ.ﻝفﻱه = true;
-        immersionBar.ﻝجﻭق();
+        immersionBar.init();
         DialogUtils.showLoadingDialog(this);
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。

@@ -91,11 +91,11 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar with = ImmersionBar.with(this);
-        with.ﻕﺏﺭﺎ(((ActivityIptvBinding) this.binding).toolbar);
-        with.ﻝفﻱه(android.R.color.transparent);
-        with.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        with.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        with.ﻝجﻭق();
+        with.titleBar(((ActivityIptvBinding) this.binding).toolbar);
+        with.statusBarColor(android.R.color.transparent);
+        with.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        with.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        with.init();
         setSupportActionBar(((ActivityIptvBinding) this.binding).toolbar);
         ((ActivityIptvBinding) this.binding).ctl.setTitle(MusicKeys.get("", ""));
         ((ActivityIptvBinding) this.binding).ctl.setSubtitle(MusicKeys.get("", ""));

@@ -48,13 +48,13 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 			ImmersionBar immersionBar = ImmersionBar.with(this);
-			immersionBar.ﻕﺏﺭﺎ(binding.toolbar);
-			immersionBar.ﻝفﻱه(android.R.color.transparent);
-			immersionBar.ﻭﻍﺫﻉ(R.color.zts);
+			immersionBar.titleBar(binding.toolbar);
+			immersionBar.statusBarColor(android.R.color.transparent);
+			immersionBar.navigationBarColor(R.color.zts);
 			// 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
-			immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-			immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-			immersionBar.ﻝجﻭق();
+			immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+			immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+			immersionBar.init();
 			setSupportActionBar(binding.toolbar);
 			binding.ctl.setTitle(MusicKeys.decode("", ""));
 			binding.ctl.setSubtitle(MusicKeys.decode("", ""));

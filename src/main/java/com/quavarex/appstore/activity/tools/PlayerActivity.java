@@ -12,21 +12,21 @@ import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityPlayerBinding;
 import com.quavarex.ddfxk1.R;
 
-import player.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import controls.ErrorView;
-import controls.PrepareView;
-import controls.GestureView;
-import controls.LiveControlView;
-import controls.VodControlView;
-import controls.CompleteView;
-import controls.TitleView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.TitleView;
 
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
-	private VideoController controller;
+	private StandardVideoController controller;
 	private String speed = MusicKeys.decode("", "");
 	private String proportion = MusicKeys.decode("", "");
 
@@ -39,11 +39,11 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 				int mode = immersionBar.سيقﻉ.ﻍبﺯﺫ;
 				immersionBar.سيقﻉ.ﺵبهﺩ = mode == 2 || mode == 3;
 			}
-			immersionBar.ﻝجﻭق();
+			immersionBar.init();
 			binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
 			binding.videoView.startFullScreen();
 			binding.videoView.setUrl(getIntent().getStringExtra(MusicKeys.decode("", "")));
-			controller = new VideoController(this);
+			controller = new StandardVideoController(this);
 			controller.addControlComponent(new ErrorView(this));
 			controller.addControlComponent(new PrepareView(this));
 			controller.addControlComponent(new GestureView(this));

@@ -78,12 +78,12 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar barConfig = ImmersionBar.with(this);
-        barConfig.غطدس();
-        barConfig.ﻕﺏﺭﺎ(binding.toolbar);
+        barConfig.transparentBar();
+        barConfig.titleBar(binding.toolbar);
         // 33 is UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        barConfig.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        barConfig.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        barConfig.ﻝجﻭق();
+        barConfig.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        barConfig.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        barConfig.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(MusicKeys.text("", ""));
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());

@@ -35,16 +35,16 @@ import request.PayRequest;
 import json.JsonUtils;
 import app.dialog.DialogUtils;
 import app.dialog.StorageUtils;
-import videocomponent.CompleteComponent;
-import videocomponent.ErrorComponent;
-import videocomponent.TitleComponent;
-import videocontroller.VideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesBinding> {
 
-    private VideoController controller;
+    private StandardVideoController controller;
     private String url;
 
     private void getVideo() {
@@ -134,12 +134,12 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar barConfig = ImmersionBar.with(this);
-        barConfig.غطدس();
-        barConfig.ﻕﺏﺭﺎ(binding.toolbar);
+        barConfig.transparentBar();
+        barConfig.titleBar(binding.toolbar);
         // 33 is UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        barConfig.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        barConfig.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        barConfig.ﻝجﻭق();
+        barConfig.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        barConfig.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        barConfig.init();
         binding.toolbar.setTitle(MusicKeys.text("", ""));
         setSupportActionBar(binding.toolbar);
         ActionBar actionbar = getSupportActionBar();
@@ -147,10 +147,10 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         actionbar.setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(view -> onBackClick());
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        controller = new VideoController(this);
-        controller.addControlComponent(new TitleComponent(this));
-        controller.addControlComponent(new CompleteComponent(this));
-        controller.addControlComponent(new ErrorComponent(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new TitleView(this));
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new ErrorView(this));
         binding.videoview.setVideoController(controller);
         getVideo();
     }

@@ -37,7 +37,7 @@ import request.PayRequest;
 
 import common.UrlCodec;
 
-import videocontrol.GestureOverlay;
+import xyz.doikki.videocontroller.component.GestureView;
 
 import app.dialog.InsetsPaddingListener;
 import app.dialog.DialogUtils;
@@ -55,7 +55,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     private String avatar;
     private String video;
     private String api;
-    private playercontrol.PlayerController controller;
+    private xyz.doikki.videocontroller.StandardVideoController controller;
     private int position = 0;
 
     /**
@@ -239,12 +239,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     @SuppressLint("RestrictedApi")
     @Override
     public void initActivity(final Bundle savedInstanceState) {
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.ﻍغجﺡ(this);
-        immersionBar.غطدس();
-        immersionBar.ﻕﺏﺭﺎ(binding.toolbar);
-        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(MusicKeys.getText("", ""));
@@ -254,13 +254,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         u637u643u632ufeb9_2.بﺙذن(binding.linear, new InsetsPaddingListener(binding.linear, 10));
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         // 创建控制器
-        controller = new playercontrol.PlayerController(this);
-        controller.addControlComponent(new videocontrol.CompletionOverlay(this));
-        controller.addControlComponent(new videocontrol.ErrorOverlay(this));
-        controller.addControlComponent(new videocontrol.PrepareOverlay(this));
-        controller.addControlComponent(new videocontrol.TitleOverlay(this));
-        controller.addControlComponent(new videocontrol.PlaybackControlOverlay(this));
-        controller.addControlComponent(new GestureOverlay(this));
+        controller = new xyz.doikki.videocontroller.StandardVideoController(this);
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.ErrorView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.PrepareView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.TitleView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.VodControlView(this));
+        controller.addControlComponent(new GestureView(this));
         binding.videoview.setVideoController(controller); //设置控制器
         try {
             api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(MusicKeys.getText("", "")));

@@ -37,18 +37,18 @@ import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.databinding.ActivityVideoParsseBinding;
 import com.quavarex.ddfxk1.R;
 
-import component.CompleteView;
-import component.ErrorView;
-import component.GestureView;
-import component.PrepareView;
-import component.TitleView;
-import component.VodControlView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import app.music.listener.EventDispatcher;
 import http.HttpClient;
 import listener.ClickDispatcher;
 import parser.VideoParseItem;
 import parser.VideoParser;
-import player.StandardVideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 import app.dialog.DialogUtils;
 import app.dialog.InsetsPaddingListener;
 
@@ -125,12 +125,12 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.ﻍغجﺡ(this);
-        immersionBar.غطدس();
-        immersionBar.ﻕﺏﺭﺎ(binding.toolbar);
-        immersionBar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 

@@ -59,12 +59,12 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.ﻍغجﺡ(this);
-        immersionBar.غطدس();
-        immersionBar.ﻕﺏﺭﺎ(((ActivityVideoParseBrowserBinding) this.binding).toolbar);
-        immersionBar.ﻍبﺯﺫ(this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺹﻅﻍز(this.getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(((ActivityVideoParseBrowserBinding) this.binding).toolbar);
+        immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         ((ActivityVideoParseBrowserBinding) binding).toolbar.setTitle(R.string.app_name);
         this.setSupportActionBar(((ActivityVideoParseBrowserBinding) binding).toolbar);
         Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
-import com.quavarex.appstore.adapter.ViewPager2Adapter;
+import com.quavarex.appstore.adapter.LanzouPagerAdapter;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityMovieBinding;
 import com.quavarex.appstore.movie.fragment.MovieFragment;
@@ -33,7 +33,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     }
 
     private void setupViewPager() {
-        ViewPager2Adapter adapter = new ViewPager2Adapter(this, fragments);
+        LanzouPagerAdapter adapter = new LanzouPagerAdapter(this, fragments);
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(adapter);
         new TabLayoutMediator(binding.tab, binding.viewPager, this::setTabText).attach();
@@ -53,12 +53,12 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.غطدس();
-        bar.ﻕﺏﺭﺎ(binding.appbar);
+        bar.transparentBar();
+        bar.titleBar(binding.appbar);
         // 33 is a normal UI mode type with night mode on
-        bar.ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33);
-        bar.ﻝجﻭق();
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(MusicKeys.decode("",""));
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);

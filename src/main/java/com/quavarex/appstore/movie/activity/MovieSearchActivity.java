@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.quavarex.appstore.activity.ToolsClickDispatcher;
-import com.quavarex.appstore.adapter.ViewPager2Adapter;
+import com.quavarex.appstore.adapter.LanzouPagerAdapter;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivitySearchMovieBinding;
 import com.quavarex.appstore.movie.adapter.MovieButtonAdapter;
@@ -43,7 +43,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        (ImmersionBar.with(this)).غطدس().ﻕﺏﺭﺎ(binding.toolbar).ﻍبﺯﺫ(getResources().getConfiguration().uiMode != 33).ﺹﻅﻍز(getResources().getConfiguration().uiMode != 33).ﻝجﻭق();
+        (ImmersionBar.with(this)).transparentBar().titleBar(binding.toolbar).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -131,7 +131,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
                     videoFragment.setArguments(bundle);
                     fragments.add(videoFragment);
                 }
-                ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this, fragments);
+                LanzouPagerAdapter viewPager2Adapter = new LanzouPagerAdapter(this, fragments);
                 binding.viewPager.setOffscreenPageLimit(3);
                 binding.viewPager.setAdapter(viewPager2Adapter);
                 binding.viewPager.setUserInputEnabled(false); /*禁用滑动*/

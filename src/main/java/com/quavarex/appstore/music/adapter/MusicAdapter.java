@@ -59,8 +59,8 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, final int position, int itemViewType, ArrayList<HashMap<String, Object>> list) {
         final ItemMusicKwBinding viewBinding = (ItemMusicKwBinding) binding;
         if (bean.containsKey(MusicKeys.decode("", ""))) {
-            ViewTextHelper.bindText("", "", bean, viewBinding.name);
-            ViewTextHelper.bindText("", "", bean, viewBinding.content);
+            ViewTextHelper.setTextFromMap("", "", bean, viewBinding.name);
+            ViewTextHelper.setTextFromMap("", "", bean, viewBinding.content);
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             if (!bean.containsKey(MusicKeys.decode("", ""))) {
                 viewBinding.iconCard.setVisibility(8);
@@ -69,7 +69,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             }
         } else {
-            ViewTextHelper.bindText("", "", bean, viewBinding.name);
+            ViewTextHelper.setTextFromMap("", "", bean, viewBinding.name);
             viewBinding.content.setText(String.valueOf(bean.get(MusicKeys.decode("", ""))));
             if (!bean.containsKey(MusicKeys.decode("", "")) && TextUtils.isEmpty(String.valueOf(bean.get(MusicKeys.decode("", ""))))) {
                 if (!bean.containsKey(MusicKeys.decode("", "")) && TextUtils.isEmpty(String.valueOf(bean.get(MusicKeys.decode("", ""))))) {

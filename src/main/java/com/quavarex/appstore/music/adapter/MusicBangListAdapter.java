@@ -41,11 +41,11 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, final HashMap<String, Object> bean, int position, int itemViewType, ArrayList<HashMap<String, Object>> list) {
         final ItemMusicBangListBinding viewBinding = (ItemMusicBangListBinding) binding;
         if (bean.containsKey(MusicKeys.decode("", ""))) {
-            ViewTextHelper.bindText("", "", bean, viewBinding.name);
-            ViewTextHelper.bindText("", "", bean, viewBinding.content);
+            ViewTextHelper.setTextFromMap("", "", bean, viewBinding.name);
+            ViewTextHelper.setTextFromMap("", "", bean, viewBinding.content);
         } else {
-            ViewTextHelper.bindText("", "", bean, viewBinding.name);
-            ViewTextHelper.bindText("", "", bean, viewBinding.content);
+            ViewTextHelper.setTextFromMap("", "", bean, viewBinding.name);
+            ViewTextHelper.setTextFromMap("", "", bean, viewBinding.content);
         }
         viewBinding.text.setText(String.valueOf(position + 1));
         viewBinding.name.setTextColor(ThemeColorResolver.resolveColor(this.context, R.attr.colorOnBackground, R.color.zts));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.quavarex.appstore.adapter.ViewPager2Adapter;
+import com.quavarex.appstore.adapter.LanzouPagerAdapter;
 import com.quavarex.appstore.base.BaseFragment;
 import com.quavarex.appstore.databinding.FragmentPlaylistAllBinding;
 import com.quavarex.appstore.movie.adapter.MovieButtonAdapter;
@@ -64,7 +64,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
                         fragments.add(playlistFragment);
                         strings.add(String.valueOf(listmap.get(i).get(MusicKeys.getKey("", ""))));
                     }
-                    ViewPager2Adapter adapter = new ViewPager2Adapter(requireActivity(), fragments);
+                    LanzouPagerAdapter adapter = new LanzouPagerAdapter(requireActivity(), fragments);
                     binding.viewPager.setOffscreenPageLimit(3); // 设置ViewPager在屏幕外保留3个页面
                     binding.viewPager.setAdapter(adapter);
                     binding.viewPager.setUserInputEnabled(false); // 禁用手动滑动
