@@ -38,6 +38,10 @@ public final class AppServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         routes.put("/config", (server, exchange) -> server.send(exchange, 200, server.read("config.json").replace("${server}", server.url())));
+        AccountRoutes.register(routes);
+        ToolsRoutes.register(routes);
+        MediaRoutes.register(routes);
+        MovieRoutes.register(routes);
         http.createContext("/", this::dispatch);
         http.start();
     }

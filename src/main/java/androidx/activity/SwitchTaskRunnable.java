@@ -7,11 +7,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.os.BuildCompat;
 import androidx.lifecycle.ComputableLiveData;
 
 import com.google.android.material.search.SearchView;
 import com.google.android.material.search.ShowAnimationListener;
-import com.google.android.material.search.SearchViewAnimationHost;
+import com.google.android.material.search.ufecdu63au62cufea1_2;
 import com.google.android.material.timepicker.TimePickerDelegate;
 import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.activity.FirstActivity$3;
@@ -29,15 +30,12 @@ import requests.TaskCallback;
 import requests.PermissionRequester;
 import requests.PermissionRequests;
 
+import permission.PermissionCallback;
+import permission.PermissionUtils;
 import permissions.AppOpsSupport;
-import permissions.PermissionChecker;
-import permissions.PermissionHelpers;
 import permissions.PermissionRequestState;
-import permissions.PermissionResultCallback;
-import permissions.PermissionUtils;
 import permissions.SpecialAccess;
 import permissions.SpecialPermissions;
-import permissions.VersionChecks;
 
 import scheduling.ScheduledCallback;
 import scheduling.SlotManager;
@@ -54,10 +52,10 @@ public final class SwitchTaskRunnable implements Runnable {
                 ((ComponentActivity) obj).invalidateMenu();
                 return;
             case 1:
-                FullyDrawnReporter.runReport((FullyDrawnReporter) obj);
+                ((FullyDrawnReporter) obj).fullyDrawnReported();
                 return;
             case 2:
-                ComputableLiveData.runComputation((ComputableLiveData) obj);
+                ((ComputableLiveData) obj).invalidate();
                 return;
             case 3:
                 {
@@ -80,11 +78,11 @@ public final class SwitchTaskRunnable implements Runnable {
                 }
                 return;
             case 5:
-                SearchView.runPendingTask((SearchView) obj);
+                ((SearchView) obj).clearFocusAndHideKeyboard();
                 return;
             case 6:
-                SearchViewAnimationHost animationHost = (SearchViewAnimationHost) obj;
-                View view = animationHost.contentView;
+                ufecdu63au62cufea1_2 animationHost = (ufecdu63au62cufea1_2) obj;
+                View view = animationHost.بﺙذن;
                 view.setTranslationY(view.getHeight());
                 AnimatorSet createShowAnimator = animationHost.createShowAnimator(true);
                 createShowAnimator.addListener(new ShowAnimationListener(animationHost));
@@ -100,25 +98,24 @@ public final class SwitchTaskRunnable implements Runnable {
                     if (requestState.config == null) {
                         return;
                     }
-                    PermissionResultCallback resultCallback = requestState.callback;
+                    PermissionCallback resultCallback = requestState.callback;
                     List<String> list = requestState.permissions;
                     int size = list.size();
                     int[] grantResults = new int[size];
-                    PermissionChecker permissionchecker = PermissionHelpers.checker;
                     Activity activity = requestState.activity;
                     for (int i = 0; i < size; i++) {
                         String permission = list.get(i);
-                        grantResults[i] = permissionchecker.isGranted(activity, permission) ? 0 : -1;
+                        grantResults[i] = PermissionUtils.hasPermission(activity, permission) ? 0 : -1;
                         boolean granted = grantResults[i] == 0;
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= 34 && PermissionUtils.matchesAny(permission, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"})) {
-                            granted = permissionchecker.isGranted(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-                        } else if (VersionChecks.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33 && PermissionUtils.isPermission(permission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            granted = permissionchecker.isGranted(activity, permission);
+                            granted = PermissionUtils.hasPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+                        } else if (BuildCompat.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33 && PermissionUtils.isPermission(permission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            granted = PermissionUtils.hasPermission(activity, permission);
                         } else if (PermissionUtils.isPermission(permission, "com.android.permission.GET_INSTALLED_APPS")) {
-                            granted = permissionchecker.isGranted(activity, permission);
-                        } else if (SpecialPermissions.isSpecial(permission) || SpecialPermissions.minSdkOf(permission) > sdkInt) {
-                            granted = permissionchecker.isGranted(activity, permission);
+                            granted = PermissionUtils.hasPermission(activity, permission);
+                        } else if (PermissionUtils.isSpecial(permission) || SpecialPermissions.minSdkOf(permission) > sdkInt) {
+                            granted = PermissionUtils.hasPermission(activity, permission);
                         }
                         grantResults[i] = granted ? 0 : -1;
                     }
@@ -148,8 +145,8 @@ public final class SwitchTaskRunnable implements Runnable {
                                             && activity.checkSelfPermission(permission2) != 0
                                             && !PermissionUtils.shouldShowRationale(activity, permission2);
                                 } else if (PermissionUtils.isPermission(permission2, "android.permission.BODY_SENSORS_BACKGROUND")) {
-                                    if (VersionChecks.isAtLeastS()) {
-                                        if (!VersionChecks.isAtLeastT()) {
+                                    if (BuildCompat.isAtLeastS()) {
+                                        if (!BuildCompat.isAtLeastT()) {
                                             permanentlyDenied = activity.checkSelfPermission("android.permission.BODY_SENSORS") != 0
                                                     && !PermissionUtils.shouldShowRationale(activity, "android.permission.BODY_SENSORS");
                                         } else if (activity.checkSelfPermission("android.permission.BODY_SENSORS") != 0) {
@@ -162,25 +159,25 @@ public final class SwitchTaskRunnable implements Runnable {
                                         permanentlyDenied = false;
                                     }
                                 } else if (PermissionUtils.isPermission(permission2, "android.permission.POST_NOTIFICATIONS")) {
-                                    permanentlyDenied = VersionChecks.isAtLeastT()
+                                    permanentlyDenied = BuildCompat.isAtLeastT()
                                             && activity.checkSelfPermission(permission2) != 0
                                             && !PermissionUtils.shouldShowRationale(activity, permission2);
                                 } else if (PermissionUtils.isPermission(permission2, "android.permission.NEARBY_WIFI_DEVICES")) {
-                                    permanentlyDenied = VersionChecks.isAtLeastS()
-                                            && (!VersionChecks.isAtLeastT()
+                                    permanentlyDenied = BuildCompat.isAtLeastS()
+                                            && (!BuildCompat.isAtLeastT()
                                             ? activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                                             && !PermissionUtils.shouldShowRationale(activity, "android.permission.ACCESS_FINE_LOCATION")
                                             : activity.checkSelfPermission(permission2) != 0
                                             && !PermissionUtils.shouldShowRationale(activity, permission2));
                                 } else if (PermissionUtils.matchesAny(permission2, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"})) {
-                                    permanentlyDenied = VersionChecks.isAtLeastS()
-                                            && (!VersionChecks.isAtLeastT()
+                                    permanentlyDenied = BuildCompat.isAtLeastS()
+                                            && (!BuildCompat.isAtLeastT()
                                             ? activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
                                             && !PermissionUtils.shouldShowRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")
                                             : activity.checkSelfPermission(permission2) != 0
                                             && !PermissionUtils.shouldShowRationale(activity, permission2));
                                 } else {
-                                    if (VersionChecks.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33) {
+                                    if (BuildCompat.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33) {
                                         if (PermissionUtils.isPermission(permission2, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                             permanentlyDenied = false;
                                             break check;
@@ -198,18 +195,18 @@ public final class SwitchTaskRunnable implements Runnable {
                                     if (PermissionUtils.isPermission(permission2, "android.permission.SCHEDULE_EXACT_ALARM")) {
                                         permanentlyDenied = false;
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.BLUETOOTH_SCAN")) {
-                                        permanentlyDenied = VersionChecks.isAtLeastS()
-                                                && (!VersionChecks.isAtLeastR()
+                                        permanentlyDenied = BuildCompat.isAtLeastS()
+                                                && (!BuildCompat.isAtLeastR()
                                                 ? activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, "android.permission.ACCESS_FINE_LOCATION")
                                                 : activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2));
                                     } else if (PermissionUtils.matchesAny(permission2, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"})) {
-                                        permanentlyDenied = VersionChecks.isAtLeastR()
+                                        permanentlyDenied = BuildCompat.isAtLeastR()
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2);
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACCESS_BACKGROUND_LOCATION")
-                                            && VersionChecks.isAtLeastS()
+                                            && BuildCompat.isAtLeastS()
                                             && activity.getApplicationInfo().targetSdkVersion >= 31) {
                                         permanentlyDenied = activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                                                 && activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0
@@ -220,8 +217,8 @@ public final class SwitchTaskRunnable implements Runnable {
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                                         permanentlyDenied = false;
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
-                                        if (VersionChecks.isAtLeastS()) {
-                                            if (!VersionChecks.isAtLeastQ()) {
+                                        if (BuildCompat.isAtLeastS()) {
+                                            if (!BuildCompat.isAtLeastQ()) {
                                                 permanentlyDenied = activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                                                         && !PermissionUtils.shouldShowRationale(activity, "android.permission.ACCESS_FINE_LOCATION");
                                             } else if (activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
@@ -234,15 +231,15 @@ public final class SwitchTaskRunnable implements Runnable {
                                             permanentlyDenied = false;
                                         }
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACCESS_MEDIA_LOCATION")) {
-                                        permanentlyDenied = VersionChecks.isAtLeastS()
-                                                && (!VersionChecks.isAtLeastQ()
+                                        permanentlyDenied = BuildCompat.isAtLeastS()
+                                                && (!BuildCompat.isAtLeastQ()
                                                 ? activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")
-                                                : permissionchecker.hasManageStorage(activity)
+                                                : PermissionUtils.hasPermission(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2));
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACTIVITY_RECOGNITION")) {
-                                        permanentlyDenied = VersionChecks.isAtLeastQ()
+                                        permanentlyDenied = BuildCompat.isAtLeastQ()
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2);
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACCEPT_HANDOVER")) {
@@ -253,17 +250,17 @@ public final class SwitchTaskRunnable implements Runnable {
                                             || PermissionUtils.isPermission(permission2, "android.permission.PICTURE_IN_PICTURE")) {
                                         permanentlyDenied = false;
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.READ_PHONE_NUMBERS")) {
-                                        permanentlyDenied = VersionChecks.isAtLeastS()
-                                                && (!VersionChecks.isAtLeastP()
+                                        permanentlyDenied = BuildCompat.isAtLeastS()
+                                                && (!BuildCompat.isAtLeastP()
                                                 ? activity.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, "android.permission.READ_PHONE_STATE")
                                                 : activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2));
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ANSWER_PHONE_CALLS")) {
-                                        permanentlyDenied = VersionChecks.isAtLeastP()
+                                        permanentlyDenied = BuildCompat.isAtLeastP()
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2);
-                                    } else if (SpecialPermissions.isSpecial(permission2)) {
+                                    } else if (PermissionUtils.isSpecial(permission2)) {
                                         // Special permissions are never reported as permanently denied
                                         if (!PermissionUtils.matchesAny(permission2, new String[]{"android.permission.SYSTEM_ALERT_WINDOW", "android.permission.WRITE_SETTINGS", "android.permission.ACCESS_NOTIFICATION_POLICY", "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"})
                                                 && !PermissionUtils.isPermission(permission2, "android.permission.PACKAGE_USAGE_STATS")
@@ -273,10 +270,10 @@ public final class SwitchTaskRunnable implements Runnable {
                                         }
                                         permanentlyDenied = false;
                                     } else if (!PermissionUtils.isPermission(permission2, "com.android.permission.GET_INSTALLED_APPS")) {
-                                        permanentlyDenied = VersionChecks.isAtLeastS()
+                                        permanentlyDenied = BuildCompat.isAtLeastS()
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2);
-                                    } else if (!VersionChecks.isAtLeastS() || !SpecialAccess.isUsageAccessGranted(activity)) {
+                                    } else if (!BuildCompat.isAtLeastS() || !SpecialAccess.isUsageAccessGranted(activity)) {
                                         if (AppOpsSupport.isAvailable()) {
                                             // The app op only exists on some ROMs
                                             boolean hasInstalledAppsOp;
@@ -307,7 +304,7 @@ public final class SwitchTaskRunnable implements Runnable {
                             }
                         }
                         if (resultCallback != null) {
-                            resultCallback.onPartialResult(deniedList, anyPermanentlyDenied);
+                            resultCallback.onPermissionResult(deniedList, anyPermanentlyDenied);
                         }
                         if (grantedList.isEmpty()) {
                             return;
@@ -319,7 +316,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     if (resultCallback == null) {
                         return;
                     }
-                    resultCallback.onResult(grantedList, allGranted);
+                    resultCallback.onPermissionError(grantedList, allGranted);
                     return;
                 }
             case 9:

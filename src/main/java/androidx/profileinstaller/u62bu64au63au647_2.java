@@ -7,11 +7,12 @@ import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
 
 import util.Flags;
-import util.Logger;
 
 import player.MessageHandler;
-import player.PlayerMessage;
-import player.PlaybackException;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.util.Log;
 
 import keys.MusicKeys;
 
@@ -31,7 +32,7 @@ public final class u62bu64au63au647_2 implements Runnable {
         // Each kind runs a different small task on the two stored objects.
         switch (this.غﻝزث) {
             case 0:
-                ProfileInstallerInitializer.ﻝبـق((ProfileInstallerInitializer) this.ﺹﻅﻍز, (Context) this.ﺝمحﺯ);
+                ((ProfileInstallerInitializer) this.ﺹﻅﻍز).installAfterDelay((Context) this.ﺝمحﺯ);
                 return;
             case 1:
                 MessageHandler messageHandler = (MessageHandler) this.ﺹﻅﻍز;
@@ -41,7 +42,7 @@ public final class u62bu64au63au647_2 implements Runnable {
                     MessageHandler.deliver(playerMessage);
                     return;
                 } catch (PlaybackException e) {
-                    Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             case 2:

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.ufeddu628u640u642_2;
+import androidx.activity.SwitchTaskRunnable;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -23,8 +23,8 @@ import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
 import com.zhpan.bannerview.BannerViewPager;
 
+import permissions.PermissionRequestState;
 import ui.MainHandler;
-import ui.PendingTarget;
 
 import keys.MusicKeys;
 import app.dialog.DialogUtils;
@@ -40,21 +40,21 @@ public final class ufe99u644ufea9u62c_2 implements Runnable {
         Object target = this.ﺹﻅﻍز;
         switch (kind) {
             case 0:
-                ProfileInstallerInitializer.بﺙذن((Context) target);
+                ProfileInstaller.writeProfile((Context) target);
                 return;
             case 1:
                 com.google.android.exoplayer2.source.rtsp.ufe99u644ufea9u62c_2.ﻝبـق((com.google.android.exoplayer2.source.rtsp.ufe99u644ufea9u62c_2) target);
                 return;
             case 2:
-                SearchBar.ﺯﺵتﻝ((SearchBar) target);
+                ((SearchBar) target).startOnLoadAnimation();
                 return;
             case 3:
-                ((SearchView) target).requestFocusAndShowKeyboardIfNeeded();
+                ((SearchView) target).requestFocusAndShowKeyboard();
                 return;
             case 4:
-                PendingTarget pendingTarget = (PendingTarget) target;
+                PermissionRequestState pendingTarget = (PermissionRequestState) target;
                 pendingTarget.getClass();
-                ufeddu628u640u642_2 switchTaskRunnable = new ufeddu628u640u642_2(8, pendingTarget);
+                SwitchTaskRunnable switchTaskRunnable = new SwitchTaskRunnable(8, pendingTarget);
                 MainHandler.handler.postDelayed(switchTaskRunnable, 300L);
                 break;
             case 5:

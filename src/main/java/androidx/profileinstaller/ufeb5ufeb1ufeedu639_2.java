@@ -3,6 +3,8 @@ package androidx.profileinstaller;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+
 import util.ListenerRegistry;
 
 public final class ufeb5ufeb1ufeedu639_2 implements Runnable {
@@ -19,11 +21,11 @@ public final class ufeb5ufeb1ufeedu639_2 implements Runnable {
         Object listeners = this.ﺝمحﺯ;
         switch (kind) {
             case 0:
-                ProfileInstaller.ﻝبـق((ProfileInstaller.DiagnosticsCallback) listeners, value, callback);
+                ((ProfileInstaller.DiagnosticsCallback) listeners).onResultReceived(value, callback);
                 return;
             default:
                 CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) listeners;
-                ListenerRegistry.ResultCallback resultCallback = (ListenerRegistry.ResultCallback) callback;
+                ListenerSet.Event resultCallback = (ListenerSet.Event) callback;
                 Iterator it = copyOnWriteArraySet.iterator();
                 while (it.hasNext()) {
                     ListenerRegistry.ListenerHolder listenerHolder = (ListenerRegistry.ListenerHolder) it.next();

@@ -3,6 +3,8 @@ package app.http2;
 import java.io.IOException;
 
 import logging.Logger;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Stream;
 import task.Task;
 
 public final class ListenerTask extends Task {

@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.common.ItemAdapter;
 import app.dialog.DialogUtils;
 import keys.MusicKeys;
 import app.music.playback.MusicPlaybackHolder;
 import app.music.playback.MusicService;
-import app.util.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ActionRouter implements ListenerSet.Event, ItemAdapter.OnItemClickListener, BaseAdapter.OnItemClickListener {
+public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -82,7 +82,7 @@ public final class ActionRouter implements ListenerSet.Event, ItemAdapter.OnItem
                     builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
                     builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
                     builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
-                    arrayList.add(new MediaBrowserCompat.MediaItem(new MediaMetadataCompat(builder.mBundle).getDescription(), 2));
+                    arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 MusicPlaybackHolder.getInstance().playlist = arrayList;
                 MusicActivity.playList = MusicListFragment.getListmap(musicListFragment);

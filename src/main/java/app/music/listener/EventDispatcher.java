@@ -8,7 +8,9 @@ import androidx.core.view.WindowInsetsCompat;
 import app.dialog.DialogUtils;
 import app.events.EventHandler;
 import keys.MusicKeys;
-import app.util.ListenerSet;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -37,7 +39,11 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
-        return com.google.android.material.search.SearchView.ﻝبـق((com.google.android.material.search.SearchView) target,view,windowInsetsCompat,relativePadding);
+        // The search view's toolbar keeps its own padding plus the side system-bar insets
+        android.view.View toolbar = ((com.google.android.material.search.SearchView) target).getToolbar();
+        boolean isRtl = ViewUtils.isLayoutRtl(toolbar);
+        toolbar.setPadding((isRtl ? relativePadding.end : relativePadding.start) + windowInsetsCompat.getSystemWindowInsetLeft(), relativePadding.top, (isRtl ? relativePadding.start : relativePadding.end) + windowInsetsCompat.getSystemWindowInsetRight(), relativePadding.bottom);
+        return windowInsetsCompat;
     }
 
     @Override
@@ -47,7 +53,7 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
                 ((Player.Listener) obj).onPlayerErrorChanged(((PlayerState)target).playerError);
                 break;
             case 1:
-                ((Player.Listener) obj).onDeviceInfoChanged(((PlayClickListener) target));
+                ((Player.Listener) obj).onDeviceInfoChanged(((DeviceInfo) target));
                 break;
             default:
                 ((EventHandler) obj).handle((EventHandler.Event) target);

@@ -16,10 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import keys.MusicKeys;
-import app.util.ListenerSet;
-import app.util.Log;
 import app.video.FrameReleaseHelper;
-import app.video.VideoSize;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.video.VideoSize;
 
 public final class EventForwarder implements ListenerSet.Event, FrameReleaseHelper.Callback.Event, TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener, MusicBangListAdapter.OnMoreClickListener {
     public final int kind;
@@ -67,7 +68,7 @@ public final class EventForwarder implements ListenerSet.Event, FrameReleaseHelp
             frameReleaseHelper.frameDurationNs = (long) (1.0E9d / ((double) display.getRefreshRate()));
             refreshRate = (frameReleaseHelper.frameDurationNs * 80) / 100;
         } else {
-            Log.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             frameReleaseHelper.frameDurationNs = -9223372036854775807L;
             refreshRate = -9223372036854775807L;
         }

@@ -13,9 +13,10 @@ import app.observer.Subject;
 import app.playback.MusicPlaybackHolder;
 import app.playback.MusicPlayerConnection;
 import app.session.SessionEvents;
-import app.slider.LabelFormatter;
-import app.util.Consumer;
-import app.util.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.material.slider.LabelFormatter;
 
 import com.google.android.material.search.SearchBar;
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
@@ -47,10 +48,10 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
                 MusicListFragment musicListFragment = musicListFragment$4.this$0;
                 for (HashMap<String, Object> hashMap2 : MusicListFragment.getListmap(musicListFragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.ﺯﺵتﻝ(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
-                    builder.ﺯﺵتﻝ(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
-                    builder.ﺯﺵتﻝ(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap2), MusicKeys.decode("", ""), ""));
-                    arrayList.add(new MediaBrowserCompat.MediaItem(new MediaMetadataCompat(builder.ﻝبـق).ﺵبهﺩ(), 2));
+                    builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
+                    builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
+                    builder.putString(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap2), MusicKeys.decode("", ""), ""));
+                    arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 MusicPlaybackHolder.getInstance().queue = arrayList;
                 MusicActivity.playList = MusicListFragment.getListmap(musicListFragment$4.this$0);
@@ -62,7 +63,7 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
 
     @Override
     public void onTouchExplorationStateChanged(boolean enabled) {
-        SearchBar.ﻝبـق((SearchBar)target,enabled);
+        ((SearchBar) target).setFocusableInTouchMode(enabled);
     }
 
     @Override

@@ -2,11 +2,12 @@ package app.music.listener;
 
 import androidx.annotation.Nullable;
 
-import app.common.Timeline;
-import app.util.Assertions;
-import app.util.Util;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 public final class PlaybackState {
+    public static final PlaybackState EMPTY = new PlaybackState(new Timeline.Period(), 0, 0, 0, 0, false, false, false, false);
     public final Timeline.Period timeline;
     public final long positionUs;
     public final long durationUs;

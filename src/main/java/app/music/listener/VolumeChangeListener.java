@@ -1,6 +1,7 @@
 package app.music.listener;
 
-import app.util.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class VolumeChangeListener implements ListenerSet.Event {
     public final int volumeLevel;

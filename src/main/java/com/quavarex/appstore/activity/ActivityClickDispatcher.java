@@ -42,7 +42,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                MainActivity.selectFourthTab((MainActivity) this.target, view);
+                ((MainActivity) this.target).selectFourthTab(view);
                 return;
             }
             case 3: {

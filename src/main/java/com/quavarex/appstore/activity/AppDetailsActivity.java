@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import callback.HttpCallback;
 import app.dialog.DialogUtils;
 import app.dialog.PatternExtractor;
-import dialog.ProgressHelper;
+import util.ResourceHelper;
 import app.dialog.StorageUtils;
 import request.PayRequest;
 import keys.MusicKeys;
@@ -71,7 +71,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         binding.fanhui.setOnClickListener(new ToolsClickDispatcher(0,this));
         binding.fenxiang.setOnClickListener(new ufe9du645u62dufeaf_2(2,this));
 
-        new ProgressHelper(getResources(),0.0f);
+        new ResourceHelper(getResources(),0.0f);
 
 
         com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel();
@@ -79,10 +79,10 @@ public class AppDetailsActivity extends AppCompatActivity {
         com.google.android.material.shape.ShapeAppearanceModel.Builder builder = new com.google.android.material.shape.ShapeAppearanceModel.Builder(shapeAppearanceModel);
 
         // 20dp corner sizes
-        builder.فمضﺝ(DialogUtils.dpToPx(this,20f));
-        builder.ﺹﻅﻍز(DialogUtils.dpToPx(this,20f));
+        builder.setTopLeftCornerSize(DialogUtils.dpToPx(this,20f));
+        builder.setTopRightCornerSize(DialogUtils.dpToPx(this,20f));
 
-        com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel1 = new com.google.android.material.shape.ShapeAppearanceModel(builder);
+        com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel1 = builder.build();
 
         com.google.android.material.shape.MaterialShapeDrawable drawable = new com.google.android.material.shape.MaterialShapeDrawable(shapeAppearanceModel1);
         drawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
@@ -100,7 +100,7 @@ public class AppDetailsActivity extends AppCompatActivity {
 
         Aria.download(this).register();
         // 获取传递过来的值
-        str = getIntent().getStringExtra(MusicKeys.decode("", ""));
+        str = String.valueOf(getIntent().getStringExtra(MusicKeys.decode("", "")));
         isVip = getIntent().getBooleanExtra(MusicKeys.decode("", ""), false);
 
         dom = (str.contains(MusicKeys.decode("", "")) ? MusicKeys.decode("", "") : MusicKeys.decode("", "")) + PatternExtractor.extractFirstMatch(str);
@@ -109,7 +109,7 @@ public class AppDetailsActivity extends AppCompatActivity {
             PayRequest params = new PayRequest();
             params.url = (getIntent().getStringExtra(MusicKeys.decode("", "")));
             params.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
-            params.post().enqueue(new HttpCallback() {
+            params.post().enqueue(new AppDetailsActivity$4(this) {
                 @SuppressLint("")
                 @Override
                 public final void onSuccess(int i, Object o) {
@@ -199,7 +199,7 @@ public class AppDetailsActivity extends AppCompatActivity {
             PayRequest params = new PayRequest();
             params.url = (getIntent().getStringExtra(MusicKeys.decode("", "")));
             params.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
-            params.post().enqueue(new HttpCallback() {
+            params.post().enqueue(new AppDetailsActivity$3(this) {
                 @Override
                 public final void onSuccess(int i, Object o) {
                     String string = (String) o;

@@ -20,7 +20,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ufeedufecdufeabufec9_2;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
@@ -42,7 +41,7 @@ import json.JsonUtils;
 import callback.HttpCallback;
 import options.TransformOptions;
 import transform.CornerTransform;
-import utils.DensityScaler;
+import util.ResourceHelper;
 import app.dialog.StorageUtils;
 
 import java.util.ArrayList;
@@ -126,7 +125,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
             PayRequest payRequest = new PayRequest();
             payRequest.url = keys.MusicKeys.ﻕﺏﺭﺎ("", "") + sortid;
             payRequest.addHeader(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
-            payRequest.newCall().enqueue(new HttpCallback() {
+            payRequest.newCall().enqueue(new AppDetailsActivity2$3(this) {
                 @Override
                 public final void onSuccess(int i, Object obj) {
                     String encryptedData = (String) obj;
@@ -138,7 +137,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
                             listmap = new JsonUtils().fromJsonType(dataJson, new AppListTypeToken().type);
 
-                            new Handler().postDelayed(new ufeedufecdufeabufec9_2(8, this), 500);
+                            new Handler().postDelayed(new androidx.core.view.ufeedufecdufeabufec9_2(8, this), 500);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -193,26 +192,26 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     private void loadImagesSafely() {
         Glide.with(this)
                 .load(image)
-                .غﻝزث()
+                .circleCrop()
                 .into(binding.icon);
 
         if (appListBean.getDescriptionImage() != null) {
             Glide.with(this)
                     .load(appListBean.getDescriptionImage())
-                    .ثيغه()
+                    .dontAnimate()
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .priority(Priority.IMMEDIATE)
-                    .ﺕفات(TransformOptions.of(new CornerTransform(300, true)))
+                    .apply(TransformOptions.of(new CornerTransform(300, true)))
                     .into(binding.image);
         }
     }
 
     private void setupBottomBarBackground() {
-        new DensityScaler(getResources(), 0.0F);
+        new ResourceHelper(getResources(), 0.0F);
         // 创建沉浸式阴影效果的圆角矩形背景
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel.Builder()
-                .فمضﺝ(DialogUtils.dpToPx(this, 20))
-                .ﺹﻅﻍز(DialogUtils.dpToPx(this, 20))
+                .setTopLeftCornerSize(DialogUtils.dpToPx(this, 20))
+                .setTopRightCornerSize(DialogUtils.dpToPx(this, 20))
                 .build());
 
         // 设置背景颜色
@@ -384,6 +383,22 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
     private void onBackClick(View view) {
         finish();
+    }
+
+    public static ArrayList<AppListBean> getListmap(AppDetailsActivity2 activity) {
+        return activity.listmap;
+    }
+
+    public static void onShareClick(AppDetailsActivity2 activity, View view) {
+        activity.onShareClick(view);
+    }
+
+    public static void onDownloadClick(AppDetailsActivity2 activity, View view) {
+        activity.onDownloadClick(view);
+    }
+
+    public static void onDialogClick(AppDetailsActivity2 activity, DialogInterface dialog, int which) {
+        activity.onDownloadChoiceSelected(dialog, which);
     }
 
     private void onShareClick(View view) {

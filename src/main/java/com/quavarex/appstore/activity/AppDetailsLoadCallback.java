@@ -32,7 +32,7 @@ public final class AppDetailsLoadCallback
         Intent intent = new Intent(callback.this$0, AppDetailsActivity.class);
         String vipKey = MusicKeys.getKey("", "");
         AppDetailsActivity activity = callback.this$0;
-        intent.putExtra(vipKey, AppDetailsActivity.getVip(activity));
+        intent.putExtra(vipKey, AppDetailsActivity.getIsVip(activity));
         intent.putExtra(MusicKeys.getKey("", ""), activity.dom);
         intent.putExtra(MusicKeys.getKey("", ""),
                 activity.getIntent().getStringExtra(MusicKeys.getKey("", "")));

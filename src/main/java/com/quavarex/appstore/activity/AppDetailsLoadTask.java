@@ -1,5 +1,6 @@
 package com.quavarex.appstore.activity;
 
+import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.widget.TextView;
 
@@ -9,16 +10,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 
-import checks.Checks;
+import com.bumptech.glide.util.Preconditions;
 import transform.CornerTransform;
 import app.dialog.DialogUtils;
-import diskcache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import keys.MusicKeys;
-import optionkeys.OptionKey;
-import requestoptions.RequestOptions;
-import requestoptions.RequestOptionsBuilder;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestOptions;
 import options.TransformOptions;
-import transforms.Transforms;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Fills the app details screen with the loaded data; shows a dialog if anything fails.
@@ -35,8 +35,8 @@ public final class AppDetailsLoadTask implements Runnable {
     public final void run() {
         AppDetailsActivity activity = this.callback.this$0;
         try {
-            if (AppDetailsActivity.getIconUrl(activity) != null && !AppDetailsActivity.getIconUrl(activity).isEmpty()) {
-                ((RequestBuilder) Glide.getRetriever(activity).get(activity).load(AppDetailsActivity.getIconUrl(activity)).غﻝزث())
+            if (AppDetailsActivity.getImage(activity) != null && !AppDetailsActivity.getImage(activity).isEmpty()) {
+                ((RequestBuilder) Glide.with(activity).load(AppDetailsActivity.getImage(activity)).circleCrop())
                         .into(AppDetailsActivity.getBinding(activity).icon);
             }
             if (this.descriptionHtml != null && !this.descriptionHtml.isEmpty()) {
@@ -47,25 +47,25 @@ public final class AppDetailsLoadTask implements Runnable {
             }
             int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
             // These options are built but never applied to a request.
-            RequestOptions options = (RequestOptionsBuilder) new RequestOptionsBuilder()
+            RequestOptions options = (RequestOptions) new RequestOptions()
                     .override(widthPixels, widthPixels)
-                    .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL);
-            Transforms.TransformType transformType = Transforms.transformType;
-            OptionKey transform = Transforms.transform;
-            Checks.checkNotNull(transformType);
-            options.transformOf(transform, transformType);
+                    .decode(Bitmap.class).diskCacheStrategy(DiskCacheStrategy.ALL);
+            DownsampleStrategy transformType = DownsampleStrategy.DEFAULT;
+            Option<DownsampleStrategy> transform = DownsampleStrategy.OPTION;
+            Preconditions.checkNotNull(transformType);
+            options.set(transform, transformType);
             Priority priority = Priority.IMMEDIATE;
             RequestBuilder builder;
             TransformOptions transformOptions;
             if (this.imageUrl != null && this.imageUrl.contains(MusicKeys.decode("", ""))) {
-                builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(activity).get(activity).load(this.imageUrl).ثيغه())
+                builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(this.imageUrl).dontAnimate())
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(priority);
                 transformOptions = TransformOptions.of(new CornerTransform(300, true));
                 builder.apply(transformOptions).into(AppDetailsActivity.getBinding(activity).image);
             } else if (!FirstActivity.appInfo.isEmpty()) {
                 Object image = FirstActivity.appInfo.get(MusicKeys.decode("", ""));
                 if (image instanceof String && !((String) image).isEmpty()) {
-                    builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(activity).get(activity).load((String) image).ثيغه())
+                    builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load((String) image).dontAnimate())
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(priority);
                     transformOptions = TransformOptions.of(new CornerTransform(300, true));
                     builder.apply(transformOptions).into(AppDetailsActivity.getBinding(activity).image);
@@ -78,7 +78,7 @@ public final class AppDetailsLoadTask implements Runnable {
             TextView downloadView = AppDetailsActivity.getBinding(activity).download;
             String downloadPrefix = MusicKeys.decode("", "");
             downloadView.setText(downloadPrefix.concat(this.downloadText != null ? this.downloadText : ""));
-            AppDetailsActivity.onDetailsLoaded(activity);
+            AppDetailsActivity.runInitSiftApp(activity);
         } catch (Exception e) {
             e.printStackTrace();
             DialogUtils.createDialog(activity, MusicKeys.decode("", "")).show();

@@ -80,6 +80,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         BuiltInDownload(str, str3, str4);
     }
 
+    public static void startDownload(BrowserActivity activity, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        activity.onDownloadRequested(url, userAgent, contentDisposition, mimetype, contentLength);
+    }
+
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);

@@ -52,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                 firstActivity.startActivity(new Intent(firstActivity, MainActivity.class));
                 return;
             case 3:
-                MainActivity.selectThirdTab((MainActivity) obj, view);
+                ((MainActivity) obj).selectThirdTab(view);
                 return;
             case 4:
                 AvatarActivity.handleClick((AvatarActivity) obj, view);

@@ -55,9 +55,9 @@ public class DownloadActivity extends AppCompatActivity {
         new ResourceHelper(getResources(), 0.0f);
         ShapeAppearanceModel baseModel = new ShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(baseModel);
-        builder.فمضﺝ(DialogUtils.dpToPx(this, 20.0f));
-        builder.ﺹﻅﻍز(DialogUtils.dpToPx(this, 20.0f));
-        ShapeAppearanceModel shapeModel = new ShapeAppearanceModel(builder);
+        builder.setTopLeftCornerSize(DialogUtils.dpToPx(this, 20.0f));
+        builder.setTopRightCornerSize(DialogUtils.dpToPx(this, 20.0f));
+        ShapeAppearanceModel shapeModel = builder.build();
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeModel);
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(-1));
         materialShapeDrawable.setElevation(DialogUtils.dpToPx(this, 16.0f));

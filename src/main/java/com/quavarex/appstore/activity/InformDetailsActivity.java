@@ -50,9 +50,9 @@ public class InformDetailsActivity extends AppCompatActivity {
         ShapeAppearanceModel model = new ShapeAppearanceModel();
 
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(model);
-        builder.فمضﺝ(DialogUtils.dpToPx(this, 20));
-        builder.ﺹﻅﻍز(DialogUtils.dpToPx(this, 20));
-        ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel(builder);
+        builder.setTopLeftCornerSize(DialogUtils.dpToPx(this, 20));
+        builder.setTopRightCornerSize(DialogUtils.dpToPx(this, 20));
+        ShapeAppearanceModel shapeAppearanceModel = builder.build();
         MaterialShapeDrawable drawable = new MaterialShapeDrawable(shapeAppearanceModel);
         drawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         drawable.setElevation(DialogUtils.dpToPx(this, 16));

@@ -86,9 +86,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(model[0]);
 
-        builder.ﻭﻍﺫﻉ = roundedCornerTreatment;
+        builder.setAllCorners(roundedCornerTreatment);
 
-        model[0] = new ShapeAppearanceModel(builder);
+        model[0] = builder.build();
 
 
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(model[0]);
@@ -290,11 +290,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
         }
 
-
+        loginUser();
     }
 
 
-    private void setupCancelableDialogButtons(AlertDialog dialog, Boolean cancelable, DialogInterface di) {
+    void setupCancelableDialogButtons(AlertDialog dialog, Boolean cancelable, DialogInterface di) {
         Button positiveButton = dialog.getButton(-1);
         Button negativeButton = dialog.getButton(-2);
         if (Boolean.TRUE.equals(cancelable)) {
@@ -303,11 +303,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         positiveButton.setOnClickListener(this::openAppVersionUrl);
     }
 
-    private static void dismissDialog(AlertDialog dialog, View v) {
+    static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
-    private void openAppVersionUrl(View v) {
+    void openAppVersionUrl(View v) {
         Uri uri = Uri.parse(String.valueOf(FirstActivity.appInfo.get("appVerUrl")));
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         startActivity(intent);
     }
 
-    private void dismissAndCopyText(AlertDialog alertDialog, String groupKey, View v) {
+    void dismissAndCopyText(AlertDialog alertDialog, String groupKey, View v) {
 
         alertDialog.dismiss();
 
@@ -324,35 +324,35 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     }
 
-    private static void dismissDialogOnClick(AlertDialog dialog, View v) {
+    public static void dismissDialogOnClick(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
-    private static void dismissDialogOnCancel(AlertDialog dialog, View v) {
+    static void dismissDialogOnCancel(AlertDialog dialog, View v) {
 
         dialog.dismiss();
     }
 
-    private void transitionMotionToStart(View view) {
+    void transitionMotionToStart(View view) {
 
         binding.motion.transitionToState(R.id.start);
     }
 
-    private void selectFourthTab(View v) {
+    void selectFourthTab(View v) {
 
         binding.bottom.transitionToState(R.id.three);
         binding.viewpager.setCurrentItem(3, false);
 
     }
 
-    private void selectThirdTab(View v) {
+    void selectThirdTab(View v) {
 
         binding.bottom.transitionToState(R.id.tools);
         binding.viewpager.setCurrentItem(2, false);
 
     }
 
-    private void dismissAndOpenUrl(AlertDialog dialog, String officialWebsite, View v) {
+    void dismissAndOpenUrl(AlertDialog dialog, String officialWebsite, View v) {
 
         dialog.dismiss();
 
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     }
 
-    private void selectFirstTab(View view) {
+    public void selectFirstTab(View view) {
 
         binding.bottom.transitionToState(R.id.one);
         binding.viewpager.setCurrentItem(0, false);
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             PayRequest request = new PayRequest();
 
 
-            request.url = "http://203.0.113.10:9091/user/login";
+            request.url = Application.server + "/user/login";
             request.body = json;
             request.mediaType = MediaType.Companion.get("application/json");
 

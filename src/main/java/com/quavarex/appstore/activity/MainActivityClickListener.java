@@ -18,10 +18,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.type) {
             case 0:
-                MainActivity.transitionMotionToStart(this.activity, view);
+                this.activity.transitionMotionToStart(view);
                 return;
             default:
-                MainActivity.openAppVersionUrl(this.activity, view);
+                this.activity.openAppVersionUrl(view);
         }
     }
 }

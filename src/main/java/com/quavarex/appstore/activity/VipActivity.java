@@ -30,7 +30,7 @@ import json.JsonException;
 import json.JsonUtils;
 import keys.MusicKeys;
 import request.PayRequest;
-import util.ResourceHelper;
+import utils.RoundedCornerTreatment;
 
 public class VipActivity extends AppCompatActivity {
   private ActivityVipBinding binding;
@@ -55,12 +55,12 @@ public class VipActivity extends AppCompatActivity {
     binding.fanhui.setOnClickListener(this::onBackClick);
 
     //处理圆角
-    ResourceHelper resourceHelper = new ResourceHelper(getResources(), 0.0F);
+    RoundedCornerTreatment resourceHelper = new RoundedCornerTreatment(getResources(), 0.0F);
     ShapeAppearanceModel testModel = new ShapeAppearanceModel();
     ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(testModel);
-    builder.فمضﺝ(DialogUtils.dpToPx(this,20.0F));
-    builder.ﺹﻅﻍز(DialogUtils.dpToPx(this,20.0F));
-    ShapeAppearanceModel sharpyModel = new ShapeAppearanceModel(builder);
+    builder.setTopLeftCornerSize(DialogUtils.dpToPx(this,20.0F));
+    builder.setTopRightCornerSize(DialogUtils.dpToPx(this,20.0F));
+    ShapeAppearanceModel sharpyModel = builder.build();
     MaterialShapeDrawable drawable = new MaterialShapeDrawable(sharpyModel);
     drawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
     drawable.setElevation(DialogUtils.dpToPx(this,16.0F));
@@ -80,7 +80,7 @@ public class VipActivity extends AppCompatActivity {
         public void onSuccess(int i, Object o) {
           String response = (String) o;
           try {
-            HashMap<String, Object> stringObjectHashMap = new JsonUtils().fromJson(response, new VipResultTypeToken().type);
+            HashMap<String, Object> stringObjectHashMap = new JsonUtils().fromJson(response, new MapTypeToken5().type);
             Boolean success = (Boolean) stringObjectHashMap.get(MusicKeys.decode("",""));
             if (success) {
               String json = new JsonUtils().toJson(stringObjectHashMap.get(MusicKeys.decode("","")));

@@ -72,7 +72,7 @@ public class ZhuceActivity extends AppCompatActivity {
             String msg = "";
             Boolean success = false;
             try {
-              stringObjectHashMap = new JsonUtils().fromJson(response, new RegisterResultTypeToken().type);
+              stringObjectHashMap = new JsonUtils().fromJson(response, new MapTypeToken6().type);
               msg = String.valueOf(stringObjectHashMap.get(MusicKeys.decode("","")));
               success = (Boolean) stringObjectHashMap.get(MusicKeys.decode("",""));
               if (success) {

@@ -50,7 +50,7 @@ public class AppAdapter extends BaseAdapter<HashMap<String,Object>>{
         if (!icon.contains(MusicKeys.decode("",""))&&!MusicKeys.decode("",""). equals(icon)) {
             icon  = MusicKeys.decode("","")+icon;
         }
-        Glide.with(context).load(icon).ثيغه().priority(Priority.IMMEDIATE).ﺕفات(TransformOptions.ofTransform(new CornerTransform(300,true))).into( itemAppBinding.tp1);
+        Glide.with(context).load(icon).dontAnimate().priority(Priority.IMMEDIATE).apply(TransformOptions.ofTransform(new CornerTransform(300,true))).into( itemAppBinding.tp1);
 
     }
 }

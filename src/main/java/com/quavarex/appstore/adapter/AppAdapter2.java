@@ -34,7 +34,7 @@ public class AppAdapter2 extends BaseAdapter<AppListBean>{
     public void onBindView(ViewBinding viewBinding, AppListBean appListBean, int position, int viewType, ArrayList<AppListBean> list) {
         ItemAppBinding itemAppBinding = (ItemAppBinding) viewBinding;
         itemAppBinding.txt1.setText(list.get(position).getName());
-        Glide.with(context).load(list.get(position).getIcon()).ثيغه().priority(Priority.IMMEDIATE).ﺕفات(TransformOptions.ofTransform(new CornerTransform(300, true))).into(itemAppBinding.tp1);
+        Glide.with(context).load(list.get(position).getIcon()).dontAnimate().priority(Priority.IMMEDIATE).apply(TransformOptions.ofTransform(new CornerTransform(300, true))).into(itemAppBinding.tp1);
 
     }
 }

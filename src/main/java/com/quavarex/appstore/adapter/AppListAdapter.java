@@ -131,7 +131,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         Glide.with(context).
                 load(icon).
-                ثيغه().
+                dontAnimate().
                 priority(Priority.IMMEDIATE).
                 apply(TransformOptions.bitmapTransform(new CornerTransform(300, true))).
                 into(binding.imageview1);

@@ -1,5 +1,6 @@
 package com.quavarex.appstore.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -88,15 +89,16 @@ public class AppListAdapter2 extends BaseAdapter<AppListBean> {
 
         Glide.with(context).
                 load(_data.get(position).getIcon()).
-                ثيغه().
+                dontAnimate().
                 priority(Priority.IMMEDIATE).
                 apply(TransformOptions.bitmapTransform(new CornerTransform(300, true))).
                 into(binding.imageview1);
 
-        binding.materialbutton1.setOnClickListener(new View.OnClickListener(){
+        binding.materialbutton1.setOnClickListener(new AdapterClickListener(this, _data, position, 0));
+    }
 
-            @Override
-            public void onClick(View _v) {
+    public static void onItemClick(AppListAdapter2 adapter, ArrayList<AppListBean> _data, int position, View _v) {
+                Context context = _v.getContext();
                 if (_data.get(position).getBrowserType() == null || _data.get(position).getUrl() == null)
                 {
                     String url = _data.get(position).getUrl();
@@ -121,7 +123,5 @@ public class AppListAdapter2 extends BaseAdapter<AppListBean> {
                 {
                     context.startActivity(new Intent(MusicKeys.lookup("", ""), Uri.parse(_data.get(position).getUrl())));
                 }
-            }
-        });
     }
 }

@@ -45,7 +45,7 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         Glide.with(context).
                 load(String.valueOf(item.get(MusicKeys.lookup("", "")))).
-                ثيغه().
+                dontAnimate().
                 priority(Priority.IMMEDIATE).
                 apply(TransformOptions.bitmapTransform(new CornerTransform(300, true))).
                 into(binding.image);

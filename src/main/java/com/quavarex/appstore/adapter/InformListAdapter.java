@@ -25,7 +25,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemInformListBinding itemView = (ItemInformListBinding) binding;
         ViewTextHelper.setTextFromMap("", "", item, itemView.name);
         ViewTextHelper.setTextFromMap("", "", item, itemView.date);
-        Glide.with(context).load(String.valueOf(item.get(MusicKeys.getKey("", "")))).ثيغه().priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true)
+        Glide.with(context).load(String.valueOf(item.get(MusicKeys.getKey("", "")))).dontAnimate().priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true)
         ))
                 .into(itemView.imageview1);
     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$4;
-import com.quavarex.appstore.activity.tools.MusicNeteaseSearchCallback;
+import com.quavarex.appstore.activity.tools.NeteaseResponseCallback;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.databinding.ItemMusicBangListBinding;
 import com.quavarex.ddfxk1.R;
@@ -43,7 +43,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
 
-    public static void handleMoreClick(int position, View v, MusicNeteaseAdapter adapter, HashMap item) {
+    public static void onItemClick(int position, View v, MusicNeteaseAdapter adapter, HashMap item) {
         adapter.onMoreClick(item, position, v);
     }
 
@@ -66,7 +66,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
                         + clickListener.param + MusicKeys.getKey("", "")
                         + MusicNeteaseActivity.getOptionValues(activity)[MusicNeteaseActivity.getSelectedIndex(activity)];
                 request.build()
-                        .execute(new MusicNeteaseSearchCallback(callback));
+                        .execute(new NeteaseResponseCallback(callback));
             }
         }
     }

@@ -38,6 +38,6 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String,Object>> {
         ItemImageOneBinding vb = (ItemImageOneBinding) binding;
         vb.title.setText(String.valueOf(item.get(MusicKeys.decode("",""))));
         //glide加载圆角图片
-        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("","")))).ثيغه().priority(Priority.IMMEDIATE).ﺕفات(TransformOptions.withTransform(new CornerTransform(300,true))).into(vb.image);
+        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("","")))).dontAnimate().priority(Priority.IMMEDIATE).apply(TransformOptions.withTransform(new CornerTransform(300,true))).into(vb.image);
     }
 }

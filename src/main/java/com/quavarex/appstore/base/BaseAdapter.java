@@ -40,6 +40,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ho
         this.onItemClickListener = onItemClickListener;
     }
 
+    /** Shows another list (a filtered one, or the whole list again). */
+    @SuppressWarnings("NotifyDataSetChanged")
+    public void refreshData(ArrayList<T> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemViewType(int position) {
         return getItemViewType(position, data.get(position));

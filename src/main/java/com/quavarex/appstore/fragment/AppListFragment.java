@@ -15,6 +15,7 @@ import androidx.transition.TransitionManager;
 import com.quavarex.appstore.activity.AppDetailsActivity;
 import com.quavarex.appstore.activity.BrowserActivity;
 import com.quavarex.appstore.adapter.AppListAdapter;
+import com.quavarex.appstore.application.Application;
 import com.quavarex.appstore.base.BaseFragment;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
 
@@ -99,7 +100,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private void loadAdData() {
         PayRequest request = new PayRequest();
-        request.url = "http://203.0.113.10:9091/app_sort_ad/?sort=" + sortId;
+        request.url = Application.server + "/app_sort_ad/?sort=" + sortId;
         request.execute().enqueue(new HttpCallback() {
             @Override
             public void onSuccess(int i, Object o) {
@@ -147,7 +148,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 @Override
                 public void onSuccess(int i, Object o) {
                     String html = (String) o;
-                    binding.srl.finishRefresh(true);
+                    binding.srl.finishLoadMore(true);
                     try {
                         // 获取AJAX接口数据
                         PayRequest ajaxRequest = new PayRequest();
@@ -170,7 +171,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                 @Override
                 public void onFailure(Exception e) {
-                    binding.srl.finishRefresh(false);
+                    binding.srl.finishLoadMore(false);
                 }
             });
         }
@@ -247,7 +248,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private void handleRefreshResponse(String html) {
         try {
-            binding.srl.finishLoadMore(true);
+            binding.srl.finishRefresh(true);
 
             map = new JsonUtils().fromJson(html, new AppListFragmentRefreshMapTypeToken().type);
             ArrayList<HashMap<String, Object>> currentItems = new JsonUtils().fromJson(
@@ -280,11 +281,11 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             AppListAdapter adapter = new AppListAdapter(baseUrl, listmap, isVip);
-            adapter.setOnItemClickListener((view, data, position) -> openAppItem(view, data, position));
+            adapter.setOnItemClickListener((view, position, data) -> openAppItem(view, (HashMap<String, Object>) data, position));
             binding.rv.setAdapter(adapter);
         } catch (JsonException e) {
             e.printStackTrace();
-            binding.srl.finishLoadMore(false);
+            binding.srl.finishRefresh(false);
         }
     }
 
@@ -297,7 +298,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     new AppListFragmentLoadMoreListTypeToken().type);
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             listmap.addAll(listmap1);
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
         } catch (JsonException e) {
             e.printStackTrace();
             binding.srl.finishLoadMore(false);
@@ -325,6 +326,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             }
             startActivity(intent);
         }
+    }
+
+    public static void onRefreshResponse(AppListFragment fragment, String html) {
+        fragment.handleRefreshResponse(html);
+    }
+
+    public static void onLoadMoreResponse(AppListFragment fragment, String html) {
+        fragment.handleLoadMoreResponse(html);
     }
 
     private void loadRefreshedIdsFromPrefs() {
@@ -358,7 +367,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
         @Override
         public void onFailure(Exception e) {
-            fragment.binding.srl.finishRefresh(false);
+            fragment.binding.srl.finishLoadMore(false);
         }
     }
 

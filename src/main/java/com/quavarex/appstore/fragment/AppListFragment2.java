@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavarex.appstore.activity.AppDetailsActivity2;
 import com.quavarex.appstore.activity.BrowserActivity;
 import com.quavarex.appstore.adapter.AppListAdapter2;
+import com.quavarex.appstore.application.Application;
 import com.quavarex.appstore.base.BaseFragment;
 import com.quavarex.appstore.bean.AppListBean;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
@@ -109,7 +110,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
             loadAdData();
 
             PayRequest req = new PayRequest();
-            req.url = "http://203.0.113.10:9091/applist/page?appName=&sort=" + id + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
+            req.url = Application.server + "/applist/page?appName=&sort=" + id + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
             req.addHeader("User-Agent", getWebUserAgent());
 
             req.newCall().enqueue(new HttpCallback() {
@@ -136,7 +137,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
     }
     private void loadAdData(){
         PayRequest req0 = new PayRequest();
-        req0.url = "http://203.0.113.10:9091/app_sort_ad/?sort="+sortId;
+        req0.url = Application.server + "/app_sort_ad/?sort="+sortId;
         req0.newCall().enqueue(new HttpCallback() {
 
             @Override
@@ -173,7 +174,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
         if (!DialogUtils.isNetworkConnected()) {
             pageNum++;
             PayRequest req = new PayRequest();
-            req.url = "http://203.0.113.10:9091/applist/page?appName=&sort=" + id + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
+            req.url = Application.server + "/applist/page?appName=&sort=" + id + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
             req.addHeader("User-Agent", getWebUserAgent());
 
             req.newCall().enqueue(new HttpCallback() {
@@ -270,7 +271,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
     private void bindAdapter() {
         if (binding.rv.getAdapter() == null) {
             AppListAdapter2 adapter = new AppListAdapter2(listmap);
-            adapter.setOnItemClickListener((view, bean, position) -> onItemClick(view, bean, position));
+            adapter.setOnItemClickListener((view, position, bean) -> onItemClick(view, (AppListBean) bean, position));
             binding.rv.setAdapter(adapter);
         } else {
             binding.rv.getAdapter().notifyDataSetChanged();
@@ -294,7 +295,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
     private void onItemClick(View v, AppListBean bean, int pos) {
         AppListBean appListBean = listmap.get(pos);
         String url = appListBean.getUrl();
-        if(url.isBlank()){
+        if(url == null || url.isBlank()){
             Intent intent = new Intent(context, AppDetailsActivity2.class);
             intent.putExtra("appid",String.valueOf(appListBean.getId()));
             intent.putExtra("sortid",String.valueOf(appListBean.getSortId()));

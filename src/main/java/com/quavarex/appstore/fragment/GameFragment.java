@@ -28,10 +28,9 @@ import request.PayRequest;
 import keys.MusicKeys;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import u62bu637ufe8eufed5.u641ufecdufea5ufed9_2;
-import u62bu637ufe8eufed5.ufeafufeb5u62aufedd_2;
-import u62bu637ufe8eufed5.ufeddu62cufeedu642_2;
-import u638u643u62dufec1.u641u645u636ufe9d_2;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.HtmlTreeBuilder;
+import org.jsoup.parser.Parser;
 
 public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 	private ArrayList<HashMap<String, Object>> listmap=new ArrayList<>();
@@ -59,34 +58,35 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
         req.url=url.replace(MusicKeys.decode("",""), String.valueOf(ye));
         req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
         req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
-        req.start().execute(new HttpCallback(){
+        req.start().execute(new GameFragment$2(this){
             @Override
 			public void onSuccess(int p2,Object p3) {
 				String html=(String)p3;
 				binding.srl.finishRefresh(true);
                 try{
-                    u641ufecdufea5ufed9_2 builder=new ufeafufeb5u62aufedd_2();
-                    u641u645u636ufe9d_2 m=(u641u645u636ufe9d_2)builder.ثيغه(new StringReader(html),"",new ufeddu62cufeedu642_2(builder)).فﻙذﻝ(MusicKeys.decode("","")).بﺙذن().غﻝزث;
+					listmap.clear();
+                    HtmlTreeBuilder builder=new HtmlTreeBuilder();
+                    Element m=(Element)new Parser(builder).parseInput(new StringReader(html),"").select(MusicKeys.decode("","")).first().parent();
                     if(m==null){
                         System.out.println(MusicKeys.decode("",""));
                     }else {
                         try {
-							for (u641u645u636ufe9d_2 c : m.فﻙذﻝ(MusicKeys.decode("","")) ) {
-								String name=c.فﻙذﻝ(MusicKeys.decode("","")).ﺯﺵتﻝ(MusicKeys.decode("",""));
+							for (Element c : m.select(MusicKeys.decode("","")) ) {
+								String name=c.select(MusicKeys.decode("","")).attr(MusicKeys.decode("",""));
 								
 								// the joined text is built but not stored
-								AbstractCollection<u641u645u636ufe9d_2> a=c.فﻙذﻝ(MusicKeys.decode("",""));
+								AbstractCollection<Element> a=c.select(MusicKeys.decode("",""));
 								StringBuilder sb=new StringBuilder();
-								for(u641u645u636ufe9d_2 s : a) {
-									sb.append(s.سهحﻱ());
+								for(Element s : a) {
+									sb.append(s.text());
 									sb.append(MusicKeys.decode("",""));
 								}
 								int dl_sizelastIndex=sb.length();
 								if(dl_sizelastIndex>0)sb.setLength(dl_sizelastIndex-2);
 								
-								u641u645u636ufe9d_2 d=c.فﻙذﻝ(MusicKeys.decode("","")).بﺙذن();
-                                String title=d.سهحﻱ();
-								String url=d.بﺙذن(MusicKeys.decode("",""));
+								Element d=c.select(MusicKeys.decode("","")).first();
+                                String title=d.text();
+								String url=d.attr(MusicKeys.decode("",""));
 								HashMap<String, Object> hashMap = new HashMap<String, Object>();
 								hashMap.put(MusicKeys.decode("",""), name);
 								hashMap.put(MusicKeys.decode("",""), title);
@@ -124,26 +124,26 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 				binding.getRoot().finishLoadMore(true);
                 try{
 					morelistmap.clear();
-                    u641ufecdufea5ufed9_2 builder=new ufeafufeb5u62aufedd_2();
-                    u641u645u636ufe9d_2 m=(u641u645u636ufe9d_2)builder.ثيغه(new StringReader(html),"",new ufeddu62cufeedu642_2(builder)).فﻙذﻝ(MusicKeys.decode("","")).بﺙذن().غﻝزث;
+                    HtmlTreeBuilder builder=new HtmlTreeBuilder();
+                    Element m=(Element)new Parser(builder).parseInput(new StringReader(html),"").select(MusicKeys.decode("","")).first().parent();
                     if(m==null){
                         System.out.println(MusicKeys.decode("",""));
                     }else {
 						try{
-                        for (u641u645u636ufe9d_2 c : m.فﻙذﻝ(MusicKeys.decode("","")) ) {
-								String name=c.فﻙذﻝ(MusicKeys.decode("","")).ﺯﺵتﻝ(MusicKeys.decode("",""));
+                        for (Element c : m.select(MusicKeys.decode("","")) ) {
+								String name=c.select(MusicKeys.decode("","")).attr(MusicKeys.decode("",""));
 								// the joined text is built but not stored
-								AbstractCollection<u641u645u636ufe9d_2> a=c.فﻙذﻝ(MusicKeys.decode("",""));
+								AbstractCollection<Element> a=c.select(MusicKeys.decode("",""));
 								StringBuilder sb=new StringBuilder();
-								for(u641u645u636ufe9d_2 s : a) {
-									sb.append(s.سهحﻱ());
+								for(Element s : a) {
+									sb.append(s.text());
 									sb.append(MusicKeys.decode("",""));
 								}
 								int dl_sizelastIndex=sb.length();
 								if(dl_sizelastIndex>0)sb.setLength(dl_sizelastIndex-2);
-								u641u645u636ufe9d_2 d=c.فﻙذﻝ(MusicKeys.decode("","")).بﺙذن();
-								String title=d.سهحﻱ();
-								String url=d.بﺙذن(MusicKeys.decode("",""));
+								Element d=c.select(MusicKeys.decode("","")).first();
+								String title=d.text();
+								String url=d.attr(MusicKeys.decode("",""));
 								HashMap<String, Object> hashMap = new HashMap<String, Object>();
 								hashMap.put(MusicKeys.decode("",""), name);
 								hashMap.put(MusicKeys.decode("",""), title);
@@ -174,5 +174,9 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 
 	public static void loadMore(GameFragment fragment, FragmentMovieBinding binding, RefreshLayout layout) {
 		fragment.loadMoreData(binding, layout);
+	}
+
+	public static ArrayList<HashMap<String, Object>> getListmap(GameFragment fragment) {
+		return fragment.listmap;
 	}
 }

@@ -44,6 +44,11 @@ public class HomeOneFragment
   extends BaseFragment<FragmentHomeOneBinding>
 {
   private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
+  // BadgeManager holds its listeners weakly; these keep them alive as long as this screen.
+  private BadgeManager.Listener badgeListener;
+
+  private HomeOneCallback badgeCallback;
   
   /**
    * Fades a tab's badge out and clears its stored count. The count is cleared only once the fade
@@ -105,6 +110,7 @@ public class HomeOneFragment
     ArrayList fragments = new ArrayList<>();
     ArrayList titles = new ArrayList<>();
     BadgeManager.Listener listener = () -> onBadgeCountChanged();
+    badgeListener = listener;
     ArrayList listeners = BadgeManager.listeners;
     // The listener list is shared across threads; every add or remove holds its lock.
     synchronized (listeners)
@@ -240,6 +246,7 @@ public class HomeOneFragment
   {
     ObjectAnimator.ofFloat(binding.getRoot(), "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L).start();
     HomeOneCallback callback = new HomeOneCallback(this);
+    badgeCallback = callback;
     ArrayList listeners = BadgeManager.listeners;
     synchronized (listeners)
     {

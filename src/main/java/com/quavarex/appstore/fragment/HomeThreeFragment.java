@@ -1,10 +1,12 @@
 package com.quavarex.appstore.fragment;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.ufeb5u628u647ufea9_2;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +24,8 @@ import com.quavarex.ddfxk1.R;
 import cache.CacheUtils;
 import app.dialog.BaseActivityHolder;
 import app.dialog.DialogUtils;
+import app.home.HomeThreeClickListener;
+import app.home.HomeThreeSecondaryClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,18 +54,9 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         }
 
 
-        binding.logout.setOnClickListener((v) -> {
-            Application.sharedPreferences.edit().putString(MusicKeys.get("", ""), "").apply();
-            Application.sharedPreferences.edit().putString(MusicKeys.get("", ""), "").apply();
-            Intent intent = new Intent(requireActivity(), LoginActivity.class);
-            intent.putExtra(MusicKeys.get("", ""), true);
-            startActivity(intent);
-            context.finishAffinity();
-        });
+        binding.logout.setOnClickListener(new HomeThreeClickListener(this, 0));
 // 点击事件 - 下载
-        binding.xiazai.setOnClickListener((view) -> {
-            startActivity(new Intent(context, DownloadActivity.class));
-        });
+        binding.xiazai.setOnClickListener(new HomeThreeSecondaryClickListener(this, 0));
 // 点击事件 - 留言
 
         binding.liuyan.setOnClickListener(v -> {
@@ -70,22 +65,13 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
             startActivity(intent);
         });
 
-        binding.kami.setOnClickListener(v -> {
-            DialogUtils.make(requireContext(), MusicKeys.get("", "")).show();
-        });
+        binding.kami.setOnClickListener(v -> openKamiLink(this, v));
 
         binding.qunliao.setOnClickListener((v) -> {
             DialogUtils.openLink(context, String.valueOf(FirstActivity.appInfo.get(MusicKeys.get("", ""))));
         });
 
-        binding.materialbutton1.setOnClickListener(v -> {
-            if (Application.sharedPreferences.getString(MusicKeys.get("", ""), "").isEmpty()) {
-                DialogUtils.make(context, MusicKeys.get("", "")).show();
-                startActivity(new Intent(context, LoginActivity.class));
-            } else {
-                context.startActivity(new Intent(context, VipActivity.class));
-            }
-        });
+        binding.materialbutton1.setOnClickListener(v -> openVip(this, v));
 // 点击事件 - 分享应用
 
         binding.shareApp.setOnClickListener(v -> {
@@ -105,24 +91,63 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
             startActivity(intent);
         });
 // 点击事件 - 清除缓存
-        binding.deleteCache.setOnClickListener((v) -> {
-            try {
-                str = CacheUtils.getCacheSize(context);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        binding.deleteCache.setOnClickListener(new HomeThreeClickListener(this, 1));
+        binding.telegram.setOnClickListener(new HomeThreeSecondaryClickListener(this, 1));
+    }
 
-            DialogUtils.showLoadingDialog(context);
-            BaseActivityHolder holder = new BaseActivityHolder(context) {
-            };
-            new Thread(new ufeb5u628u647ufea9_2(8, holder)).start();
+    public static void logout(HomeThreeFragment fragment, View v) {
+        Application.sharedPreferences.edit().putString(MusicKeys.get("", ""), "").apply();
+        Application.sharedPreferences.edit().putString(MusicKeys.get("", ""), "").apply();
+        Intent intent = new Intent(fragment.requireActivity(), LoginActivity.class);
+        intent.putExtra(MusicKeys.get("", ""), true);
+        fragment.startActivity(intent);
+        fragment.context.finishAffinity();
+    }
+
+    public static void openDownload(HomeThreeFragment fragment, View view) {
+        fragment.startActivity(new Intent(fragment.context, DownloadActivity.class));
+    }
+
+    public static void openKamiLink(HomeThreeFragment fragment, View v) {
+        DialogUtils.make(fragment.requireContext(), MusicKeys.get("", "")).show();
+    }
+
+    public static void openVip(HomeThreeFragment fragment, View v) {
+        if (Application.sharedPreferences.getString(MusicKeys.get("", ""), "").isEmpty()) {
+            DialogUtils.make(fragment.context, MusicKeys.get("", "")).show();
+            fragment.startActivity(new Intent(fragment.context, LoginActivity.class));
+        } else {
+            fragment.context.startActivity(new Intent(fragment.context, VipActivity.class));
+        }
+    }
+
+    public static void clearCache(HomeThreeFragment fragment, View v) {
+        try {
+            fragment.str = CacheUtils.getCacheSize(fragment.context);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+        DialogUtils.showLoadingDialog(fragment.context);
+        BaseActivityHolder holder = new BaseActivityHolder(fragment.context) {
+        };
+        new Thread(new ufeb5u628u647ufea9_2(8, holder)).start();
+    }
+
+    // 清除缓存的后台任务：清完回到主线程关掉加载框并提示
+    public static void clearCacheInBackground(BaseActivityHolder holder) {
+        CacheUtils.clearAllCache(holder.context);
+        ((Activity) holder.context).runOnUiThread(() -> {
+            DialogUtils.loadingDialog.dismiss();
+            DialogUtils.make(holder.context, MusicKeys.get("", "")).show();
         });
-        binding.telegram.setOnClickListener((v) -> {
-            Intent intent = new Intent();
-            intent.setAction(MusicKeys.get("", ""));
-            intent.setData(Uri.parse(String.valueOf(FirstActivity.appInfo.get(MusicKeys.get("", "")))));
-            startActivity(intent);
-        });
+    }
+
+    public static void openTelegram(HomeThreeFragment fragment, View v) {
+        Intent intent = new Intent();
+        intent.setAction(MusicKeys.get("", ""));
+        intent.setData(Uri.parse(String.valueOf(FirstActivity.appInfo.get(MusicKeys.get("", "")))));
+        fragment.startActivity(intent);
     }
 
     @Override

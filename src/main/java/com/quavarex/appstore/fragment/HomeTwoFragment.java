@@ -25,6 +25,7 @@ import json.JsonUtils;
 import reflect.TypeToken;
 import keys.MusicKeys;
 import widget.TagGroup;
+import app.home.HomeTwoClickListener;
 
 public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
     @Override
@@ -36,13 +37,13 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         for (String tag : tags) {
             Chip chip = (Chip) getLayoutInflater().inflate(R.layout.item_chip, group, false);
             chip.setText(tag);
-            chip.setOnClickListener(HomeTwoFragment::onChipClick);
+            chip.setOnClickListener(new HomeTwoClickListener(0));
             group.addView(chip);
         }
     }
 
 
-    private static void onChipClick(View v) {
+    public static void onChipClick(View v) {
         handleChipClick(v);
     }
 
@@ -57,7 +58,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
     }
 
     private static void setTabTitle(List list, TabLayout.Tab tab, int position) {
-        tab.ﻝبـق((CharSequence) list.get(position));
+        tab.setText((CharSequence) list.get(position));
     }
 
     @Override
@@ -109,7 +110,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
             binding.viewpager.setAdapter(adapter);
 
             new TabLayoutMediator(binding.tab, binding.viewpager,
-                    (tab, position) -> bindTabTitle(titleDataList, tab, position)).ﻝبـق();
+                    (tab, position) -> bindTabTitle(titleDataList, tab, position)).attach();
 
         } catch (Exception e ) {
             e.printStackTrace();

@@ -1,12 +1,15 @@
 package com.quavarex.appstore.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.quavarex.appstore.activity.InformDetailsActivity;
 import com.quavarex.appstore.adapter.InformListAdapter;
 import com.quavarex.appstore.base.BaseFragment;
 import com.quavarex.appstore.databinding.FragmentInformListBinding;
@@ -60,7 +63,7 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
                         TransitionManager.beginDelayedTransition(binding.getRoot(), autoTransition);
 
                         InformListAdapter adapter=new InformListAdapter(getListmap(InformListFragment.this));
-                        adapter.setOnItemClickListener(new ClickDispatcher(4, this));
+                        adapter.setOnItemClickListener(new ClickDispatcher(4, InformListFragment.this));
                         binding.rv.setAdapter(adapter);
 
                     } catch (JsonException e) {
@@ -81,6 +84,12 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
         }
  
 
+    }
+
+    public static void openInformDetails(InformListFragment instance, View view, int position, Object data) {
+        Intent intent = new Intent(instance.context, InformDetailsActivity.class);
+        intent.putExtra(MusicKeys.get("", ""), String.valueOf(((HashMap) data).get(MusicKeys.get("", ""))));
+        instance.startActivity(intent);
     }
 
     public static void setListmap(InformListFragment instance, ArrayList list) {

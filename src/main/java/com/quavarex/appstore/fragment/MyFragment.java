@@ -36,6 +36,9 @@ import java.util.Objects;
 import keys.MusicKeys;
 
 import app.dialog.DialogUtils;
+import app.home.BottomSheetActionListener;
+import app.home.BottomSheetClickListener;
+import app.home.BottomSheetShowListener;
 
 public class MyFragment extends BaseFragment<FragmentMyBinding> {
     private String str;
@@ -166,9 +169,9 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         dialogLockBinding.subTitle.setText(String.valueOf(dialogLockBinding.subTitle.getText()).replace(MusicKeys.decode("", ""), getString(R.string.app_name)));
         BottomSheetDialog deleteDialog = new BottomSheetDialog(context, R.style.BottomSheetEdit);
         deleteDialog.setContentView(tagView);
-        dialogLockBinding.button1.setOnClickListener(v -> dismissDialog(deleteDialog, v));
-        dialogLockBinding.button2.setOnClickListener(v -> confirmLockPassword(dialogLockBinding, deleteDialog, v));
-        deleteDialog.setOnShowListener(dialogInterface -> expandBottomSheet(deleteDialog, dialogInterface));
+        dialogLockBinding.button1.setOnClickListener(new BottomSheetActionListener(deleteDialog, 0));
+        dialogLockBinding.button2.setOnClickListener(new BottomSheetClickListener(this, dialogLockBinding, deleteDialog, 0));
+        deleteDialog.setOnShowListener(new BottomSheetShowListener(deleteDialog, 0));
         Window window = deleteDialog.getWindow();
         Objects.requireNonNull(window);
         window.setWindowAnimations(R.style.BottomSheetAnimation);
@@ -176,7 +179,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
 
     }
 
-    private static void dismissDialog(BottomSheetDialog d, View v) {
+    public static void dismissDialog(BottomSheetDialog d, View v) {
         d.dismiss();
     }
 
@@ -186,23 +189,23 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     }
 
     // Saves the lock password only when both entries are filled in and match
-    private void confirmLockPassword(DialogLockBinding binding, BottomSheetDialog d, View v) {
+    public static void confirmLockPassword(MyFragment fragment, DialogLockBinding binding, BottomSheetDialog d, View v) {
         String toastMessage;
         if (!TextUtils.isEmpty(binding.textInputEditText1.getText()) && !TextUtils.isEmpty(binding.textInputEditText2.getText())) {
             if (!String.valueOf(binding.textInputEditText1.getText()).equals(String.valueOf(binding.textInputEditText2.getText()))) {
                 toastMessage = MusicKeys.decode("", "");
             } else {
                 d.dismiss();
-                context.getSharedPreferences(MusicKeys.decode("", ""), Context.MODE_PRIVATE).edit().putString(MusicKeys.decode("", ""), String.valueOf(binding.textInputEditText2.getText())).apply();
+                fragment.context.getSharedPreferences(MusicKeys.decode("", ""), Context.MODE_PRIVATE).edit().putString(MusicKeys.decode("", ""), String.valueOf(binding.textInputEditText2.getText())).apply();
                 toastMessage = MusicKeys.decode("", "");
             }
         } else {
             toastMessage = MusicKeys.decode("", "");
         }
-        Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.context, toastMessage, Toast.LENGTH_SHORT).show();
     }
 
-    private static void expandBottomSheet(BottomSheetDialog d, DialogInterface iface) {
+    public static void expandBottomSheet(BottomSheetDialog d, DialogInterface iface) {
         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         Objects.requireNonNull(bottomSheet);
         BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);

@@ -57,6 +57,9 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         HashMap<String, Object> hashMap3 = new HashMap<>();
         hashMap3.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_netease_music));
         arrayList.add(hashMap3);
+        HashMap<String, Object> hashMap13 = new HashMap<>();
+        hashMap13.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kg));
+        arrayList.add(hashMap13);
         HashMap<String, Object> hashMap4 = new HashMap<>();
         hashMap4.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_movie));
         arrayList.add(hashMap4);
@@ -84,6 +87,9 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         HashMap<String, Object> hashMap12 = new HashMap<>();
         hashMap12.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_head));
         arrayList.add(hashMap12);
+        HashMap<String, Object> hashMap14 = new HashMap<>();
+        hashMap14.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_iptv));
+        arrayList.add(hashMap14);
         BaseAdapter baseAdapter = new ToolAdapter(arrayList);
         baseAdapter.setOnItemClickListener(new ToolItemClickListener(this, activity));
         binding.rv.setItemViewCacheSize(999);

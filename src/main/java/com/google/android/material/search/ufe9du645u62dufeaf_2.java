@@ -53,7 +53,7 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
                 BrowserActivity.onViewClicked((BrowserActivity) this.ﺹﻅﻍز, view);
                 return;
             case 5:
-                MainActivity.selectFirstTab((MainActivity) this.ﺹﻅﻍز, view);
+                ((MainActivity) this.ﺹﻅﻍز).selectFirstTab(view);
                 return;
             case 6:
                 MainActivity.dismissDialogOnClick((AlertDialog) this.ﺹﻅﻍز, view);

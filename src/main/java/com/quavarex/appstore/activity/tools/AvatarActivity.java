@@ -68,7 +68,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                 AvatarActivity.setListmap(activity,
                                         (ArrayList) new JsonUtils().fromJson(new JsonUtils()
                                                 .toJson(AvatarActivity.getMap(activity).get(MusicKeys.getKey("", ""))),
-                                                new ListTypeToken().type));
+                                                new MapListTypeToken2().type));
                                 ArrayList<Fragment> fragments = new ArrayList<>();
                                 ArrayList titles = new ArrayList<>();
                                 ((ActivityAvatarBinding) activity.binding).viewpager
@@ -85,7 +85,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                 ((ActivityAvatarBinding) activity.binding).viewpager.setAdapter(adapter);
                                 new TabLayoutMediator(((ActivityAvatarBinding) activity.binding).tabs,
                                         ((ActivityAvatarBinding) activity.binding).viewpager,
-                                        new EventForwarder(3, titles)).ﻝبـق();
+                                        new EventForwarder(3, titles)).attach();
                             } catch (JsonException e) {
                                 e.printStackTrace();
                             }

@@ -44,37 +44,7 @@ public class BuyerWeifareActivity
             request.url = "https://api.suyanw.cn/api/tbmjx.php?return=json";
             String headerValue = WebSettings.getDefaultUserAgent(context);
             request.addHeader("User-Agent", headerValue);
-            HttpCallback callback =
-                    new HttpCallback() {
-
-                        @Override
-                        public final void onFailure(Exception e) {
-                            e.printStackTrace();
-                            DialogUtils.loadingDialog.dismiss();
-                        }
-
-                        @Override
-                        public final void onSuccess(int code,
-                                                    Object result) {
-
-                            String response = (String) result;
-
-                            try {
-
-                                DialogUtils.loadingDialog.dismiss();
-                                String url = (String) ((HashMap) new JsonUtils()
-                                        .fromJson(response, new StringMapTypeToken().type)).get("imgurl");
-
-                                RequestBuilder<Bitmap> builder = Glide.ﺙلﺩج(BuyerWeifareActivity.this
-                                        .context).غﻝزث().طكزﺹ(url);
-
-                                builder.ﻁوﻡض(new BuyerWeifareImageTarget(this), builder);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
-                        }
-                    };
+            HttpCallback callback = new BuyerWeifareActivity$1(this);
             request.execute().enqueue(callback);
         }
     }

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quavarex.appstore.adapter.LanzouPagerAdapter;
@@ -82,4 +84,11 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
         return super.onOptionsItemSelected(item);
     }
 
+    public static void handleClick(GameActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void setTabTitle(GameActivity activity, TabLayout.Tab tab, int position) {
+        tab.setText(activity.titles.get(position));
+    }
 }

@@ -24,7 +24,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.سيقﻉ.ﻝفﻱه = true;
+        immersionBar.fullScreen(true);
         immersionBar.init();
         DialogUtils.showLoadingDialog(this);
         mAgentWeb = AgentWeb.with(this)

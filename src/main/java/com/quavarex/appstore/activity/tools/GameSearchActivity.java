@@ -5,6 +5,7 @@ import keys.MusicKeys;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -61,12 +62,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                     runOnUiThread(() -> {
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         BaseAdapter adapter = new GameSearchAdapter(listmap);
-                        adapter.setOnItemClickListener((view, item, position) -> {
-                            Intent intent = new Intent();
-                            intent.putExtra(MusicKeys.get("", ""), MusicKeys.get("", "")+listmap.get(position).get(MusicKeys.get("", "")));
-                            intent.setClass(context,GameBrowserActivity.class);
-                            startActivity(intent);
-                        });
+                        adapter.setOnItemClickListener((view, position, item) -> handleItemClick(view, position));
                         binding.rv.setAdapter(adapter);
                     });
                 } catch (Exception e) {
@@ -76,13 +72,30 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             return true;
         });
 
-        binding.textInputLayout.setEndIconOnClickListener(v -> {
-            if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                DialogUtils.create(context,MusicKeys.get("", "")).show();
-            } else {
-                DialogUtils.showLoadingDialog(context);
-                webView.loadUrl(MusicKeys.get("", "")+binding.textInputEditText.getText());
-            }
-        });
+        binding.textInputLayout.setEndIconOnClickListener(this::handleSearchClick);
+    }
+
+    private void handleItemClick(View view, int position) {
+        Intent intent = new Intent();
+        intent.putExtra(MusicKeys.get("", ""), MusicKeys.get("", "")+listmap.get(position).get(MusicKeys.get("", "")));
+        intent.setClass(context,GameBrowserActivity.class);
+        startActivity(intent);
+    }
+
+    private void handleSearchClick(View v) {
+        if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
+            DialogUtils.create(context,MusicKeys.get("", "")).show();
+        } else {
+            DialogUtils.showLoadingDialog(context);
+            webView.loadUrl(MusicKeys.get("", "")+binding.textInputEditText.getText());
+        }
+    }
+
+    public static void onSearchClick(GameSearchActivity activity, View view) {
+        activity.handleSearchClick(view);
+    }
+
+    public static void onItemClick(GameSearchActivity activity, View view, HashMap<String, Object> item, int position) {
+        activity.handleItemClick(view, position);
     }
 }

@@ -11,7 +11,7 @@ import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.ddfxk1.R;
 
-import parse.VideoParseItem;
+import videoparse.VideoInfo;
 import keys.MusicKeys;
 
 public final class MusicKgClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class MusicKgClickListener implements View.OnClickListener {
             }
         } else if (mode == 1) {
             final VideoParseActivity$1 ba = (VideoParseActivity$1) first;
-            final VideoParseItem item = (VideoParseItem) second;
+            final VideoInfo item = (VideoInfo) second;
             try {
                 ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
                 cm.setPrimaryClip(ClipData.newPlainText(MusicKeys.decode("", ""), item.getUrl()));

@@ -1,6 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
-import android.media.MediaMetadataCompat;
+import android.support.v4.media.MediaMetadataCompat;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -35,7 +35,7 @@ public final class MusicQqClickListener implements View.OnClickListener {
             MusicActivity$2 callback = (MusicActivity$2) first;
             final MediaMetadataCompat mediaMetadata = (MediaMetadataCompat) second;
             final MusicActivity outer = callback.this$0;
-            DialogUtils.showMessage(outer.context, mediaMetadata.getDescription().غﻝزث, ((ActivityMusicBinding) outer.binding).getRoot());
+            DialogUtils.showMessage(outer.context, mediaMetadata.getDescription().getMediaId(), ((ActivityMusicBinding) outer.binding).getRoot());
         }
     }
 

@@ -69,14 +69,14 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 						String response = (String) o;
 						DialogUtils.loadingDialog.dismiss();
 						try {
-							map = new JsonUtils().fromJson(response, new ResponseMapType().type);
-							map = new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new DataMapType().type);
+							map = new JsonUtils().fromJson(response, new StringObjectMapTypeToken().type);
+							map = new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new StringObjectMapTypeTokenAlt().type);
 							RequestManager imgManager = Glide.with(context);
-							((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(imgManager.glide, imgManager, Drawable.class, imgManager.context).load(map.get(MusicKeys.decode("", ""))).ثيغه()).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.img);
+							((RequestBuilder) ((RequestBuilder) imgManager.asDrawable().load(map.get(MusicKeys.decode("", ""))).dontAnimate()).priority(Priority.IMMEDIATE)).apply(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.img);
 							RequestManager imageManager = Glide.with(context);
-							((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(imageManager.glide, imageManager, Drawable.class, imageManager.context).load(map.get(MusicKeys.decode("", ""))).ثيغه()).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.image);
+							((RequestBuilder) ((RequestBuilder) imageManager.asDrawable().load(map.get(MusicKeys.decode("", ""))).dontAnimate()).priority(Priority.IMMEDIATE)).apply(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.image);
 							TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-							String[] generatedTextList = ((ArrayList<String>) new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new StringListType().type)).toArray(new String[0]);
+							String[] generatedTextList = ((ArrayList<String>) new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new StringListTypeToken().type)).toArray(new String[0]);
 							StringBuilder generatedText = new StringBuilder();
 							for (String paragraph : generatedTextList) {
 								generatedText.append(paragraph).append("\n\n");
@@ -95,7 +95,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 					}
 				});
 			}
-			binding.toggle.ﺝمحﺯ.add(new ToggleGroupCheckedListener(this, 1));
+			binding.toggle.addOnButtonCheckedListener(new ToggleGroupCheckedListener(this, 1));
 	}
 	private void backClick(View view) {
 		onBackPressed();

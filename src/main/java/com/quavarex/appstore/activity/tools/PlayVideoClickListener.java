@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quavarex.appstore.databinding.ActivityVideoParseBrowserBinding;
 
-import parse.VideoParseItem;
+import videoparse.VideoInfo;
 import keys.MusicKeys;
 
 public final class PlayVideoClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public final class PlayVideoClickListener implements View.OnClickListener {
 
     public final VideoParseBrowserActivity$1 browser;
     public final AlertDialog dialog;
-    public final VideoParseItem item;
+    public final VideoInfo item;
 
-    public PlayVideoClickListener(VideoParseBrowserActivity$1 browser, AlertDialog dialog, VideoParseItem item) {
+    public PlayVideoClickListener(VideoParseBrowserActivity$1 browser, AlertDialog dialog, VideoInfo item) {
         this.browser = browser;
         this.dialog = dialog;
         this.item = item;

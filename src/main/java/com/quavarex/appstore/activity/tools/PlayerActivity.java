@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.OSUtils;
+import com.gyf.immersionbar.BarHide;
 import com.quavarex.appstore.activity.ToolsClickDispatcher;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityPlayerBinding;
@@ -33,12 +33,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 			ImmersionBar immersionBar = ImmersionBar.with(this);
-			// bar mode 3; on EMUI 3.x the extra flag is set for modes 2 and 3
-			immersionBar.سيقﻉ.ﻍبﺯﺫ = 3;
-			if (OSUtils.isEMUI3_x()) {
-				int mode = immersionBar.سيقﻉ.ﻍبﺯﺫ;
-				immersionBar.سيقﻉ.ﺵبهﺩ = mode == 2 || mode == 3;
-			}
+			// hide both bars (on EMUI 3.x the library also hides the navigation bar)
+			immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
 			immersionBar.init();
 			binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
 			binding.videoView.startFullScreen();

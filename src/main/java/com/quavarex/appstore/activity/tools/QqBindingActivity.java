@@ -37,10 +37,10 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
                         String result = (String) response;
                         DialogUtils.loadingDialog.dismiss();
                         try {
-                            HashMap<String, Object> map = new JsonUtils().fromJson(result, new QqResponseType().type);
-                            HashMap<String, Object> map1 = new JsonUtils().fromJson((new JsonUtils().toJson(map.get(MusicKeys.text("", "")))), new QqDataType().type);
-                            ArrayList<String> list = new JsonUtils().fromJson((new JsonUtils().toJson(map1.get(MusicKeys.text("", "")))), new QqListType().type);
-                            ArrayList<String> list1 = new JsonUtils().fromJson((new JsonUtils().toJson(map1.get(MusicKeys.text("", "")))), new QqSecondListType().type);
+                            HashMap<String, Object> map = new JsonUtils().fromJson(result, new ObjectMapTypeRefA().type);
+                            HashMap<String, Object> map1 = new JsonUtils().fromJson((new JsonUtils().toJson(map.get(MusicKeys.text("", "")))), new ObjectMapTypeRefB().type);
+                            ArrayList<String> list = new JsonUtils().fromJson((new JsonUtils().toJson(map1.get(MusicKeys.text("", "")))), new StringArrayListTypeToken().type);
+                            ArrayList<String> list1 = new JsonUtils().fromJson((new JsonUtils().toJson(map1.get(MusicKeys.text("", "")))), new StringArrayListTypeTokenAlt().type);
                             StringBuilder stringBuilder = new StringBuilder();
                             for (String item : list) {
                                 stringBuilder.append(item).append("\n");

@@ -60,7 +60,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                     String result = (String) response;
                     try {
                         DialogUtils.loadingDialog.dismiss();
-                        HashMap<String, String> responseObject = new JsonUtils().fromJson(result, new VideoResponseType().type);
+                        HashMap<String, String> responseObject = new JsonUtils().fromJson(result, new StringMapTypeToken2().type);
                         url = responseObject.get(MusicKeys.text("", ""));
                         binding.videoview.setUrl(url);
                         binding.videoview.start();

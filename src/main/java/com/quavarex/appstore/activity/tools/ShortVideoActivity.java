@@ -21,7 +21,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u637u643u632ufeb9_2;
+import com.google.android.material.internal.ViewUtils;
 import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
@@ -79,7 +79,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 String mediaType = MusicKeys.getText("", "");
                 upload.mediaType = okhttp3.MediaType.Companion.parse(mediaType);
                 upload.url = api;
-                upload.build().execute(new HttpCallback() {
+                upload.build().execute(new ShortVideoActivity$5(this) {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public final void onResponse(int responseCode, Object result) {
@@ -131,7 +131,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 get.headers = header;
                 get.params = data;
                 get.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(api).append(UrlCodec.encode(jsonRegexp)).toString();
-                get.build().execute(new HttpCallback() {
+                get.build().execute(new ShortVideoActivity$2(this) {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public final void onResponse(int responseCode, Object result) {
@@ -171,7 +171,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 post.headers = header;
                 post.params = data;
                 post.url = api;
-                post.buildCall().execute(new HttpCallback() {
+                post.buildCall().execute(new ShortVideoActivity$3(this) {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public final void onResponse(int responseCode, Object result) {
@@ -210,6 +210,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     private void onParseClick(View view) {
         // 如果输入不为空
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
+            if (FirstActivity.shortvideo_api.isEmpty()) {
+                Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+                return;
+            }
             getVideoUrl(
                     api, //解析地址
                     androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)), //请求方法
@@ -251,7 +255,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         binding.ctl.setSubtitle(MusicKeys.getText("", ""));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        u637u643u632ufeb9_2.بﺙذن(binding.linear, new InsetsPaddingListener(binding.linear, 10));
+        ViewUtils.doOnApplyWindowInsets(binding.linear, new InsetsPaddingListener(binding.linear, 10));
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         // 创建控制器
         controller = new xyz.doikki.videocontroller.StandardVideoController(this);
@@ -316,10 +320,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         binding.textInputEditText.setText(DialogUtils.getClipboardText(this.context));
     }
 
-    @SuppressLint("SourceLockedOrientationActivity")
+    @SuppressLint({"SourceLockedOrientationActivity", "MissingSuperCall"})
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!binding.videoview.isFullScreen()) {
             this.supportFinishAfterTransition();
         } else {
@@ -363,5 +366,45 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     public void onResume() {
         super.onResume();
         binding.videoview.resume();
+    }
+
+    public static String getVideo(ShortVideoActivity activity) {
+        return activity.video;
+    }
+
+    public static void setVideo(ShortVideoActivity activity, String video) {
+        activity.video = video;
+    }
+
+    public static String getCover(ShortVideoActivity activity) {
+        return activity.cover;
+    }
+
+    public static void setCover(ShortVideoActivity activity, String cover) {
+        activity.cover = cover;
+    }
+
+    public static void setAvatar(ShortVideoActivity activity, String avatar) {
+        activity.avatar = avatar;
+    }
+
+    public static void setMp3(ShortVideoActivity activity, String mp3) {
+        activity.mp3 = mp3;
+    }
+
+    public static String getVideoUrl2(ShortVideoActivity activity) {
+        return activity.videoUrl;
+    }
+
+    public static void onBackClick(ShortVideoActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void handleClick(ShortVideoActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void onApiSelected(ShortVideoActivity activity, DialogInterface dialog, int which) {
+        activity.onApiSelected(dialog, which);
     }
 }

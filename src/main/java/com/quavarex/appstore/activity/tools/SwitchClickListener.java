@@ -59,7 +59,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MediaMetadataCompat metadata = (MediaMetadataCompat) secondValue;
                 Context context = listener2.this$0.context;
                 MediaDescriptionCompat description = metadata.getDescription();
-                DialogUtils.showMessage(context, description.غﻝزث, 
+                DialogUtils.showMessage(context, description.getMediaId(), 
                     ((ActivityMusicBinding) listener2.this$0.binding).getRoot());
                 return;
             default:

@@ -2,6 +2,7 @@ package com.quavarex.appstore.activity.tools;
 
 import keys.MusicKeys;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +28,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u637u643u632ufeb9_2;
+import com.google.android.material.internal.ViewUtils;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.quavarex.appstore.activity.ActionClickListener;
 import com.quavarex.appstore.activity.DialogDispatchClickListener;
@@ -44,9 +45,9 @@ import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videocontroller.component.TitleView;
 import xyz.doikki.videocontroller.component.VodControlView;
 import app.music.listener.EventDispatcher;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import listener.ClickDispatcher;
-import parser.VideoParseItem;
+import videoparse.VideoInfo;
 import parser.VideoParser;
 import xyz.doikki.videocontroller.StandardVideoController;
 import app.dialog.DialogUtils;
@@ -97,7 +98,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         parser.connectTimeout = 50000L;
         parser.readTimeout = 15000L;
         VideoParser.userAgent = WebSettings.getDefaultUserAgent(this.context);
-        parser.listener = new VideoParser.VideoParseActivityListener() {
+        parser.listener = new VideoParseActivity$1(this) {
             @Override
             public void onError() {
                 DialogUtils.loadingDialog.dismiss();
@@ -105,7 +106,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             }
 
             @Override
-            public void onSuccess(VideoParseItem item) {
+            public void onSuccess(VideoInfo item) {
                 DialogUtils.loadingDialog.dismiss();
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.layout.setVisibility(View.VISIBLE);
@@ -118,7 +119,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 binding.button2.setOnClickListener(new ActionClickListener(1, this, item));
             }
         };
-        parser.httpClient = new HttpClient();
+        parser.httpClient = new OkHttpClient();
         parser.url = android.support.v4.media.u62bu64au63au647_2.ﻭﻍﺫﻉ(api, url_str);
         parser.execute();
     }
@@ -138,7 +139,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         binding.ctl.setSubtitle(MusicKeys.getString("", ""));
         binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeafu643u639u636_2(7, this));
 
-        u637u643u632ufeb9_2.بﺙذن(
+        ViewUtils.doOnApplyWindowInsets(
                 binding.linear, new InsetsPaddingListener(binding.linear, 0));
 
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
@@ -255,9 +256,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         return super.onOptionsItemSelected(item);
     }
 
+    @SuppressLint("MissingSuperCall")
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!binding.videoview.isFullScreen()) {
             supportFinishAfterTransition();
         } else {

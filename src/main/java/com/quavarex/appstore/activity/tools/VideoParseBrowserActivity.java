@@ -25,7 +25,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u637u643u632ufeb9_2;
+import com.google.android.material.internal.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebView;
@@ -37,8 +37,8 @@ import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityVideoParseBrowserBinding;
 import com.quavarex.ddfxk1.R;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import parser.VideoParser;
+import videoparse.VideoInfo;
 import token.ResponseTypeToken;
 import app.dialog.DialogUtils;
 import app.dialog.InsetsPaddingListener;
@@ -71,8 +71,8 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         this.getSupportActionBar().setHomeButtonEnabled(true);
         ((ActivityVideoParseBrowserBinding) binding).toolbar.setNavigationOnClickListener(view -> finishActivity(view));
         LinearLayoutCompat web = ((ActivityVideoParseBrowserBinding) binding).web;
-        u637u643u632ufeb9_2.بﺙذن(web, new InsetsPaddingListener(web, 0));
-        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(MusicKeys.ﻕﺏﺭﺎ("", ""))));
+        ViewUtils.doOnApplyWindowInsets(web, new InsetsPaddingListener(web, 0));
+        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(MusicKeys.ﻕﺏﺭﺎ("", ""))));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(AgentWebView.OVER_SCROLL_NEVER);
         ((ActivityVideoParseBrowserBinding) binding).tipHide.setOnClickListener(view -> hideTip(view));
         HashMap<String, Object> map = new HashMap<>();
@@ -147,14 +147,14 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         DialogUtils.showLoadingDialog(context);
         Toast.makeText(context, MusicKeys.ﻕﺏﺭﺎ("", ""), 0).show();
         Activity activity = (Activity) context;
-        if (HttpRequest.instance == null) {
-            HttpRequest.instance = new HttpRequest(activity);
+        if (VideoParser.instance == null) {
+            VideoParser.instance = new VideoParser(activity);
         }
-        HttpRequest request = HttpRequest.instance;
+        VideoParser request = VideoParser.instance;
         request.readTimeout = 50000L;
         request.connectTimeout = 15000L;
-        HttpRequest.userAgent = WebSettings.getDefaultUserAgent(context);
-        request.callback = new HttpRequest.Callback() {
+        VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
+        request.listener = new VideoParseBrowserActivity$1(this) {
             @Override
             public void onFailure() {
                 DialogUtils.loadingDialog.dismiss();
@@ -162,7 +162,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
             }
 
             @Override
-            public void onSuccess(@NonNull HttpResponse response) {
+            public void onSuccess(@NonNull VideoInfo response) {
                 DialogUtils.loadingDialog.dismiss();
                 AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setNeutralButton(MusicKeys.ﻕﺏﺭﺎ("", ""), null).setNegativeButton(MusicKeys.ﻕﺏﺭﺎ("", ""), null).setPositiveButton(MusicKeys.ﻕﺏﺭﺎ("", ""), null).create();
                 alertDialog.setTitle(MusicKeys.ﻕﺏﺭﺎ("", ""));

@@ -84,6 +84,18 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         }
     }
 
+    public static void onBackClicked(MovieActivity activity, View v) {
+        activity.onBackClicked(v);
+    }
+
+    public static void onSearchClicked(MovieActivity activity, View v) {
+        activity.onSearchClicked(v);
+    }
+
+    public static void setTabText(MovieActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabText(tab, position);
+    }
+
     @Override
     public void onStart() {
         super.onStart();

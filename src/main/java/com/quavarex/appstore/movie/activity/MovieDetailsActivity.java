@@ -62,14 +62,14 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new ufeafu643u639u636_2(11, this));
-        ViewUtils.بﺙذن(binding.rv,new InsetsPaddingListener(binding.rv,15));
+        ViewUtils.doOnApplyWindowInsets(binding.rv,new InsetsPaddingListener(binding.rv,15));
         binding.rv.setItemViewCacheSize(9999);
         binding.appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // 在滚动过程中，隐藏或显示里面的视图
             TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition().addTarget(binding.layout));
             binding.layout.setVisibility((Math.abs(verticalOffset) >= 60) ?  View.INVISIBLE : View.VISIBLE);
         });
-        Glide.ﺙلﺩج(context).ﺝمحﺯ(getIntent().getStringExtra(MusicKeys.decode    ("",""))).ثيغه().غﻝزث().ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﺹﻅﻍز(Priority.IMMEDIATE).ﺕفات(TransformOptions.create(new CornerTransform(300,true))).into(binding.image);
+        Glide.with(context).load(getIntent().getStringExtra(MusicKeys.decode    ("",""))).dontAnimate().circleCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(TransformOptions.create(new CornerTransform(300,true))).into(binding.image);
         binding.name.setText(getIntent().getStringExtra(MusicKeys.decode    ("","")));
         binding.content.setText(HtmlCompat.fromHtml(Objects.requireNonNull(getIntent().getStringExtra(MusicKeys.decode    ("",""))).replace(MusicKeys.decode    ("",""), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.remarks.setText(getIntent().getStringExtra(MusicKeys.decode    ("","")));
@@ -139,7 +139,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
     }
 
     // Static entry points used by the listener classes
-    public static void dispatchNavigationClick(MovieDetailsActivity activity, View view) {
+    public static void handleBackClick(MovieDetailsActivity activity, View view) {
         activity.onNavigationClicked(view);
     }
 
@@ -147,15 +147,15 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         activity.onDialogShown(alertDialog, map, dialog);
     }
 
-    public static void dispatchOpenInPlayer(MovieDetailsActivity activity, AlertDialog alertDialog, HashMap map, View view) {
+    public static void handlePlayClick(MovieDetailsActivity activity, AlertDialog alertDialog, HashMap map, View view) {
         activity.openInPlayer(alertDialog, map, view);
     }
 
-    public static void dispatchCopyToClipboard(MovieDetailsActivity activity, AlertDialog alertDialog, HashMap map, View view) {
+    public static void onDialogClick(MovieDetailsActivity activity, AlertDialog alertDialog, HashMap map, View view) {
         activity.copyToClipboard(alertDialog, map, view);
     }
 
-    public static void dispatchItemClick(MovieDetailsActivity activity, View view, HashMap map, int position) {
+    public static void showActionDialog(MovieDetailsActivity activity, View view, HashMap map, int position) {
         activity.onItemClicked(view, map, position);
     }
 }

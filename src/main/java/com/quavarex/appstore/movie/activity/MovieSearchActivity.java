@@ -86,7 +86,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
         onBackPressed();
     }
 
-    public static void handleBackClick(MovieSearchActivity a,View v) {
+    public static void onSearchClicked(MovieSearchActivity a,View v) {
         a.onBackClick(v);
     }
     private void onItemClick(View view, HashMap listener, int position) {
@@ -94,7 +94,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
         binding.viewPager.setCurrentItem(position);
     }
 
-    public static void handleItemClick(MovieSearchActivity a,View view, HashMap listener, int position) {
+    public static void onItemClick(MovieSearchActivity a,View view, HashMap listener, int position) {
         a.onItemClick(view, listener, position);
     }
 

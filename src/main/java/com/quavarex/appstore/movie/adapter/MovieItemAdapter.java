@@ -56,6 +56,6 @@ public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
             itemMovieOneBinding.position.setText(item.get(MusicKeys.decode("", "")) + MusicKeys.decode("", ""));
         }
 
-        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("", "")))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ﺕفات(TransformOptions.withTransform(new CornerTransform(300, true))).into(itemMovieOneBinding.image);
+        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("", "")))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.withTransform(new CornerTransform(300, true))).into(itemMovieOneBinding.image);
     }
 }

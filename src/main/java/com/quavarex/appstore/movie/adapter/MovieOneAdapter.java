@@ -42,6 +42,6 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMovieOneBinding itemMovieOneBinding = (ItemMovieOneBinding) binding;
         ViewTextHelper.setTextFromMap("", "", item, itemMovieOneBinding.text);
         ViewTextHelper.setTextFromMap("", "", item, itemMovieOneBinding.position);
-        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("", "")))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ﺕفات(TransformOptions.withTransform(new CornerTransform(300, true))).into(itemMovieOneBinding.image);
+        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("", "")))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.withTransform(new CornerTransform(300, true))).into(itemMovieOneBinding.image);
     }
 }

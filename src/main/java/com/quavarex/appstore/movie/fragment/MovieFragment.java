@@ -12,14 +12,14 @@ import androidx.transition.TransitionManager;
 import com.quavarex.appstore.adapter.ViewTextHelper;
 import com.quavarex.appstore.base.BaseFragment;
 import com.quavarex.appstore.databinding.FragmentMovieBinding;
-import com.quavarex.appstore.movie.activity.PlayActivity;
+import com.quavarex.appstore.activity.tools.PlayerActivity;
 import com.quavarex.appstore.movie.adapter.MovieItemAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.music.listener.ItemClickListener;
+import com.quavarex.appstore.base.BaseAdapter.OnItemClickListener;
 
 import callback.HttpCallback;
 
@@ -81,10 +81,10 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     viewBinding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                     MovieItemAdapter adapter = new MovieItemAdapter(listmap);
-                    adapter.setOnItemClickListener(new ItemClickListener() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, Object result) {
-                            ViewTextHelper.setDataFromPosition(MusicKeys.decode("", ""), MusicKeys.decode("", ""), listmap, position, ((PlayActivity.class.getSimpleName())), context);
+                            ViewTextHelper.setDataFromPosition(MusicKeys.decode("", ""), MusicKeys.decode("", ""), listmap, position, ((PlayerActivity.class.getSimpleName())), context);
                         }
                     });
                     viewBinding.rv.setAdapter(adapter);

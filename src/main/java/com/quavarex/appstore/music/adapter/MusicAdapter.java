@@ -28,19 +28,19 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import transform.CornerTransform;
 
-import request.RequestOptionsBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import keys.MusicKeys;
 
-import cachekey.AppVersionKey;
+import com.bumptech.glide.load.Key;
 
 import options.TransformOptions;
 
 import signature.SignatureCache;
-import signature.VersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import signature.UiModeKey;
 
-import theme.ThemeColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     private OnMoreClickListener onMoreClickListener;
@@ -61,12 +61,12 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (bean.containsKey(MusicKeys.decode("", ""))) {
             ViewTextHelper.setTextFromMap("", "", bean, viewBinding.name);
             ViewTextHelper.setTextFromMap("", "", bean, viewBinding.content);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             if (!bean.containsKey(MusicKeys.decode("", ""))) {
                 viewBinding.iconCard.setVisibility(8);
             } else {
                 viewBinding.iconCard.setVisibility(0);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             }
         } else {
             ViewTextHelper.setTextFromMap("", "", bean, viewBinding.name);
@@ -76,14 +76,14 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
                     // Launcher icon, signed with the app version and the night mode like a resource load
                     RequestManager requestManager = Glide.with(this.context);
                     Integer resourceId = R.mipmap.ic_launcher;
-                    Context managerContext = requestManager.context;
-                    Glide glide = requestManager.glide;
-                    RequestBuilder drawableBuilder = new RequestBuilder<>(glide, requestManager, Drawable.class, managerContext);
-                    RequestBuilder iconBuilder = drawableBuilder.طكزﺹ(resourceId);
-                    Context builderContext = drawableBuilder.context;
+                    Context managerContext = this.context;
+                    Glide glide = Glide.get(managerContext);
+                    RequestBuilder drawableBuilder = requestManager.asDrawable();
+                    RequestBuilder iconBuilder = drawableBuilder.load(resourceId);
+                    Context builderContext = managerContext;
                     String packageName = builderContext.getPackageName();
                     ConcurrentHashMap packageKeys = SignatureCache.packageKeys;
-                    AppVersionKey versionKey = (AppVersionKey) packageKeys.get(packageName);
+                    Key versionKey = (Key) packageKeys.get(packageName);
                     if (versionKey == null) {
                         PackageInfo packageInfo;
                         try {
@@ -93,28 +93,28 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
                             packageInfo = null;
                         }
                         String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                        versionKey = new VersionSignature(version);
-                        AppVersionKey existingKey = (AppVersionKey) packageKeys.putIfAbsent(packageName, versionKey);
+                        versionKey = new ObjectKey(version);
+                        Key existingKey = (Key) packageKeys.putIfAbsent(packageName, versionKey);
                         if (existingKey != null) {
                             versionKey = existingKey;
                         }
                     }
                     int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
                     UiModeKey resourceKey = new UiModeKey(nightMode, versionKey);
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) iconBuilder.يﺭسل((RequestOptionsBuilder) new RequestOptionsBuilder().signature(resourceKey)).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) iconBuilder.apply((RequestOptions) new RequestOptions().signature(resourceKey)).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 }
             } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             } else {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺕفات(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             }
         }
-        viewBinding.name.setTextColor(ThemeColorResolver.resolveColor(this.context, R.attr.colorOnBackground, R.color.zts));
-        viewBinding.content.setTextColor(ThemeColorResolver.resolveColor(this.context, R.attr.colorOnBackground, R.color.zts));
+        viewBinding.name.setTextColor(MaterialColors.getColor(this.context, R.attr.colorOnBackground, R.color.zts));
+        viewBinding.content.setTextColor(MaterialColors.getColor(this.context, R.attr.colorOnBackground, R.color.zts));
         if (this.onMoreClickListener != null) {
             viewBinding.more.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

@@ -23,7 +23,7 @@ import app.dialog.DialogUtils;
 
 import keys.MusicKeys;
 
-import theme.ThemeColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
     private OnMoreClickListener onMoreClickListener;
@@ -48,13 +48,13 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
             ViewTextHelper.setTextFromMap("", "", bean, viewBinding.content);
         }
         viewBinding.text.setText(String.valueOf(position + 1));
-        viewBinding.name.setTextColor(ThemeColorResolver.resolveColor(this.context, R.attr.colorOnBackground, R.color.zts));
-        viewBinding.content.setTextColor(ThemeColorResolver.resolveColor(this.context, R.attr.colorOnBackground, R.color.zts));
+        viewBinding.name.setTextColor(MaterialColors.getColor(this.context, R.attr.colorOnBackground, R.color.zts));
+        viewBinding.content.setTextColor(MaterialColors.getColor(this.context, R.attr.colorOnBackground, R.color.zts));
         if (this.onMoreClickListener != null) {
             viewBinding.more.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
-                    MusicListFragment fragment = ((MusicListFragment$3) ((EventForwarder) onMoreClickListener).delegate).this$0;
+                    MusicListFragment fragment = ((MusicListFragment$3) ((EventForwarder) onMoreClickListener).target).this$0;
                     DialogUtils.showMessage(fragment.context, androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
                 }
             });

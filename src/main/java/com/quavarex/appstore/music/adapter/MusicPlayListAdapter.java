@@ -76,7 +76,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                         String s2 = new JsonUtils().toJson(o2);
                         ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(s2, new SongListTypeToken().type);
                         BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListTwoAdapter(list);
-                        adapter.setOnItemClickListener(new ItemClickDispatcher(5, this));
+                        adapter.setOnItemClickListener(new ItemClickDispatcher(5, MusicPlayListAdapter.this));
                         headerBinding.rv.setItemViewCacheSize(99);
                         headerBinding.rv.setAdapter(adapter);
                     }
@@ -92,10 +92,10 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 rc.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(data.get(MusicKeys.key("", "")))), false));
                 Glide.with(context)
                         .load(String.valueOf(data.get(MusicKeys.key("", ""))))
-                        .ثيغه()
+                        .dontAnimate()
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
-                        .ﺕفات(TransformOptions.of(new CornerTransform(300, true)))
+                        .apply(TransformOptions.of(new CornerTransform(300, true)))
                         .into(rc.image);
 
             }
@@ -104,6 +104,10 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     private void openSecondTab(View view) {
         ((MusicActivity) context).getBinding().viewPager.setCurrentItem(2);
+    }
+
+    public static void openSecondTab(MusicPlayListAdapter adapter, View view) {
+        adapter.openSecondTab(view);
     }
 
 

@@ -46,10 +46,10 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>
                 ViewTextHelper.setTextFromMap("", "", data, pl.title);
                 Glide.with(context)
                         .load(String.valueOf(data.get(MusicKeys.key("", ""))))
-                        .ثيغه()
+                        .dontAnimate()
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
-                        .ﺕفات(TransformOptions.of(new CornerTransform(300, true)))
+                        .apply(TransformOptions.of(new CornerTransform(300, true)))
                         .into(pl.image);
             }
         }

@@ -49,10 +49,10 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 rc.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(data.get(MusicKeys.key("", "")))), false));
                 Glide.with(context)
                         .load(String.valueOf(data.get(MusicKeys.key("", ""))))
-                        .ثيغه()
+                        .dontAnimate()
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
-                        .ﺕفات(TransformOptions.of(new CornerTransform(300, true)))
+                        .apply(TransformOptions.of(new CornerTransform(300, true)))
                         .into(rc.image);
 
             }

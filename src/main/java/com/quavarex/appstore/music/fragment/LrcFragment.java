@@ -25,6 +25,7 @@ public class LrcFragment extends BaseFragment<FragmentLrcBinding> {
     }
 
     public void setLrcView(String lrcView) {
+        this.lrcView.loadLrc(lrcView);
     }
 
 }

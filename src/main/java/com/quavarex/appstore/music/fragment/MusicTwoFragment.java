@@ -55,7 +55,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 // 位置0留空，作为头部
                 arrayList.add(0, null);
                 BaseAdapter arr = new MusicPlayListAdapter(arrayList);
-                arr.setOnItemClickListener(new PlayListClickListener(6, this));
+                arr.setOnItemClickListener(new PlayListClickListener(6, MusicTwoFragment.this));
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                 gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup());
                 gridLayoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);

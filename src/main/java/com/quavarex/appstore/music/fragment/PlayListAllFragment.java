@@ -69,7 +69,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
                     binding.viewPager.setAdapter(adapter);
                     binding.viewPager.setUserInputEnabled(false); // 禁用手动滑动
                     MovieButtonAdapter adapter1 = new MovieButtonAdapter(listmap);
-                    adapter1.setOnItemClickListener((adapter2, adapterView, view, i) -> {
+                    adapter1.setOnItemClickListener((view, i, item) -> {
                         adapter1.setSelection(i);
                         binding.viewPager.setCurrentItem(i, false);
                         adapter1.notifyDataSetChanged();

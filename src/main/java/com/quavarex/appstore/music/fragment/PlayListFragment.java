@@ -13,6 +13,8 @@ import com.quavarex.appstore.base.BaseFragment;
 import com.quavarex.appstore.databinding.FragmentPlaylistBinding;
 import com.quavarex.appstore.music.adapter.PlayListAdapter;
 
+import app.music.listener.ActionRouter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -63,11 +65,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                 GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                 binding.rv.setLayoutManager(layoutManager);
                 PlayListAdapter adapter = new PlayListAdapter(listmap);
-                adapter.setOnItemClickListener((adapter12, adapterView, view, i) -> {
-                    Bundle args2 = new Bundle();
-                    args2.putString(MusicKeys.getKey("", ""), String.valueOf(listmap.get(i).get(MusicKeys.getKey("", ""))));
-                    startFragmentActivity(MusicAllActivity.class, args2);
-                });
+                adapter.setOnItemClickListener(new ActionRouter(6, new PlayListFragment$2(PlayListFragment.this)));
                 binding.rv.setAdapter(adapter);
             }
 

@@ -1,0 +1,17 @@
+package android.support.v4.media;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import keys.MusicKeys;
+
+/** Marks a popup option as the chosen one: its text in the hidden "chosen" colour. */
+public final class ufeddu628u640u642_2 {
+
+    private ufeddu628u640u642_2() {
+    }
+
+    public static void فمضﺝ(String value, String key, TextView textView) {
+        textView.setTextColor(Color.parseColor(MusicKeys.decode(value, key)));
+    }
+}

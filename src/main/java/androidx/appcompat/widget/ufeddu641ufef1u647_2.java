@@ -1,0 +1,22 @@
+package androidx.appcompat.widget;
+
+import java.util.Map;
+
+import keys.MusicKeys;
+
+/**
+ * Fills a map under hidden keys: puts the value under the first hidden key and hands back the
+ * second hidden text, so that nested calls fill an entry after another (the tool tiles, the
+ * video-parse sites).
+ */
+public final class ufeddu641ufef1u647_2 {
+
+    private ufeddu641ufef1u647_2() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static String ﻝجﻭق(String key, String keyKey, Map map, Object value, String next, String nextKey) {
+        map.put(MusicKeys.decode(key, keyKey), value);
+        return MusicKeys.decode(next, nextKey);
+    }
+}

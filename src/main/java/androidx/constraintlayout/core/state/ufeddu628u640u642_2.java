@@ -1,0 +1,30 @@
+package androidx.constraintlayout.core.state;
+
+import android.view.View;
+
+import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.music.fragment.MusicListFragment$1;
+import com.quavarex.appstore.music.fragment.MusicListFragment$3;
+
+import app.music.listener.ActionRouter;
+
+/** Routes a list item click to the handler chosen by {@code kind}, passing the stored target. */
+public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ufeddu628u640u642_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, Object data) {
+        switch (kind) {
+            case 10:
+                // A song of a chart (target MusicListFragment$3): plays the chart from it, as a playlist's song does.
+                new ActionRouter(5, new MusicListFragment$1(((MusicListFragment$3) target).this$0)).onItemClick(view, position, data);
+                return;
+        }
+    }
+}

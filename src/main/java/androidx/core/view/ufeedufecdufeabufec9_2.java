@@ -1,0 +1,28 @@
+package androidx.core.view;
+
+import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
+
+/** A task whose kind picks the screen's step it runs. */
+public final class ufeedufecdufeabufec9_2 implements Runnable {
+
+    public final int kind;
+
+    public final Object target;
+
+    public ufeedufecdufeabufec9_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 8:
+                // AppDetailsActivity2's delayed step (app details)
+                return;
+            case 9:
+                BuyerWeifareActivity.saveImage((BuyerWeifareActivity) target);
+                return;
+        }
+    }
+}

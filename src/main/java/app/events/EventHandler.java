@@ -1,0 +1,8 @@
+package app.events;
+
+public interface EventHandler {
+    void handle(Event event);
+
+    interface Event {
+    }
+}

@@ -1,0 +1,6 @@
+package app.observer;
+
+public final class Subject {
+    public interface Observer {
+    }
+}

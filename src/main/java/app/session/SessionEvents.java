@@ -1,0 +1,7 @@
+package app.session;
+
+public final class SessionEvents {
+    public interface Listener {
+        void onError(Exception e);
+    }
+}

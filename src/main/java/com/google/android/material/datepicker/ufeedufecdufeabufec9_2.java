@@ -1,0 +1,52 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import com.arialyy.aria.core.Aria;
+import com.google.android.material.snackbar.Snackbar;
+import com.quavarex.appstore.activity.ClickHandler;
+import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
+import com.quavarex.ddfxk1.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.dialog.StorageUtils;
+import keys.MusicKeys;
+import com.quavarex.appstore.fragment.ToolFragment;
+
+/** A click listener whose kind picks the screen's handler that the click goes to. */
+public final class ufeedufecdufeabufec9_2 implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object target;
+
+    public ufeedufecdufeabufec9_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 4:
+                BuyerWeifareActivity.onShareClick((BuyerWeifareActivity) target, view);
+                return;
+            case 8: {
+                // ShortVideoActivity$3's download button (short videos)
+                ShortVideoActivity$3 callback = (ShortVideoActivity$3) target;
+                ShortVideoActivity activity = callback.this$0;
+                Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
+                Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickHandler(12, callback)).show();
+                return;
+            }
+            case 11:
+                ToolFragment.dispatchDownload((ToolFragment) target, view);
+                return;
+        }
+    }
+}

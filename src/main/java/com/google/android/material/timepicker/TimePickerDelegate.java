@@ -1,0 +1,5 @@
+package com.google.android.material.timepicker;
+
+public interface TimePickerDelegate {
+    void refreshDisplay();
+}

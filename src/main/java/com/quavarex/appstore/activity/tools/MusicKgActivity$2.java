@@ -1,0 +1,39 @@
+package com.quavarex.appstore.activity.tools;
+
+import com.quavarex.appstore.adapter.MusicKgAdapter;
+import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
+
+import java.util.HashMap;
+
+import app.dialog.DialogUtils;
+import callback.HttpCallback;
+import json.JsonUtils;
+import keys.MusicKeys;
+
+/** The answer of a Kugou music search: the songs, listed. */
+public final class MusicKgActivity$2 extends HttpCallback {
+    public final MusicKgActivity this$0;
+
+    public MusicKgActivity$2(MusicKgActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onSuccess(int code, Object data) {
+        DialogUtils.loadingDialog.dismiss();
+        try {
+            HashMap<String, Object> map = new JsonUtils().fromJson((String) data, new ObjectMapTypeToken().type);
+            MusicKgAdapter adapter = new MusicKgAdapter(new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new HashMapArrayListTypeToken().type));
+            adapter.setOnItemClickListener(this$0.player);
+            ((ActivityMusicKgBinding) this$0.binding).rv.setAdapter(adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        e.printStackTrace();
+        DialogUtils.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.quavarex.appstore.activity.tools;
+
+import com.quavarex.appstore.adapter.MusicQqAdapter;
+import com.quavarex.appstore.databinding.ActivityMusicQqBinding;
+
+import java.util.HashMap;
+
+import app.dialog.DialogUtils;
+import callback.HttpCallback;
+import json.JsonUtils;
+import keys.MusicKeys;
+import listener.MusicQqMoreListener;
+
+/** The answer of a QQ music search: the songs, listed. */
+public final class MusicQqActivity$3 extends HttpCallback {
+    public final MusicQqActivity this$0;
+
+    public MusicQqActivity$3(MusicQqActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onSuccess(int code, Object data) {
+        DialogUtils.loadingDialog.dismiss();
+        try {
+            HashMap<String, Object> map = new JsonUtils().fromJson((String) data, new HashMapTypeToken().type);
+            MusicQqActivity.setData(this$0, new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new MapListTypeToken().type));
+            MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getData(this$0));
+            adapter.setOnMoreClickListener(new MusicQqMoreListener(this, String.valueOf(map.get(MusicKeys.decode("", "")))));
+            adapter.setOnItemClickListener(this$0.player);
+            ((ActivityMusicQqBinding) this$0.binding).rv.setAdapter(adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        e.printStackTrace();
+        DialogUtils.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,13 @@
+package com.quavarex.appstore.activity.tools;
+
+import callback.HttpCallback;
+
+/** The answer of a short-video form-POST parse; the workers and buttons it starts reach the screen through it. */
+public class ShortVideoActivity$3 extends HttpCallback {
+
+    public final ShortVideoActivity this$0;
+
+    public ShortVideoActivity$3(ShortVideoActivity activity) {
+        this.this$0 = activity;
+    }
+}

@@ -1,0 +1,6 @@
+package requests;
+
+public final class PermissionRequests {
+    public static final class PermissionRequest {
+    }
+}

@@ -1,0 +1,5 @@
+package scheduling;
+
+public interface ScheduledCallback {
+    void cancel(int id);
+}

@@ -1,0 +1,4 @@
+package shutdown;
+
+public final class NullShutdown {
+}

@@ -1,0 +1,5 @@
+package sync;
+
+/** An object other threads synchronize on. */
+public final class LockHolder {
+}

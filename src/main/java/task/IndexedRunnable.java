@@ -1,0 +1,62 @@
+package task;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.search.ufeafu643u639u636_2;
+import com.quavarex.appstore.activity.ActivityClickDispatcher;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
+import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
+
+import keys.MusicKeys;
+
+/**
+ * Short-video work for one link of a GET answer (kind 4, on its own thread): sorts the link by its
+ * hidden markers into the screen's avatar, cover, video and music links; a video link is then
+ * shown on the UI thread: the result area, the player, copy (button1) and download (button2).
+ */
+public final class IndexedRunnable implements Runnable {
+    public final int index;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void run() {
+        ShortVideoActivity$2 callback = (ShortVideoActivity$2) this.target;
+        String url = (String) this.argument;
+        ShortVideoActivity activity = callback.this$0;
+        if (url.contains(MusicKeys.key("", "")) || url.contains(MusicKeys.key("", ""))) {
+            ShortVideoActivity.setAvatar(activity, url);
+            if (url.contains(MusicKeys.key("", ""))) {
+                ShortVideoActivity.setCover(activity, url);
+            }
+        }
+        if (url.contains(MusicKeys.key("", ""))) {
+            ShortVideoActivity.setVideo(activity, url);
+            ((Activity) activity.context).runOnUiThread(() -> {
+                ActivityShortVideoBinding binding = (ActivityShortVideoBinding) activity.binding;
+                TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                binding.linear.setVisibility(View.VISIBLE);
+                Toast.makeText(activity.context, MusicKeys.key("", ""), Toast.LENGTH_SHORT).show();
+                binding.videoview.setUrl(ShortVideoActivity.getVideo(activity));
+                binding.videoview.start();
+                binding.button1.setOnClickListener(new ActivityClickDispatcher(7, callback));
+                binding.button2.setOnClickListener(new ufeafu643u639u636_2(6, callback));
+            });
+        }
+        if (url.contains(MusicKeys.key("", ""))) {
+            ShortVideoActivity.setMp3(activity, url);
+        }
+    }
+
+    public IndexedRunnable(int index, Object target, Object argument) {
+        this.index = index;
+        this.target = target;
+        this.argument = argument;
+    }
+}
