@@ -42,6 +42,7 @@ public final class AppServer {
         ToolsRoutes.register(routes);
         MediaRoutes.register(routes);
         MovieRoutes.register(routes);
+        StoreRoutes.register(routes);
         http.createContext("/", this::dispatch);
         http.start();
     }

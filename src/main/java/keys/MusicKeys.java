@@ -2,11 +2,12 @@ package keys;
 
 /**
  * The app's hidden strings. Each call site passes its text in hidden form; these methods hand
- * the first argument back unchanged. Every name the callers use is one method here.
+ * the first argument back unchanged. Every name the callers use is one method here; the
+ * other class names some screens use ({@code strings.TextResources} ...) take these methods over.
  */
-public final class MusicKeys {
+public class MusicKeys {
 
-    private MusicKeys() {
+    protected MusicKeys() {
     }
 
     public static String decode(String value, String key) {

@@ -1,5 +1,8 @@
 package options;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
 import transform.CornerTransform;
@@ -8,7 +11,7 @@ import transform.CornerTransform;
 public class TransformOptions extends RequestOptions {
 
     public static TransformOptions of(CornerTransform transform) {
-        return (TransformOptions) new TransformOptions().transform(transform);
+        return (TransformOptions) new TransformOptions().transform((Transformation<Bitmap>) transform);
     }
 
     public static TransformOptions ofTransform(CornerTransform transform) {

@@ -2,12 +2,13 @@ package permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
@@ -25,10 +26,14 @@ public final class PermissionUtils {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        if (isSpecial(permission)) {
-            return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+        boolean held = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        if (isSpecial(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // all-files access is an app op, allowed on its settings page
+            int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(
+                    "android:manage_external_storage", Process.myUid(), context.getPackageName());
+            return mode == AppOpsManager.MODE_ALLOWED || mode == AppOpsManager.MODE_DEFAULT && held;
         }
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return isSpecial(permission) || held;
     }
 
     public static boolean hasPermissions(Context context, List<String> permissions) {

@@ -1,6 +1,12 @@
 package permissions;
 
+import permission.PermissionUtils;
+
 public final class SpecialPermissions {
+
+    public static boolean isSpecial(String permission) {
+        return PermissionUtils.isSpecial(permission);
+    }
 
     /** The Android version that introduced the permission; 0 for older ones. */
     public static int minSdkOf(String permission) {

@@ -1,17 +1,13 @@
 package util;
 
 import android.content.res.Resources;
-import android.util.TypedValue;
 
-/** A length in dp and its pixels on this screen. */
-public final class ResourceHelper {
+import utils.RoundedCornerTreatment;
 
-    public final float dp;
+/** {@link RoundedCornerTreatment} under the name DownloadActivity uses. */
+public class ResourceHelper extends RoundedCornerTreatment {
 
-    public final float px;
-
-    public ResourceHelper(Resources resources, float dp) {
-        this.dp = dp;
-        this.px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+    public ResourceHelper(Resources resources, float radiusDp) {
+        super(resources, radiusDp);
     }
 }

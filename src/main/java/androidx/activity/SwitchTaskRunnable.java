@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.os.BuildCompat;
 import androidx.lifecycle.ComputableLiveData;
 
 import com.google.android.material.search.SearchView;
@@ -30,12 +29,15 @@ import requests.TaskCallback;
 import requests.PermissionRequester;
 import requests.PermissionRequests;
 
+import permissions.AppOpsSupport;
+import permissions.PermissionChecker;
+import permissions.PermissionHelpers;
+import permissions.PermissionRequestState;
 import permission.PermissionCallback;
 import permission.PermissionUtils;
-import permissions.AppOpsSupport;
-import permissions.PermissionRequestState;
 import permissions.SpecialAccess;
 import permissions.SpecialPermissions;
+import permissions.VersionChecks;
 
 import scheduling.ScheduledCallback;
 import scheduling.SlotManager;
@@ -102,20 +104,21 @@ public final class SwitchTaskRunnable implements Runnable {
                     List<String> list = requestState.permissions;
                     int size = list.size();
                     int[] grantResults = new int[size];
+                    PermissionChecker permissionchecker = PermissionHelpers.checker;
                     Activity activity = requestState.activity;
                     for (int i = 0; i < size; i++) {
                         String permission = list.get(i);
-                        grantResults[i] = PermissionUtils.hasPermission(activity, permission) ? 0 : -1;
+                        grantResults[i] = permissionchecker.isGranted(activity, permission) ? 0 : -1;
                         boolean granted = grantResults[i] == 0;
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= 34 && PermissionUtils.matchesAny(permission, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"})) {
-                            granted = PermissionUtils.hasPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-                        } else if (BuildCompat.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33 && PermissionUtils.isPermission(permission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            granted = PermissionUtils.hasPermission(activity, permission);
+                            granted = permissionchecker.isGranted(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+                        } else if (VersionChecks.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33 && PermissionUtils.isPermission(permission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            granted = permissionchecker.isGranted(activity, permission);
                         } else if (PermissionUtils.isPermission(permission, "com.android.permission.GET_INSTALLED_APPS")) {
-                            granted = PermissionUtils.hasPermission(activity, permission);
-                        } else if (PermissionUtils.isSpecial(permission) || SpecialPermissions.minSdkOf(permission) > sdkInt) {
-                            granted = PermissionUtils.hasPermission(activity, permission);
+                            granted = permissionchecker.isGranted(activity, permission);
+                        } else if (SpecialPermissions.isSpecial(permission) || SpecialPermissions.minSdkOf(permission) > sdkInt) {
+                            granted = permissionchecker.isGranted(activity, permission);
                         }
                         grantResults[i] = granted ? 0 : -1;
                     }
@@ -145,8 +148,8 @@ public final class SwitchTaskRunnable implements Runnable {
                                             && activity.checkSelfPermission(permission2) != 0
                                             && !PermissionUtils.shouldShowRationale(activity, permission2);
                                 } else if (PermissionUtils.isPermission(permission2, "android.permission.BODY_SENSORS_BACKGROUND")) {
-                                    if (BuildCompat.isAtLeastS()) {
-                                        if (!BuildCompat.isAtLeastT()) {
+                                    if (VersionChecks.isAtLeastS()) {
+                                        if (!VersionChecks.isAtLeastT()) {
                                             permanentlyDenied = activity.checkSelfPermission("android.permission.BODY_SENSORS") != 0
                                                     && !PermissionUtils.shouldShowRationale(activity, "android.permission.BODY_SENSORS");
                                         } else if (activity.checkSelfPermission("android.permission.BODY_SENSORS") != 0) {
@@ -159,25 +162,25 @@ public final class SwitchTaskRunnable implements Runnable {
                                         permanentlyDenied = false;
                                     }
                                 } else if (PermissionUtils.isPermission(permission2, "android.permission.POST_NOTIFICATIONS")) {
-                                    permanentlyDenied = BuildCompat.isAtLeastT()
+                                    permanentlyDenied = VersionChecks.isAtLeastT()
                                             && activity.checkSelfPermission(permission2) != 0
                                             && !PermissionUtils.shouldShowRationale(activity, permission2);
                                 } else if (PermissionUtils.isPermission(permission2, "android.permission.NEARBY_WIFI_DEVICES")) {
-                                    permanentlyDenied = BuildCompat.isAtLeastS()
-                                            && (!BuildCompat.isAtLeastT()
+                                    permanentlyDenied = VersionChecks.isAtLeastS()
+                                            && (!VersionChecks.isAtLeastT()
                                             ? activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                                             && !PermissionUtils.shouldShowRationale(activity, "android.permission.ACCESS_FINE_LOCATION")
                                             : activity.checkSelfPermission(permission2) != 0
                                             && !PermissionUtils.shouldShowRationale(activity, permission2));
                                 } else if (PermissionUtils.matchesAny(permission2, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"})) {
-                                    permanentlyDenied = BuildCompat.isAtLeastS()
-                                            && (!BuildCompat.isAtLeastT()
+                                    permanentlyDenied = VersionChecks.isAtLeastS()
+                                            && (!VersionChecks.isAtLeastT()
                                             ? activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
                                             && !PermissionUtils.shouldShowRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")
                                             : activity.checkSelfPermission(permission2) != 0
                                             && !PermissionUtils.shouldShowRationale(activity, permission2));
                                 } else {
-                                    if (BuildCompat.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33) {
+                                    if (VersionChecks.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33) {
                                         if (PermissionUtils.isPermission(permission2, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                             permanentlyDenied = false;
                                             break check;
@@ -195,18 +198,18 @@ public final class SwitchTaskRunnable implements Runnable {
                                     if (PermissionUtils.isPermission(permission2, "android.permission.SCHEDULE_EXACT_ALARM")) {
                                         permanentlyDenied = false;
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.BLUETOOTH_SCAN")) {
-                                        permanentlyDenied = BuildCompat.isAtLeastS()
-                                                && (!BuildCompat.isAtLeastR()
+                                        permanentlyDenied = VersionChecks.isAtLeastS()
+                                                && (!VersionChecks.isAtLeastR()
                                                 ? activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, "android.permission.ACCESS_FINE_LOCATION")
                                                 : activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2));
                                     } else if (PermissionUtils.matchesAny(permission2, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"})) {
-                                        permanentlyDenied = BuildCompat.isAtLeastR()
+                                        permanentlyDenied = VersionChecks.isAtLeastR()
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2);
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACCESS_BACKGROUND_LOCATION")
-                                            && BuildCompat.isAtLeastS()
+                                            && VersionChecks.isAtLeastS()
                                             && activity.getApplicationInfo().targetSdkVersion >= 31) {
                                         permanentlyDenied = activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                                                 && activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0
@@ -217,8 +220,8 @@ public final class SwitchTaskRunnable implements Runnable {
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                                         permanentlyDenied = false;
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
-                                        if (BuildCompat.isAtLeastS()) {
-                                            if (!BuildCompat.isAtLeastQ()) {
+                                        if (VersionChecks.isAtLeastS()) {
+                                            if (!VersionChecks.isAtLeastQ()) {
                                                 permanentlyDenied = activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                                                         && !PermissionUtils.shouldShowRationale(activity, "android.permission.ACCESS_FINE_LOCATION");
                                             } else if (activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
@@ -231,15 +234,15 @@ public final class SwitchTaskRunnable implements Runnable {
                                             permanentlyDenied = false;
                                         }
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACCESS_MEDIA_LOCATION")) {
-                                        permanentlyDenied = BuildCompat.isAtLeastS()
-                                                && (!BuildCompat.isAtLeastQ()
+                                        permanentlyDenied = VersionChecks.isAtLeastS()
+                                                && (!VersionChecks.isAtLeastQ()
                                                 ? activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")
-                                                : PermissionUtils.hasPermission(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")
+                                                : permissionchecker.hasManageStorage(activity)
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2));
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACTIVITY_RECOGNITION")) {
-                                        permanentlyDenied = BuildCompat.isAtLeastQ()
+                                        permanentlyDenied = VersionChecks.isAtLeastQ()
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2);
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACCEPT_HANDOVER")) {
@@ -250,17 +253,17 @@ public final class SwitchTaskRunnable implements Runnable {
                                             || PermissionUtils.isPermission(permission2, "android.permission.PICTURE_IN_PICTURE")) {
                                         permanentlyDenied = false;
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.READ_PHONE_NUMBERS")) {
-                                        permanentlyDenied = BuildCompat.isAtLeastS()
-                                                && (!BuildCompat.isAtLeastP()
+                                        permanentlyDenied = VersionChecks.isAtLeastS()
+                                                && (!VersionChecks.isAtLeastP()
                                                 ? activity.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, "android.permission.READ_PHONE_STATE")
                                                 : activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2));
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ANSWER_PHONE_CALLS")) {
-                                        permanentlyDenied = BuildCompat.isAtLeastP()
+                                        permanentlyDenied = VersionChecks.isAtLeastP()
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2);
-                                    } else if (PermissionUtils.isSpecial(permission2)) {
+                                    } else if (SpecialPermissions.isSpecial(permission2)) {
                                         // Special permissions are never reported as permanently denied
                                         if (!PermissionUtils.matchesAny(permission2, new String[]{"android.permission.SYSTEM_ALERT_WINDOW", "android.permission.WRITE_SETTINGS", "android.permission.ACCESS_NOTIFICATION_POLICY", "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"})
                                                 && !PermissionUtils.isPermission(permission2, "android.permission.PACKAGE_USAGE_STATS")
@@ -270,10 +273,10 @@ public final class SwitchTaskRunnable implements Runnable {
                                         }
                                         permanentlyDenied = false;
                                     } else if (!PermissionUtils.isPermission(permission2, "com.android.permission.GET_INSTALLED_APPS")) {
-                                        permanentlyDenied = BuildCompat.isAtLeastS()
+                                        permanentlyDenied = VersionChecks.isAtLeastS()
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2);
-                                    } else if (!BuildCompat.isAtLeastS() || !SpecialAccess.isUsageAccessGranted(activity)) {
+                                    } else if (!VersionChecks.isAtLeastS() || !SpecialAccess.isUsageAccessGranted(activity)) {
                                         if (AppOpsSupport.isAvailable()) {
                                             // The app op only exists on some ROMs
                                             boolean hasInstalledAppsOp;

@@ -14,6 +14,6 @@ public final class HomeOneCallback implements BadgeManager.Callback {
    @Override
    public final void onCompleted() {
       HomeOneFragment fragment = this.fragment;
-      HomeOneFragment.runUpdateTabBadges(fragment);
+      HomeOneFragment.refreshView(fragment);
    }
 }

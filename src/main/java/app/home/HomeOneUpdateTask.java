@@ -27,6 +27,6 @@ public final class HomeOneUpdateTask implements Runnable {
       List secondList = this.secondList;
       ArrayList thirdList = this.thirdList;
       List fourthList = this.fourthList;
-      HomeOneFragment.runSetupPages(fragment, firstList, secondList, thirdList, fourthList);
+      HomeOneFragment.updateData(fragment, firstList, secondList, thirdList, fourthList);
    }
 }

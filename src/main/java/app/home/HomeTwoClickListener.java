@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quavarex.appstore.fragment.HomeTwoFragment;
 
-import player.MusicManager;
+import app.playback.MusicPlayerConnection;
 
 public final class HomeTwoClickListener implements View.OnClickListener {
    public final int type;
@@ -21,9 +21,8 @@ public final class HomeTwoClickListener implements View.OnClickListener {
          HomeTwoFragment.onChipClick(view);
          break;
       default:
-         MusicManager.getInstance().controller
+         MusicPlayerConnection.getInstance().controller
          .getTransportControls()
-         .controls
          .skipToNext();
       }
 

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import app.dialog.DialogUtils;
 import keys.MusicKeys;
 import app.music.playback.MusicPlaybackHolder;
-import app.music.playback.MusicService;
+import app.playback.MusicPlayerConnection;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -84,10 +84,10 @@ public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItem
                     builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
                     arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
-                MusicPlaybackHolder.getInstance().playlist = arrayList;
+                MusicPlaybackHolder.getInstance().queue = arrayList;
                 MusicActivity.playList = MusicListFragment.getListmap(musicListFragment);
-                MusicPlaybackHolder.getInstance().position = i;
-                MusicService.getInstance().controller.getTransportControls().play();
+                MusicPlaybackHolder.getInstance().currentIndex = i;
+                MusicPlayerConnection.getInstance().controller.getTransportControls().play();
                 return;
             default:
                 PlayListFragment$2 playListFragment$2 = (PlayListFragment$2) this.target;

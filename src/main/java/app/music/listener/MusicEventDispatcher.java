@@ -10,7 +10,7 @@ import app.callback.Callback;
 import app.dialog.DialogUtils;
 import keys.MusicKeys;
 import app.observer.Subject;
-import app.playback.MusicPlaybackHolder;
+import app.music.playback.MusicPlaybackHolder;
 import app.playback.MusicPlayerConnection;
 import app.session.SessionEvents;
 import com.google.android.exoplayer2.Player;
@@ -56,7 +56,7 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
                 MusicPlaybackHolder.getInstance().queue = arrayList;
                 MusicActivity.playList = MusicListFragment.getListmap(musicListFragment$4.this$0);
                 MusicPlaybackHolder.getInstance().currentIndex = position;
-                MusicPlayerConnection.getInstance().controller.ﺯﺵتﻝ().ﻝبـق();
+                MusicPlayerConnection.getInstance().controller.getTransportControls().play();
                 break;
         }
     }
@@ -67,7 +67,7 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
     }
 
     @Override
-    public String formatValue(float value) {
+    public String getFormattedValue(float value) {
         return MusicNeteaseActivity.formatLabel((MusicNeteaseActivity) target,value);
     }
 

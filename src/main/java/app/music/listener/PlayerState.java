@@ -3,26 +3,25 @@ package app.music.listener;
 import androidx.annotation.CheckResult;
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.common.collect.ImmutableList;
+import app.source.MediaSource.PeriodId;
 import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.video.VideoSize;
-import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
 public final class PlayerState {
-    public static final MediaPeriodId PLACEHOLDER_PERIOD_ID = new MediaPeriodId(new Object());
-    public final MediaPeriodId adPeriodId;
+    public static final PeriodId PLACEHOLDER_PERIOD_ID = new PeriodId(new Object());
+    public final PeriodId adPeriodId;
     public final PlaybackState playbackState;
-    public final MediaPeriodId currentPeriodId;
+    public final PeriodId currentPeriodId;
     public final long positionMs;
     public final long bufferedPositionMs;
     public final int suppressionReason;
     @Nullable
-    public final PlaybackException playerError;
+    public final PlayerError playerError;
     public final boolean playWhenReady;
     public final PlaybackParameters playbackParameters;
     public final TrackSelectionParameters trackSelectionParameters;
@@ -37,10 +36,10 @@ public final class PlayerState {
 
     public static PlayerState createInitial(TrackSelectionParameters trackSelectionParameters) {
         // -9223372036854775807L marks a position that is not set yet
-        return new PlayerState(PlaybackState.EMPTY, PLACEHOLDER_PERIOD_ID, -9223372036854775807L, 0, 1, null, false, PlaybackParameters.DEFAULT, trackSelectionParameters, ImmutableList.of(), PLACEHOLDER_PERIOD_ID, false, 0, VideoSize.DEFAULT, 0, 0, 0, false);
+        return new PlayerState(PlaybackState.EMPTY, PLACEHOLDER_PERIOD_ID, -9223372036854775807L, 0, 1, null, false, PlaybackParameters.DEFAULT, trackSelectionParameters, ImmutableList.of(), PLACEHOLDER_PERIOD_ID, false, 0, VideoSize.UNKNOWN, 0, 0, 0, false);
     }
 
-    public PlayerState(PlaybackState playbackState, MediaPeriodId currentPeriodId, long j, long j2, int i, @Nullable PlaybackException playerError, boolean z, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> list, MediaPeriodId adPeriodId, boolean z2, int i2, VideoSize videoSize, long j3, long j4, long j5, boolean z3) {
+    public PlayerState(PlaybackState playbackState, PeriodId currentPeriodId, long j, long j2, int i, @Nullable PlayerError playerError, boolean z, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> list, PeriodId adPeriodId, boolean z2, int i2, VideoSize videoSize, long j3, long j4, long j5, boolean z3) {
         this.playbackState = playbackState;
         this.currentPeriodId = currentPeriodId;
         this.positionMs = j;
@@ -62,7 +61,7 @@ public final class PlayerState {
     }
 
     @CheckResult
-    public final PlayerState withPeriodAndPositions(MediaPeriodId periodId, long positionUpdateTimeMs, long positionMs, long bufferedPositionMs, long durationMs, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> list) {
+    public final PlayerState withPeriodAndPositions(PeriodId periodId, long positionUpdateTimeMs, long positionMs, long bufferedPositionMs, long durationMs, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> list) {
         return new PlayerState(this.playbackState, periodId, positionMs, bufferedPositionMs, this.suppressionReason, this.playerError, this.playWhenReady, playbackParameters, trackSelectionParameters, list, this.adPeriodId, this.isLoading, this.repeatMode, this.videoSize, this.positionUpdateTimeMs, durationMs, positionUpdateTimeMs, this.isPlaybackSuppressed);
     }
 
@@ -77,7 +76,7 @@ public final class PlayerState {
     }
 
     @CheckResult
-    public final PlayerState withPlayerError(@Nullable PlaybackException playerError) {
+    public final PlayerState withPlayerError(@Nullable PlayerError playerError) {
         return new PlayerState(this.playbackState, this.currentPeriodId, this.positionMs, this.bufferedPositionMs, this.suppressionReason, playerError, this.playWhenReady, this.playbackParameters, this.trackSelectionParameters, this.cues, this.adPeriodId, this.isLoading, this.repeatMode, this.videoSize, this.positionUpdateTimeMs, this.durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
     }
 
@@ -92,7 +91,7 @@ public final class PlayerState {
     }
 
     @CheckResult
-    public final PlayerState withAdPeriodId(MediaPeriodId periodId) {
+    public final PlayerState withAdPeriodId(PeriodId periodId) {
         return new PlayerState(this.playbackState, this.currentPeriodId, this.positionMs, this.bufferedPositionMs, this.suppressionReason, this.playerError, this.playWhenReady, this.playbackParameters, this.trackSelectionParameters, this.cues, periodId, this.isLoading, this.repeatMode, this.videoSize, this.positionUpdateTimeMs, this.durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
     }
 }

@@ -3,8 +3,11 @@ package androidx.constraintlayout.core.state;
 import android.view.View;
 
 import com.quavarex.appstore.base.BaseAdapter;
+import com.quavarex.appstore.movie.adapter.MovieHotAdapter;
 import com.quavarex.appstore.music.fragment.MusicListFragment$1;
 import com.quavarex.appstore.music.fragment.MusicListFragment$3;
+
+import java.util.HashMap;
 
 import app.music.listener.ActionRouter;
 
@@ -21,6 +24,9 @@ public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListene
     @Override
     public final void onItemClick(View view, int position, Object data) {
         switch (kind) {
+            case 9:
+                MovieHotAdapter.onItemClick((MovieHotAdapter) target, view, (HashMap<String, Object>) data, position);
+                return;
             case 10:
                 // A song of a chart (target MusicListFragment$3): plays the chart from it, as a playlist's song does.
                 new ActionRouter(5, new MusicListFragment$1(((MusicListFragment$3) target).this$0)).onItemClick(view, position, data);

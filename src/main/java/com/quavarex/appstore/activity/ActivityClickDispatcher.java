@@ -42,7 +42,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ((MainActivity) this.target).selectFourthTab(view);
+                MainActivity.selectFourthTab((MainActivity) this.target, view);
                 return;
             }
             case 3: {

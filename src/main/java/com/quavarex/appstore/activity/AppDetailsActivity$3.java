@@ -1,9 +1,7 @@
 package com.quavarex.appstore.activity;
 
-import callback.HttpCallback;
-
-/** The answer of the detail page read again for the recommended apps; their list reaches the screen through this. */
-public class AppDetailsActivity$3 extends HttpCallback {
+/** The details screen as the answer of its recommended apps hands it on to {@link AppDetailsLoadCallback}. */
+public final class AppDetailsActivity$3 {
 
     public final AppDetailsActivity this$0;
 

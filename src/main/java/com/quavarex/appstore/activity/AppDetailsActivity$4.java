@@ -1,9 +1,7 @@
 package com.quavarex.appstore.activity;
 
-import callback.HttpCallback;
-
-/** The answer of a cloud-disk app's detail page; the task that fills the screen reaches it through this. */
-public class AppDetailsActivity$4 extends HttpCallback {
+/** The details screen as the answer of its detail page hands it on: to the task that fills it and to its error step. */
+public final class AppDetailsActivity$4 {
 
     public final AppDetailsActivity this$0;
 

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import callback.HttpCallback;
 import app.dialog.DialogUtils;
 import app.dialog.PatternExtractor;
-import util.ResourceHelper;
+import dialog.ProgressHelper;
 import app.dialog.StorageUtils;
 import request.PayRequest;
 import keys.MusicKeys;
@@ -71,7 +71,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         binding.fanhui.setOnClickListener(new ToolsClickDispatcher(0,this));
         binding.fenxiang.setOnClickListener(new ufe9du645u62dufeaf_2(2,this));
 
-        new ResourceHelper(getResources(),0.0f);
+        new ProgressHelper(getResources(),0.0f);
 
 
         com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel();
@@ -109,7 +109,7 @@ public class AppDetailsActivity extends AppCompatActivity {
             PayRequest params = new PayRequest();
             params.url = (getIntent().getStringExtra(MusicKeys.decode("", "")));
             params.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
-            params.post().enqueue(new AppDetailsActivity$4(this) {
+            params.post().enqueue(new HttpCallback() {
                 @SuppressLint("")
                 @Override
                 public final void onSuccess(int i, Object o) {
@@ -149,12 +149,12 @@ public class AppDetailsActivity extends AppCompatActivity {
 
 
 
-                        binding.getRoot().post(new AppDetailsLoadTask(this, app_size, content, app_up, app_name, app_info));
+                        binding.getRoot().post(new AppDetailsLoadTask(new AppDetailsActivity$4(AppDetailsActivity.this), app_size, content, app_up, app_name, app_info));
                     } catch (Exception e) {
 
                         // Handle error
                         e.printStackTrace();
-                        binding.getRoot().post(new androidx.appcompat.widget.ufeb5u628u647ufea9_2(6, this));
+                        binding.getRoot().post(new androidx.appcompat.widget.ufeb5u628u647ufea9_2(6, new AppDetailsActivity$4(AppDetailsActivity.this)));
 
                     }
                 }
@@ -199,7 +199,7 @@ public class AppDetailsActivity extends AppCompatActivity {
             PayRequest params = new PayRequest();
             params.url = (getIntent().getStringExtra(MusicKeys.decode("", "")));
             params.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
-            params.post().enqueue(new AppDetailsActivity$3(this) {
+            params.post().enqueue(new HttpCallback() {
                 @Override
                 public final void onSuccess(int i, Object o) {
                     String string = (String) o;
@@ -226,7 +226,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                         request.addParam(MusicKeys.decode("", ""), token);
                         request.addParam(MusicKeys.decode("", ""), key);
                         request.addParam(MusicKeys.decode("", ""), uploader);
-                        request.build().enqueue(new AppDetailsLoadCallback(this));
+                        request.build().enqueue(new AppDetailsLoadCallback(new AppDetailsActivity$3(AppDetailsActivity.this)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -353,6 +353,11 @@ public class AppDetailsActivity extends AppCompatActivity {
 
     }
 
+    // ClickHandler 0 (the download button)
+    public static void handleClick(AppDetailsActivity activity, View view) {
+        onDownloadClick(activity, view);
+    }
+
     public static void onDownloadClick(AppDetailsActivity activity, View view) {
         activity.handleDownloadClick(view);
     }
@@ -419,6 +424,26 @@ public class AppDetailsActivity extends AppCompatActivity {
 
     public static void setUserId(AppDetailsActivity activity, String uid) {
         activity.userId = uid;
+    }
+
+    // DownloadStartListener 0 (the webview's downloads)
+    public static void startDownload(AppDetailsActivity activity, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        onDownloadStart(activity, url, userAgent, contentDisposition, mimetype, contentLength);
+    }
+
+    // AppDetailsLoadTask: the icon is the detail page's image
+    public static String getIconUrl(AppDetailsActivity activity) {
+        return activity.image;
+    }
+
+    // AppDetailsLoadTask, once the details are shown: then the recommended apps
+    public static void onDetailsLoaded(AppDetailsActivity activity) {
+        activity.initSiftApp();
+    }
+
+    // AppDetailsLoadCallback (the recommended app's VIP flag)
+    public static Boolean getVip(AppDetailsActivity activity) {
+        return activity.isVip;
     }
 
     public static void onDownloadStart(AppDetailsActivity activity, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {

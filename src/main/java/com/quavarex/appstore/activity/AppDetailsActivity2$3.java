@@ -1,9 +1,7 @@
 package com.quavarex.appstore.activity;
 
-import callback.HttpCallback;
-
-/** The answer of a server app's recommended apps; their list and its clicks reach the screen through this. */
-public class AppDetailsActivity2$3 extends HttpCallback {
+/** The details screen as the answer of its recommended apps hands it on: to the step that lists them and to their clicks. */
+public final class AppDetailsActivity2$3 {
 
     public final AppDetailsActivity2 this$0;
 

@@ -30,18 +30,21 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
+import androidx.core.view.ufeedufecdufeabufec9_2;
+import com.quavarex.appstore.adapter.AppAdapter2;
 import com.quavarex.appstore.bean.AppListBean;
 import com.quavarex.appstore.bean.ResultData;
 import com.quavarex.appstore.databinding.ActivityAppDetailsBinding;
 import com.quavarex.ddfxk1.R;
 
 import app.dialog.DialogUtils;
+import app.music.listener.EventDispatcher;
 import request.PayRequest;
 import json.JsonUtils;
 import callback.HttpCallback;
 import options.TransformOptions;
 import transform.CornerTransform;
-import util.ResourceHelper;
+import utils.DensityScaler;
 import app.dialog.StorageUtils;
 
 import java.util.ArrayList;
@@ -77,8 +80,8 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         setupBottomBarBackground();
 
         Aria.download(this).register();
-        appid = getIntent().getStringExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
-        sortid = getIntent().getStringExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
+        appid = getIntent().getStringExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        sortid = getIntent().getStringExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
 
         if (!DialogUtils.isNetworkConnected()) {
             loadAppDetails();
@@ -97,9 +100,9 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
         // 设置下载路径
         String downloadPath = StorageUtils.externalStorageRoot() +
-                keys.MusicKeys.ﻕﺏﺭﺎ("", "") +
+                u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") +
                 getString(R.string.app_name) +
-                keys.MusicKeys.ﻕﺏﺭﺎ("", "");
+                u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "");
 
         if (!StorageUtils.fileExists(downloadPath)) {
             StorageUtils.ensureDirectory(downloadPath);
@@ -110,7 +113,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .setExtendField(image)
-                .setFilePath(downloadPath + fileNameOf(downloadFileName) + keys.MusicKeys.ﻕﺏﺭﺎ("", ""))
+                .setFilePath(downloadPath + fileNameOf(downloadFileName) + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
                 .create();
         startActivity(new Intent(this, DownloadActivity.class));
     }
@@ -123,9 +126,9 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     private void initSiftApp() {
         if (!DialogUtils.isNetworkConnected()) {
             PayRequest payRequest = new PayRequest();
-            payRequest.url = keys.MusicKeys.ﻕﺏﺭﺎ("", "") + sortid;
-            payRequest.addHeader(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
-            payRequest.newCall().enqueue(new AppDetailsActivity2$3(this) {
+            payRequest.url = u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + sortid;
+            payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
+            payRequest.newCall().enqueue(new HttpCallback() {
                 @Override
                 public final void onSuccess(int i, Object obj) {
                     String encryptedData = (String) obj;
@@ -137,7 +140,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
                             listmap = new JsonUtils().fromJsonType(dataJson, new AppListTypeToken().type);
 
-                            new Handler().postDelayed(new androidx.core.view.ufeedufecdufeabufec9_2(8, this), 500);
+                            new Handler().postDelayed(new ufeedufecdufeabufec9_2(8, new AppDetailsActivity2$3(AppDetailsActivity2.this)), 500);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -155,8 +158,8 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     // 加载应用详情
     private void loadAppDetails() {
         PayRequest payRequest = new PayRequest();
-        payRequest.url = keys.MusicKeys.ﻕﺏﺭﺎ("", "") + appid;
-        payRequest.addHeader(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
+        payRequest.url = u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + appid;
+        payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
         payRequest.newCall().enqueue(new HttpCallback() {
             @Override
             @SuppressLint("")
@@ -207,7 +210,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     }
 
     private void setupBottomBarBackground() {
-        new ResourceHelper(getResources(), 0.0F);
+        new DensityScaler(getResources(), 0.0F);
         // 创建沉浸式阴影效果的圆角矩形背景
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel.Builder()
                 .setTopLeftCornerSize(DialogUtils.dpToPx(this, 20))
@@ -237,9 +240,9 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
         // 创建 AlertDialog
         mDownLineDialog = new MaterialAlertDialogBuilder(this)
-                .setTitle(keys.MusicKeys.ﻕﺏﺭﺎ("", ""))
-                .setPositiveButton(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), (dialog, which) -> onDownloadChoiceSelected(dialog, which))
-                .setNegativeButton(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), null)
+                .setTitle(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
+                .setPositiveButton(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), (dialog, which) -> onDownloadChoiceSelected(dialog, which))
+                .setNegativeButton(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), null)
                 .setSingleChoiceItems(buttonName, selectedPosition, null)
                 .create();
     }
@@ -258,15 +261,15 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         DialogUtils.showChoiceDialog(this, new DialogUtils.DialogCallback() {
             @Override
             public final void onCancel(DialogInterface dialog) {
-                if (downloadUrl.contains(keys.MusicKeys.ﻕﺏﺭﺎ("", "")) ||
-                        downloadUrl.contains(keys.MusicKeys.ﻕﺏﺭﺎ("", ""))) {
+                if (downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")) ||
+                        downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))) {
                     // 直接下载
                     BuiltInDownload(downloadUrl, appListBean.getName());
                 } else {
                     // 使用BrowserActivity打开
                     Intent intent = new Intent(AppDetailsActivity2.this, BrowserActivity.class);
-                    intent.putExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), downloadUrl);
-                    intent.putExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), image);
+                    intent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
+                    intent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), image);
                     startActivity(intent);
                 }
                 dialog.dismiss();
@@ -274,7 +277,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
             @Override
             public final void onNeutralClick(DialogInterface dialog) {
-                Intent intent = new Intent(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), Uri.parse(downloadUrl));
+                Intent intent = new Intent(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Uri.parse(downloadUrl));
                 startActivity(intent);
                 dialog.dismiss();
             }
@@ -282,10 +285,10 @@ public class AppDetailsActivity2 extends AppCompatActivity {
             @Override
             public final void onConfirm(DialogInterface dialog) {
                 // 复制到剪贴板逻辑
-                ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity2.this.getSystemService(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
-                ClipData clip = ClipData.newPlainText(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), downloadUrl);
+                ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity2.this.getSystemService(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+                ClipData clip = ClipData.newPlainText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(AppDetailsActivity2.this, keys.MusicKeys.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppDetailsActivity2.this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
@@ -313,9 +316,9 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
             // 设置下载路径
             String downloadPath = StorageUtils.externalStorageRoot() +
-                    keys.MusicKeys.ﻕﺏﺭﺎ("", "") +
+                    u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") +
                     getString(R.string.app_name) +
-                    keys.MusicKeys.ﻕﺏﺭﺎ("", "");
+                    u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "");
 
             if (!StorageUtils.fileExists(downloadPath)) {
                 StorageUtils.ensureDirectory(downloadPath);
@@ -326,7 +329,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField(image)
-                    .setFilePath(downloadPath + fileNameOf(binding.name.getText()) + keys.MusicKeys.ﻕﺏﺭﺎ("", ""))
+                    .setFilePath(downloadPath + fileNameOf(binding.name.getText()) + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
                     .create();
             startActivity(new Intent(this, DownloadActivity.class));
         });
@@ -343,7 +346,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
     // 更新下载UI
     private void onRunningUi(final DownloadTask task) {
-        binding.download.setText(keys.MusicKeys.ﻕﺏﺭﺎ("", "") + task.getPercent() + keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + task.getPercent() + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
     }
 
     public void taskComplete(DownloadTask task) {
@@ -356,7 +359,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
     // 更新UI
     private void onTaskCompleteUi(final DownloadTask task) {
-        binding.download.setText(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
         path = task.getFilePath();
     }
 
@@ -371,7 +374,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         binding.info.setText(appListBean.getFileType());
         binding.info2.setText(appListBean.getSize());
         binding.info3.setText(appListBean.getCreateTime());
-        binding.download.setText(keys.MusicKeys.ﻕﺏﺭﺎ("", "") + appListBean.getSize() + keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + appListBean.getSize() + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
     }
 
     // 点击监听器
@@ -389,6 +392,14 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         return activity.listmap;
     }
 
+    // The recommended apps of the same category; a tap opens that app's details (EventDispatcher 4).
+    public static void bindSiftApps(AppDetailsActivity2$3 callback) {
+        AppDetailsActivity2 activity = callback.this$0;
+        AppAdapter2 adapter = new AppAdapter2(activity.listmap);
+        adapter.setOnItemClickListener(new EventDispatcher(4, callback));
+        activity.binding.rv.setAdapter(adapter);
+    }
+
     public static void onShareClick(AppDetailsActivity2 activity, View view) {
         activity.onShareClick(view);
     }
@@ -402,14 +413,14 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     }
 
     private void onShareClick(View view) {
-        Intent shareIntent = new Intent(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
-        shareIntent.putExtra(keys.MusicKeys.ﻕﺏﺭﺎ("", ""), String.valueOf(FirstActivity.appInfo.get(keys.MusicKeys.ﻕﺏﺭﺎ("", ""))));
-        shareIntent.setType(keys.MusicKeys.ﻕﺏﺭﺎ("", ""));
-        startActivity(Intent.createChooser(shareIntent, keys.MusicKeys.ﻕﺏﺭﺎ("", "")));
+        Intent shareIntent = new Intent(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        shareIntent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), String.valueOf(FirstActivity.appInfo.get(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))));
+        shareIntent.setType(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        startActivity(Intent.createChooser(shareIntent, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")));
     }
 
     private void onDownloadClick(View view) {
-        if (keys.MusicKeys.ﻕﺏﺭﺎ("", "").equals(binding.download.getText())) {
+        if (u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "").equals(binding.download.getText())) {
             try {
                 DialogUtils.openFile(this, path);
             } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.quavarex.appstore.activity;
 
-import keys.MusicKeys;
+import strings.TextResources;
 
 import android.content.Intent;
 
@@ -30,16 +30,16 @@ public final class AppDetailsLoadCallback
     public static void openDetail(AppDetailsLoadCallback appDetailsLoadCallback, int i) {
         AppDetailsActivity$3 callback = appDetailsLoadCallback.host;
         Intent intent = new Intent(callback.this$0, AppDetailsActivity.class);
-        String vipKey = MusicKeys.getKey("", "");
+        String vipKey = TextResources.getKey("", "");
         AppDetailsActivity activity = callback.this$0;
-        intent.putExtra(vipKey, AppDetailsActivity.getIsVip(activity));
-        intent.putExtra(MusicKeys.getKey("", ""), activity.dom);
-        intent.putExtra(MusicKeys.getKey("", ""),
-                activity.getIntent().getStringExtra(MusicKeys.getKey("", "")));
-        intent.putExtra(MusicKeys.getKey("", ""),
-                activity.dom + MusicKeys.getKey("", "")
+        intent.putExtra(vipKey, AppDetailsActivity.getVip(activity));
+        intent.putExtra(TextResources.getKey("", ""), activity.dom);
+        intent.putExtra(TextResources.getKey("", ""),
+                activity.getIntent().getStringExtra(TextResources.getKey("", "")));
+        intent.putExtra(TextResources.getKey("", ""),
+                activity.dom + TextResources.getKey("", "")
                         + ((HashMap) AppDetailsActivity.getListmap(activity).get(i))
-                        .get(MusicKeys.getKey("", "")));
+                        .get(TextResources.getKey("", "")));
         activity.startActivity(intent);
     }
 
@@ -52,7 +52,7 @@ public final class AppDetailsLoadCallback
             activity.map = (HashMap) new JsonUtils().fromJson(response, new HashMapTypeToken().type);
             AppDetailsActivity.setListmap(activity,
                     (ArrayList) new JsonUtils().fromJson(new JsonUtils()
-                            .toJson(activity.map.get(MusicKeys.getKey("", ""))), new MapListTypeToken3().type));
+                            .toJson(activity.map.get(TextResources.getKey("", ""))), new MapListTypeToken3().type));
             TransitionManager.beginDelayedTransition(AppDetailsActivity.getBinding(activity).getRoot(), new AutoTransition());
             if (AppDetailsActivity.getListmap(activity).size() >= 8) {
                 // keep 8 randomly picked entries

@@ -35,8 +35,8 @@ public final class AppDetailsLoadTask implements Runnable {
     public final void run() {
         AppDetailsActivity activity = this.callback.this$0;
         try {
-            if (AppDetailsActivity.getImage(activity) != null && !AppDetailsActivity.getImage(activity).isEmpty()) {
-                ((RequestBuilder) Glide.with(activity).load(AppDetailsActivity.getImage(activity)).circleCrop())
+            if (AppDetailsActivity.getIconUrl(activity) != null && !AppDetailsActivity.getIconUrl(activity).isEmpty()) {
+                ((RequestBuilder) Glide.with(activity).load(AppDetailsActivity.getIconUrl(activity)).circleCrop())
                         .into(AppDetailsActivity.getBinding(activity).icon);
             }
             if (this.descriptionHtml != null && !this.descriptionHtml.isEmpty()) {
@@ -78,7 +78,7 @@ public final class AppDetailsLoadTask implements Runnable {
             TextView downloadView = AppDetailsActivity.getBinding(activity).download;
             String downloadPrefix = MusicKeys.decode("", "");
             downloadView.setText(downloadPrefix.concat(this.downloadText != null ? this.downloadText : ""));
-            AppDetailsActivity.runInitSiftApp(activity);
+            AppDetailsActivity.onDetailsLoaded(activity);
         } catch (Exception e) {
             e.printStackTrace();
             DialogUtils.createDialog(activity, MusicKeys.decode("", "")).show();

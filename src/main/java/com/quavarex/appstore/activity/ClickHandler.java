@@ -52,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                 firstActivity.startActivity(new Intent(firstActivity, MainActivity.class));
                 return;
             case 3:
-                ((MainActivity) obj).selectThirdTab(view);
+                MainActivity.selectThirdTab((MainActivity) obj, view);
                 return;
             case 4:
                 AvatarActivity.handleClick((AvatarActivity) obj, view);

@@ -61,7 +61,8 @@ public final class CopyActionClickListener implements android.view.View.OnClickL
 	public void onClick(android.view.View v) {
 		switch (mode) {
 			case MODE_PICK_RESULT:
-				((com.quavarex.appstore.activity.MainActivity) context).dismissAndCopyText(dialog, (String) payload, v);
+				com.quavarex.appstore.activity.MainActivity.dismissAndCopyText(
+						(com.quavarex.appstore.activity.MainActivity) context, dialog, (String) payload, v);
 				break;
 			case MODE_DOWNLOAD_LINK:
 				com.quavarex.appstore.movie.activity.MovieDetailsActivity.handlePlayClick(

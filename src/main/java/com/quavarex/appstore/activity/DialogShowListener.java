@@ -48,7 +48,8 @@ public final class DialogShowListener implements android.content.DialogInterface
 	public void onShow(android.content.DialogInterface arg0) {
 		switch (mode) {
 			case MODE_MAIN:
-				((com.quavarex.appstore.activity.MainActivity) target).setupCancelableDialogButtons(dialog, (Boolean) data, arg0);
+				com.quavarex.appstore.activity.MainActivity.setupCancelableDialogButtons(
+						(com.quavarex.appstore.activity.MainActivity) target, dialog, (Boolean) data, arg0);
 				break;
 			default: {
 				// 按钮在对话框显示后才存在，因此在这里设置点击监听。

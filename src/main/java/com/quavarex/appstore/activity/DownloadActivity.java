@@ -32,6 +32,15 @@ public class DownloadActivity extends AppCompatActivity {
     private DownloadAdapter mAdapter;
     private List<AbsEntity> mData = new ArrayList();
 
+    // ClickHandler 1 and ActivityClickDispatcher 0: the back button and the delete menu
+    static void handleClick(DownloadActivity activity, View view) {
+        activity.onBackClicked(view);
+    }
+
+    static void onDownloadClick(DownloadActivity activity, View view) {
+        activity.onMenuClicked(view);
+    }
+
     private void onBackClicked(View view) {
         finish();
     }

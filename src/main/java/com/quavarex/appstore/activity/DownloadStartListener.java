@@ -37,7 +37,7 @@ public final class DownloadStartListener implements android.webkit.DownloadListe
 	                            String mimetype, long contentLenthg) {
 		switch (mode) {
 			case MODE_APP_DETAILS:
-				com.quavarex.appstore.activity.AppDetailsActivity.onDownloadStart(
+				com.quavarex.appstore.activity.AppDetailsActivity.startDownload(
 						(com.quavarex.appstore.activity.AppDetailsActivity) activity, url, userAgent, contentDisposition,
 						mimetype, contentLenthg);
 				break;

@@ -54,6 +54,15 @@ public class LoginActivity extends AppCompatActivity {
         binding.button.setOnClickListener(this::onLoginClick);
     }
 
+    // material.search.ufeafu643u639u636_2 case 2 and ActivityClickDispatcher 1
+    public static void openRegister(LoginActivity activity, View v) {
+        activity.openRegister(v);
+    }
+
+    static void onBackClick(LoginActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
     private void openRegister(View v) {
         startActivity(new Intent(this, ZhuceActivity.class));
     }

@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
 
-    void setupCancelableDialogButtons(AlertDialog dialog, Boolean cancelable, DialogInterface di) {
+    private void setupCancelableDialogButtons(AlertDialog dialog, Boolean cancelable, DialogInterface di) {
         Button positiveButton = dialog.getButton(-1);
         Button negativeButton = dialog.getButton(-2);
         if (Boolean.TRUE.equals(cancelable)) {
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         dialog.dismiss();
     }
 
-    void openAppVersionUrl(View v) {
+    private void openAppVersionUrl(View v) {
         Uri uri = Uri.parse(String.valueOf(FirstActivity.appInfo.get("appVerUrl")));
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         startActivity(intent);
     }
 
-    void dismissAndCopyText(AlertDialog alertDialog, String groupKey, View v) {
+    private void dismissAndCopyText(AlertDialog alertDialog, String groupKey, View v) {
 
         alertDialog.dismiss();
 
@@ -333,26 +333,60 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         dialog.dismiss();
     }
 
-    void transitionMotionToStart(View view) {
+    // Static entries for the click dispatchers (ClickHandler, ActivityClickDispatcher, material.search.ufe9du645u62dufeaf_2,
+    // MainActivityClickListener, CopyActionClickListener, DialogShowListener, VideoParseClickListener)
+    public static void selectFirstTab(MainActivity activity, View v) {
+        activity.selectFirstTab(v);
+    }
+
+    static void selectThirdTab(MainActivity activity, View v) {
+        activity.selectThirdTab(v);
+    }
+
+    static void selectFourthTab(MainActivity activity, View v) {
+        activity.selectFourthTab(v);
+    }
+
+    static void transitionMotionToStart(MainActivity activity, View v) {
+        activity.transitionMotionToStart(v);
+    }
+
+    static void openAppVersionUrl(MainActivity activity, View v) {
+        activity.openAppVersionUrl(v);
+    }
+
+    static void setupCancelableDialogButtons(MainActivity activity, AlertDialog dialog, Boolean cancelable, DialogInterface di) {
+        activity.setupCancelableDialogButtons(dialog, cancelable, di);
+    }
+
+    static void dismissAndCopyText(MainActivity activity, AlertDialog dialog, String groupKey, View v) {
+        activity.dismissAndCopyText(dialog, groupKey, v);
+    }
+
+    static void dismissAndOpenUrl(MainActivity activity, AlertDialog dialog, String officialWebsite, View v) {
+        activity.dismissAndOpenUrl(dialog, officialWebsite, v);
+    }
+
+    private void transitionMotionToStart(View view) {
 
         binding.motion.transitionToState(R.id.start);
     }
 
-    void selectFourthTab(View v) {
+    private void selectFourthTab(View v) {
 
         binding.bottom.transitionToState(R.id.three);
         binding.viewpager.setCurrentItem(3, false);
 
     }
 
-    void selectThirdTab(View v) {
+    private void selectThirdTab(View v) {
 
         binding.bottom.transitionToState(R.id.tools);
         binding.viewpager.setCurrentItem(2, false);
 
     }
 
-    void dismissAndOpenUrl(AlertDialog dialog, String officialWebsite, View v) {
+    private void dismissAndOpenUrl(AlertDialog dialog, String officialWebsite, View v) {
 
         dialog.dismiss();
 
@@ -371,7 +405,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     }
 
-    public void selectFirstTab(View view) {
+    private void selectFirstTab(View view) {
 
         binding.bottom.transitionToState(R.id.one);
         binding.viewpager.setCurrentItem(0, false);

@@ -18,10 +18,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.type) {
             case 0:
-                this.activity.transitionMotionToStart(view);
+                MainActivity.transitionMotionToStart(this.activity, view);
                 return;
             default:
-                this.activity.openAppVersionUrl(view);
+                MainActivity.openAppVersionUrl(this.activity, view);
         }
     }
 }

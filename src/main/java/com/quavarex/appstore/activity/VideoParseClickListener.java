@@ -51,7 +51,8 @@ public final class VideoParseClickListener implements android.view.View.OnClickL
 	public void onClick(android.view.View v) {
 		switch (mode) {
 			case MODE_MAIN:
-				((com.quavarex.appstore.activity.MainActivity) target).dismissAndOpenUrl(dialog, (String) data, v);
+				com.quavarex.appstore.activity.MainActivity.dismissAndOpenUrl(
+						(com.quavarex.appstore.activity.MainActivity) target, dialog, (String) data, v);
 				break;
 			case MODE_COPY_URL: {
 				com.quavarex.appstore.activity.tools.VideoParseBrowserActivity$1 callback =

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
@@ -121,6 +122,23 @@ public class VipActivity extends AppCompatActivity {
 
     //点击支付
     binding.button.setOnClickListener(this::onPayClick);
+  }
+
+  // ToolsClickDispatcher 3 and ToggleGroupCheckedListener 0: the pay button and the payment-type toggle
+  static void onPayClick(VipActivity activity, View view) {
+    activity.onPayClick(view);
+  }
+
+  static void onToggleChecked(VipActivity activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+    if (checkedId == R.id.b1 && isChecked) {
+      activity.type = MusicKeys.decode("","");
+    }
+    if (checkedId == R.id.b2 && isChecked) {
+      activity.type = MusicKeys.decode("","");
+    }
+    if (checkedId == R.id.b3 && isChecked) {
+      activity.type = MusicKeys.decode("","");
+    }
   }
 
   private void onBackClick(View view) {

@@ -47,6 +47,11 @@ public class ZhuceActivity extends AppCompatActivity {
     binding.button.setOnClickListener(this::onRegisterClick);
   }
 
+  // material.search.ufe9du645u62dufeaf_2 case 7
+  public static void onBackClick(ZhuceActivity activity, View view) {
+    activity.onBackClick(view);
+  }
+
   private void onBackClick(View view) {
     onBackPressed();
   }

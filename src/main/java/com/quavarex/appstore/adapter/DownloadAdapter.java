@@ -216,6 +216,19 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
         return entity instanceof DownloadEntity;
     }
 
+    // ActionClickListener 3, VideoParseClickListener and DispatchClickListener 0: the delete button and the delete dialog's two buttons
+    public static void deleteEntity(DownloadAdapter adapter, AbsEntity entity, View v) {
+        adapter.removeEntity(entity, v);
+    }
+
+    public static void confirmDeleteKeepFile(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, View v) {
+        adapter.removeEntityKeepFile(dialog, entity, v);
+    }
+
+    public static void onDialogClick(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, View v) {
+        adapter.removeEntityWithFile(dialog, entity, v);
+    }
+
     /**
      * 删除下载信息，不删除已经下载好的文件
      */

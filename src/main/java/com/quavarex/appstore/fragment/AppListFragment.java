@@ -128,6 +128,11 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         });
     }
 
+    // ClickHandler 13: the back-to-top refresh button
+    public static void handleClick(FragmentAppListBinding binding, View view) {
+        binding.srl.autoRefresh();
+    }
+
     private void onRefreshTopClick(FragmentAppListBinding binding, View view) {
         binding.srl.autoRefresh();
     }

@@ -95,6 +95,11 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
         // 可空实现
     }
 
+    // ActivityClickDispatcher 8: the back-to-top refresh button
+    public static void onRefreshButtonClick(FragmentAppListBinding binding, View view) {
+        binding.srl.autoRefresh();
+    }
+
     private void refreshList(FragmentAppListBinding binding, RefreshLayout refreshlayout) {
         pageNum = 1;
         listmap.clear();

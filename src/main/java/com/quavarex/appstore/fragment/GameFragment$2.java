@@ -1,9 +1,7 @@
 package com.quavarex.appstore.fragment;
 
-import callback.HttpCallback;
-
-/** The answer of a game list's first page; its list's item clicks reach the fragment through it. */
-public class GameFragment$2 extends HttpCallback {
+/** The game list as the item clicks of its first page reach it. */
+public final class GameFragment$2 {
 
     public final GameFragment this$0;
 

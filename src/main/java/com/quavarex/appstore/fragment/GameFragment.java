@@ -58,7 +58,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
         req.url=url.replace(MusicKeys.decode("",""), String.valueOf(ye));
         req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
         req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
-        req.start().execute(new GameFragment$2(this){
+        req.start().execute(new HttpCallback(){
             @Override
 			public void onSuccess(int p2,Object p3) {
 				String html=(String)p3;
@@ -96,7 +96,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3,RecyclerView.VERTICAL));
 							BaseAdapter adapter=new GameSearchAdapter(listmap);
-							adapter.setOnItemClickListener(new ItemClickDispatcher(6,this));
+							adapter.setOnItemClickListener(new ItemClickDispatcher(6,new GameFragment$2(GameFragment.this)));
 							binding.rv.setAdapter(adapter);
 						}catch(Exception e){
                             e.printStackTrace();

@@ -230,6 +230,18 @@ public class HomeOneFragment
     fragment.setupPages(banners, fragments, sorts, titles);
   }
   
+  // HomeOneUpdateTask: the pages built on the worker thread go up on the UI thread
+  public static void updateData(HomeOneFragment fragment, List banners, List fragments, ArrayList sorts, List titles)
+  {
+    runSetupPages(fragment, banners, fragments, sorts, titles);
+  }
+  
+  // HomeOneCallback: a tab's new-app count changed
+  public static void refreshView(HomeOneFragment fragment)
+  {
+    runUpdateTabBadges(fragment);
+  }
+  
   public static void runClearBadge(HomeOneFragment fragment, int position)
   {
     fragment.clearBadgeWithFadeOut(position);

@@ -104,6 +104,11 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         fragment.context.finishAffinity();
     }
 
+    // ClickHandler 14
+    public static void handleClick(HomeThreeFragment fragment, View view) {
+        openDownload(fragment, view);
+    }
+
     public static void openDownload(HomeThreeFragment fragment, View view) {
         fragment.startActivity(new Intent(fragment.context, DownloadActivity.class));
     }

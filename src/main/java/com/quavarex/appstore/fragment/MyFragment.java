@@ -179,6 +179,28 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
 
     }
 
+    // Static entries for the click dispatchers (ClickHandler 15, material.search ufe9du645u62dufeaf_2 / ufeafu643u639u636_2,
+    // ToolsClickDispatcher 10, ActivityClickDispatcher 10)
+    public static void handleClick(MyFragment fragment, View view) {
+        fragment.openDownloads(view);
+    }
+
+    public static void onViewClicked(MyFragment fragment, View view) {
+        fragment.shareFourConfig(view);
+    }
+
+    public static void shareFourConfigAgain(MyFragment fragment, View view) {
+        fragment.shareFourConfigAgain(view);
+    }
+
+    public static void openItemFour(MyFragment fragment, View view) {
+        fragment.openItemFour(view);
+    }
+
+    public static void showLockDialog(MyFragment fragment, View view) {
+        fragment.showLockDialog(view);
+    }
+
     public static void dismissDialog(BottomSheetDialog d, View v) {
         d.dismiss();
     }

@@ -160,6 +160,10 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         fragment.shareApp(view);
     }
 
+    public static void handleClick(ToolFragment fragment, View view) {
+        dispatchShare(fragment, view);
+    }
+
     public static void dispatchItemClick(ToolFragment fragment, FragmentActivity activity, View view, HashMap map, int i) {
         fragment.onItemClick(activity, view, map, i);
     }

@@ -20,6 +20,7 @@ import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 import com.quavarex.appstore.activity.tools.QqBindingActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.activity.tools.ShortVideoActivity$5;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
 import com.quavarex.appstore.fragment.MyFragment;
 
@@ -38,7 +39,7 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
         // The case index selects which click handler the target is routed to.
         switch (غﻝزث) {
             case 0:
-                SearchView.ﻝجﻭق((SearchView) this.ﺹﻅﻍز, view);
+                ((SearchView) this.ﺹﻅﻍز).hide();
                 return;
             case 1:
                 ((PlayClickListener) this.ﺹﻅﻍز).handleClick();
@@ -53,7 +54,7 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
                 BrowserActivity.onViewClicked((BrowserActivity) this.ﺹﻅﻍز, view);
                 return;
             case 5:
-                ((MainActivity) this.ﺹﻅﻍز).selectFirstTab(view);
+                MainActivity.selectFirstTab((MainActivity) this.ﺹﻅﻍز, view);
                 return;
             case 6:
                 MainActivity.dismissDialogOnClick((AlertDialog) this.ﺹﻅﻍز, view);
@@ -71,7 +72,7 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
                 ShortVideoActivity.onBackClick((ShortVideoActivity) this.ﺹﻅﻍز, view);
                 return;
             case 11: {
-                HttpCallback listener = ((ShortVideoCallback) this.ﺹﻅﻍز).owner;
+                ShortVideoActivity$5 listener = ((ShortVideoCallback) this.ﺹﻅﻍز).owner;
                 ActivityOptions.makeSceneTransitionAnimation((Activity) listener.this$0.context, view, MusicKeys.decode("", ""));
                 ShortVideoActivity activity = listener.this$0;
                 activity.startActivity(new Intent(activity.context, DownloadActivity.class));

@@ -43,7 +43,7 @@ public final class ufeafu643u639u636_2 implements View.OnClickListener {
         // The case index selects which click handler the target is routed to.
         switch (غﻝزث) {
             case 0:
-                SearchView.بﺙذن((SearchView) this.ﺹﻅﻍز, view);
+                ((SearchView) this.ﺹﻅﻍز).show();
                 return;
             case 1:
                 FirstActivity.onViewClicked((FirstActivity) this.ﺹﻅﻍز, view);
@@ -63,7 +63,7 @@ public final class ufeafu643u639u636_2 implements View.OnClickListener {
                 return;
             }
             case 6: {
-                HttpCallback callback = (ShortVideoActivity$2) this.ﺹﻅﻍز;
+                ShortVideoActivity$2 callback = (ShortVideoActivity$2) this.ﺹﻅﻍز;
                 ShortVideoActivity activity = callback.this$0;
                 Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
                 Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickDispatcher(7, callback)).show();

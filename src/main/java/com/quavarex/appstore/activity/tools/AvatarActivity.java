@@ -1,6 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
+import strings.TextResources;
 
 import android.os.Bundle;
 import android.view.View;
@@ -40,15 +40,15 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
         immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         this.setSupportActionBar(((ActivityAvatarBinding) this.binding).toolbar);
-        ((ActivityAvatarBinding) this.binding).ctl.setTitle(MusicKeys.getKey("", ""));
-        ((ActivityAvatarBinding) this.binding).ctl.setSubtitle(MusicKeys.getKey("", ""));
+        ((ActivityAvatarBinding) this.binding).ctl.setTitle(TextResources.getKey("", ""));
+        ((ActivityAvatarBinding) this.binding).ctl.setSubtitle(TextResources.getKey("", ""));
         ((ActivityAvatarBinding) this.binding).toolbar.setNavigationOnClickListener(new ClickHandler(4, this));
         if (!DialogUtils.isNetworkConnected()) {
 
             DialogUtils.showLoadingDialog(this.context);
 
             PayRequest request = new PayRequest();
-            request.url = MusicKeys.getKey("", "");
+            request.url = TextResources.getKey("", "");
             HttpCallback callback =
                     new HttpCallback() {
 
@@ -63,11 +63,11 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                         (HashMap) new JsonUtils().fromJson(response, new ObjectMapTypeTokenB().type));
                                 AvatarActivity.setMap(activity,
                                         (HashMap) new JsonUtils().fromJson(new JsonUtils()
-                                                .toJson(AvatarActivity.getMap(activity).get(MusicKeys.getKey("", ""))),
+                                                .toJson(AvatarActivity.getMap(activity).get(TextResources.getKey("", ""))),
                                                 new ObjectMapTypeToken2().type));
                                 AvatarActivity.setListmap(activity,
                                         (ArrayList) new JsonUtils().fromJson(new JsonUtils()
-                                                .toJson(AvatarActivity.getMap(activity).get(MusicKeys.getKey("", ""))),
+                                                .toJson(AvatarActivity.getMap(activity).get(TextResources.getKey("", ""))),
                                                 new MapListTypeToken2().type));
                                 ArrayList<Fragment> fragments = new ArrayList<>();
                                 ArrayList titles = new ArrayList<>();
@@ -76,9 +76,9 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 
                                 for (int index = 0; index < AvatarActivity.getListmap(activity).size(); index++) {
                                     fragments.add(new AvatarFragament(String.valueOf(((HashMap) AvatarActivity.getListmap(activity)
-                                            .get(index)).get(MusicKeys.getKey("", "")))));
+                                            .get(index)).get(TextResources.getKey("", "")))));
                                     titles.add(String.valueOf(((HashMap) AvatarActivity.getListmap(activity)
-                                            .get(index)).get(MusicKeys.getKey("", ""))));
+                                            .get(index)).get(TextResources.getKey("", ""))));
                                 }
 
                                 LanzouPagerAdapter adapter = new LanzouPagerAdapter((FragmentActivity) activity.context, fragments);
@@ -103,6 +103,10 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 
     public static void onNavigationClick(AvatarActivity avatarActivity, View ignored) {
         avatarActivity.onBackPressed();
+    }
+
+    public static void handleClick(AvatarActivity avatarActivity, View view) {
+        onNavigationClick(avatarActivity, view);
     }
 
     public static ArrayList getListmap(AvatarActivity avatarActivity) {

@@ -44,7 +44,37 @@ public class BuyerWeifareActivity
             request.url = "https://api.suyanw.cn/api/tbmjx.php?return=json";
             String headerValue = WebSettings.getDefaultUserAgent(context);
             request.addHeader("User-Agent", headerValue);
-            HttpCallback callback = new BuyerWeifareActivity$1(this);
+            HttpCallback callback =
+                    new HttpCallback() {
+
+                        @Override
+                        public final void onFailure(Exception e) {
+                            e.printStackTrace();
+                            DialogUtils.loadingDialog.dismiss();
+                        }
+
+                        @Override
+                        public final void onSuccess(int code,
+                                                    Object result) {
+
+                            String response = (String) result;
+
+                            try {
+
+                                DialogUtils.loadingDialog.dismiss();
+                                String url = (String) ((HashMap) new JsonUtils()
+                                        .fromJson(response, new StringMapTypeToken().type)).get("imgurl");
+
+                                RequestBuilder<Bitmap> builder = Glide.with(BuyerWeifareActivity.this
+                                        .context).asBitmap().load(url);
+
+                                builder.into(new BuyerWeifareImageTarget(new BuyerWeifareActivity$1(BuyerWeifareActivity.this)));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    };
             request.execute().enqueue(callback);
         }
     }

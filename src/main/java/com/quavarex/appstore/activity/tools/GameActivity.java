@@ -1,6 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
+import strings.TextResources;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,23 +40,23 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(MusicKeys.get("", ""));
+        binding.ctl.setTitle(TextResources.get("", ""));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        titles.add(MusicKeys.get("", ""));
-        titles.add(MusicKeys.get("", ""));
-        titles.add(MusicKeys.get("", ""));
-        titles.add(MusicKeys.get("", ""));
-        titles.add(MusicKeys.get("", ""));
-        titles.add(MusicKeys.get("", ""));
-        urls.add(MusicKeys.get("", ""));
-        urls.add(MusicKeys.get("", ""));
-        urls.add(MusicKeys.get("", ""));
-        urls.add(MusicKeys.get("", ""));
-        urls.add(MusicKeys.get("", ""));
-        urls.add(MusicKeys.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        titles.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
+        urls.add(TextResources.get("", ""));
         for (int i =0 ; i < urls.size(); i++){
             Bundle b = new Bundle();
-            b.putString(MusicKeys.get("", ""),urls.get(i));
+            b.putString(TextResources.get("", ""),urls.get(i));
             Fragment f = new GameFragment();
             f.setArguments(b);
             fragments.add(f);
@@ -71,7 +71,7 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem add = menu.add(0, 0, 0, MusicKeys.get("", ""));
+        MenuItem add = menu.add(0, 0, 0, TextResources.get("", ""));
         add.setIcon(R.drawable.icon_search); //搜索图标
         add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);

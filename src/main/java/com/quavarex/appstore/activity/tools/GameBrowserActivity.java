@@ -1,6 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
+import strings.TextResources;
 
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +34,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//不允许打开其他应用
                 .createAgentWeb()
                 .ready()
-                .go(getIntent().getStringExtra(MusicKeys.get("", "")));
+                .go(getIntent().getStringExtra(TextResources.get("", "")));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         WebSettings webSettings = mAgentWeb.getWebCreator().getWebView().getSettings();
         webSettings.setUserAgentString(WebSettings.getDefaultUserAgent(this));

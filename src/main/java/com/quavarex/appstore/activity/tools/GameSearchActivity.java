@@ -1,6 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
 import keys.MusicKeys;
+import strings.TextResources;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,8 +41,8 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(MusicKeys.get("", ""));
-        binding.ctl.setSubtitle(MusicKeys.get("", ""));
+        binding.ctl.setTitle(TextResources.get("", ""));
+        binding.ctl.setSubtitle(TextResources.get("", ""));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         webView = new HtmlWebView(this);
         binding.rv.setItemViewCacheSize(9999);
@@ -50,13 +51,13 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             new Thread(() -> {
                 try {
                     listmap.clear();
-                    String childMatch = DialogUtils.substringBetween(DialogUtils.substringBetween(html, MusicKeys.get("", ""), MusicKeys.get("", "")), MusicKeys.get("", ""), MusicKeys.get("", ""));
-                    String[] game_match = childMatch.split(MusicKeys.get("", ""));
+                    String childMatch = DialogUtils.substringBetween(DialogUtils.substringBetween(html, TextResources.get("", ""), TextResources.get("", "")), TextResources.get("", ""), TextResources.get("", ""));
+                    String[] game_match = childMatch.split(TextResources.get("", ""));
                     for (String g : game_match) {
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put(MusicKeys.get("", ""), DialogUtils.substringBetween(g, MusicKeys.get("", ""), MusicKeys.get("", "")));
-                        map.put(MusicKeys.get("", ""), DialogUtils.substringBetween(DialogUtils.substringBetween(g, MusicKeys.get("", ""), MusicKeys.get("", "")), MusicKeys.get("", ""), MusicKeys.get("", "")).replace(MusicKeys.get("", ""), MusicKeys.get("", "")));
-                        map.put(MusicKeys.get("", ""), DialogUtils.substringBetween(DialogUtils.substringBetween(g, MusicKeys.get("", ""), MusicKeys.get("", "")), MusicKeys.get("", ""), MusicKeys.get("", "")));
+                        map.put(TextResources.get("", ""), DialogUtils.substringBetween(g, TextResources.get("", ""), TextResources.get("", "")));
+                        map.put(TextResources.get("", ""), DialogUtils.substringBetween(DialogUtils.substringBetween(g, TextResources.get("", ""), TextResources.get("", "")), TextResources.get("", ""), TextResources.get("", "")).replace(TextResources.get("", ""), TextResources.get("", "")));
+                        map.put(TextResources.get("", ""), DialogUtils.substringBetween(DialogUtils.substringBetween(g, TextResources.get("", ""), TextResources.get("", "")), TextResources.get("", ""), TextResources.get("", "")));
                         listmap.add(map);
                     }
                     runOnUiThread(() -> {

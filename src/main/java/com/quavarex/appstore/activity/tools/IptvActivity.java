@@ -64,6 +64,10 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         misc.navigateBack(view);
     }
 
+    public static void handleClick(IptvActivity misc, View view) {
+        onNavigationClick(misc, view);
+    }
+
     public static void setIptvAdapter(IptvActivity misc, IptvAdapter iptvAdapter2) {
         misc.iptvAdapter = iptvAdapter2;
     }
@@ -126,7 +130,54 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     private void getIptv() {
         PayRequest payRequest = new PayRequest();
         payRequest.url = MusicKeys.get("", "");
-        payRequest.execute().enqueue(new IptvActivity$1(this));
+        payRequest.execute().enqueue(new IptvActivity$1(this) {
+            @Override
+            public void onSuccess(int i, Object obj) {
+                String str = (String) obj;
+                DialogUtils.loadingDialog.dismiss();
+                try {
+                    IptvActivity.getMap(IptvActivity.this).clear();
+                    IptvActivity.getList(IptvActivity.this).clear();
+                    IptvActivity.getListmap(IptvActivity.this).clear();
+                    IptvActivity.getArrayList(IptvActivity.this).clear();
+                    IptvActivity.setList(IptvActivity.this, new ArrayList(Arrays.asList(str.split("\n"))));
+                    for (int i2 = 0; i2 < IptvActivity.getList(IptvActivity.this).size(); i2++) {
+                        String str2 = (String) IptvActivity.getList(IptvActivity.this).get(i2);
+                        String trim = str2.trim();
+                        if (!trim.isEmpty() && trim.contains(MusicKeys.get("", ""))) {
+                            // Split the line at its first comma
+                            int indexOf = trim.indexOf(44);
+                            if (indexOf <= 0 || indexOf >= trim.length() - 1) {
+                                Log.w(MusicKeys.get("", ""), MusicKeys.get("", "") + trim);
+                            } else {
+                                String trim2 = trim.substring(0, indexOf).trim();
+                                String trim3 = trim.substring(indexOf + 1).trim();
+                                if (trim3.contains(MusicKeys.get("", ""))) {
+                                    IptvActivity.setMap(IptvActivity.this, new HashMap());
+                                    IptvActivity.getMap(IptvActivity.this).put(MusicKeys.get("", ""), trim2);
+                                    IptvActivity.getMap(IptvActivity.this).put(MusicKeys.get("", ""), trim3);
+                                    IptvActivity.getListmap(IptvActivity.this).add(IptvActivity.getMap(IptvActivity.this));
+                                }
+                            }
+                        }
+                    }
+                    IptvActivity.setArrayList(IptvActivity.this, new ArrayList(IptvActivity.getListmap(IptvActivity.this)));
+                    TransitionManager.beginDelayedTransition(((ActivityIptvBinding) IptvActivity.this.binding).rv, new AutoTransition());
+                    ((ActivityIptvBinding) IptvActivity.this.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                    IptvActivity.setIptvAdapter(IptvActivity.this, new IptvAdapter(IptvActivity.getListmap(IptvActivity.this)));
+                    IptvActivity.this.iptvAdapter.setOnItemClickListener(new EventForwarder(5, this));
+                    ((ActivityIptvBinding) IptvActivity.this.binding).rv.setAdapter(IptvActivity.this.iptvAdapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception exc) {
+                DialogUtils.loadingDialog.dismiss();
+                exc.printStackTrace();
+            }
+        });
     }
 
     private void navigateBack(View view) {

@@ -1,6 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
 import keys.MusicKeys;
+import strings.TextResources;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -56,13 +57,13 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 			immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 			immersionBar.init();
 			setSupportActionBar(binding.toolbar);
-			binding.ctl.setTitle(MusicKeys.decode("", ""));
-			binding.ctl.setSubtitle(MusicKeys.decode("", ""));
+			binding.ctl.setTitle(TextResources.decode("", ""));
+			binding.ctl.setSubtitle(TextResources.decode("", ""));
 			binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(6, this));
 			if (!DialogUtils.isNetworkConnected()) {
 				DialogUtils.showLoadingDialog(context);
 				PayRequest PR = new PayRequest();
-				PR.title = MusicKeys.decode("", "");
+				PR.title = TextResources.decode("", "");
 				PR.request().execute(new HttpCallback() {
 					@Override
 					public void onSuccess(int stateCode, Object o) {
@@ -82,9 +83,9 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 								generatedText.append(paragraph).append("\n\n");
 							}
 							binding.news.setText(generatedText.toString());
-							binding.name.setText(MusicKeys.decode("", ""));
-							binding.date.setText((CharSequence) map.get(MusicKeys.decode("", "")));
-							binding.weiyu.setText((CharSequence) map.get(MusicKeys.decode("", "")));
+							binding.name.setText(TextResources.decode("", ""));
+							binding.date.setText((CharSequence) map.get(TextResources.decode("", "")));
+							binding.weiyu.setText((CharSequence) map.get(TextResources.decode("", "")));
 						} catch (JsonException e) {
 							e.printStackTrace();
 						}
@@ -132,9 +133,9 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (((String) item.getTitle()).equals(MusicKeys.decode("", ""))) {
-			String imageName = MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "");
-			 Aria.download(context).load(String.valueOf(map.get(MusicKeys.decode("", "")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(MusicKeys.decode("", "")))).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getString(R.string.app_name) + MusicKeys.decode("", "") + imageName)
+		if (((String) item.getTitle()).equals(TextResources.decode("", ""))) {
+			String imageName = TextResources.decode("", "") + new SimpleDateFormat(TextResources.decode("", "")).format(new Date()) + TextResources.decode("", "");
+			 Aria.download(context).load(String.valueOf(map.get(TextResources.decode("", "")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(TextResources.decode("", "")))).setFilePath(StorageUtils.externalStorageRoot() + TextResources.decode("", "") + getString(R.string.app_name) + TextResources.decode("", "") + imageName)
 			.create();
 			startActivity(new Intent(context, DownloadActivity.class));
 		}

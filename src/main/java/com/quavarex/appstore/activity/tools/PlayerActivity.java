@@ -1,6 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
+import strings.TextResources;
 
 import android.os.Bundle;
 import android.view.View;
@@ -27,8 +27,8 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 	private StandardVideoController controller;
-	private String speed = MusicKeys.decode("", "");
-	private String proportion = MusicKeys.decode("", "");
+	private String speed = TextResources.decode("", "");
+	private String proportion = TextResources.decode("", "");
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
@@ -38,12 +38,12 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 			immersionBar.init();
 			binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
 			binding.videoView.startFullScreen();
-			binding.videoView.setUrl(getIntent().getStringExtra(MusicKeys.decode("", "")));
+			binding.videoView.setUrl(getIntent().getStringExtra(TextResources.decode("", "")));
 			controller = new StandardVideoController(this);
 			controller.addControlComponent(new ErrorView(this));
 			controller.addControlComponent(new PrepareView(this));
 			controller.addControlComponent(new GestureView(this));
-			if (getIntent().getBooleanExtra(MusicKeys.decode("", ""), false)) {
+			if (getIntent().getBooleanExtra(TextResources.decode("", ""), false)) {
 				binding.videoView.setScreenScaleType(1);
 				controller.addControlComponent(new LiveControlView(this));
 			} else {
@@ -51,10 +51,10 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 				controller.addControlComponent(vodControlView);
 			}
 			controller.addControlComponent(new CompleteView(this));
-			controller.setCanChangePosition(!getIntent().getBooleanExtra(MusicKeys.decode("", ""), false));
+			controller.setCanChangePosition(!getIntent().getBooleanExtra(TextResources.decode("", ""), false));
 			TitleView titleView = new TitleView(this);
 			titleView.findViewById(R.id.back).setOnClickListener(new ToolsClickDispatcher(8, this));
-			titleView.setTitle(getIntent().getStringExtra(MusicKeys.decode("", "")));
+			titleView.setTitle(getIntent().getStringExtra(TextResources.decode("", "")));
 			controller.addControlComponent(titleView);
 			binding.videoView.setVideoController(controller);
 			binding.videoView.start();
@@ -64,6 +64,9 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 	}
 	public static void onBackClick(PlayerActivity _activity, View view) {
 		_activity.backClick(view);
+	}
+	public static void onPlayerControlClick(PlayerActivity _activity, View view) {
+		onBackClick(_activity, view);
 	}
 	
 	@Override

@@ -1,11 +1,13 @@
 package com.quavarex.appstore.activity.tools;
 
 import keys.MusicKeys;
+import strings.TextResources;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
@@ -28,9 +30,9 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
             if (!DialogUtils.isNetworkConnected()) {
                 DialogUtils.showLoadingDialog(context);
                 PayRequest request = new PayRequest();
-                request.url = MusicKeys.text("", "") + binding.textInputEditText1.getText();
-                request.addHeader(MusicKeys.text("", ""), WebSettings.getDefaultUserAgent(this));
-                request.addHeader(MusicKeys.text("", ""), MusicKeys.text("", ""));
+                request.url = TextResources.text("", "") + binding.textInputEditText1.getText();
+                request.addHeader(TextResources.text("", ""), WebSettings.getDefaultUserAgent(this));
+                request.addHeader(TextResources.text("", ""), TextResources.text("", ""));
                 request.execute().enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(int statusCode, Object response) {
@@ -64,15 +66,23 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
             }
 
         } else {
-            Toast.makeText(this.context, MusicKeys.text("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void copyResult() {
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(MusicKeys.text("", ""));
-        ClipData mClipData = ClipData.newPlainText(MusicKeys.text("", ""), binding.textview.getText().toString());
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
+        ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), binding.textview.getText().toString());
         clipboardManager.setPrimaryClip(mClipData);
-        Toast.makeText(this.context, MusicKeys.text("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
+    }
+
+    public static void onBackClick(QqBindingActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void handleClick(QqBindingActivity activity, View view) {
+        activity.queryBinding();
     }
 
     @Override
@@ -85,7 +95,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
         barConfig.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         barConfig.init();
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(MusicKeys.text("", ""));
+        binding.ctl.setTitle(TextResources.text("", ""));
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
         binding.fab.setOnClickListener(view -> queryBinding());
         binding.copy.setOnClickListener(view -> copyResult());

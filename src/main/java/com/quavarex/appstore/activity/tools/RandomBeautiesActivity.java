@@ -1,6 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
+import strings.TextResources;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -52,8 +52,8 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
             binding.videoview.release();
             DialogUtils.showLoadingDialog(this.context);
             PayRequest request = new PayRequest();
-            request.url = MusicKeys.text("", "");
-            request.addHeader(MusicKeys.text("", ""), WebSettings.getDefaultUserAgent(this.context));
+            request.url = TextResources.text("", "");
+            request.addHeader(TextResources.text("", ""), WebSettings.getDefaultUserAgent(this.context));
             request.execute().enqueue(new HttpCallback() {
                 @Override
                 public void onSuccess(int statusCode, Object response) {
@@ -61,7 +61,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                     try {
                         DialogUtils.loadingDialog.dismiss();
                         HashMap<String, String> responseObject = new JsonUtils().fromJson(result, new StringMapTypeToken2().type);
-                        url = responseObject.get(MusicKeys.text("", ""));
+                        url = responseObject.get(TextResources.text("", ""));
                         binding.videoview.setUrl(url);
                         binding.videoview.start();
                     } catch (Exception e) {
@@ -82,13 +82,25 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         onBackPressed();
     }
 
+    public static void onBackClick(RandomBeautiesActivity activity, View view) {
+        activity.onBackClick();
+    }
+
+    public static void onDialogViewClick(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+        activity.downloadVideo(dialog);
+    }
+
+    public static void handleDialogClick(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+        activity.copyLink(dialog);
+    }
+
     private void downloadVideo(AlertDialog dialog) {
         dialog.dismiss();
-        String fileRootName = StorageUtils.externalStorageRoot() + MusicKeys.text("", "") + context.getResources().getString(R.string.app_name) + MusicKeys.text("", "");
-        if (!StorageUtils.fileExists(StorageUtils.externalStorageRoot().concat(fileRootName))) {
-            StorageUtils.ensureDirectory(StorageUtils.externalStorageRoot().concat(fileRootName));
+        String fileRootName = StorageUtils.externalStorageRoot() + TextResources.text("", "") + context.getResources().getString(R.string.app_name) + TextResources.text("", "");
+        if (!StorageUtils.fileExists(fileRootName)) {
+            StorageUtils.ensureDirectory(fileRootName);
         }
-        Aria.download(this.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(MusicKeys.text("", "")).setFilePath(new StringBuilder(fileRootName).append(MusicKeys.text("", "")).append(new SimpleDateFormat(MusicKeys.text("", "")).format(new Date())).append(MusicKeys.text("", "")).toString()).create();
+        Aria.download(this.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(TextResources.text("", "")).setFilePath(new StringBuilder(fileRootName).append(TextResources.text("", "")).append(new SimpleDateFormat(TextResources.text("", "")).format(new Date())).append(TextResources.text("", "")).toString()).create();
         startActivity(new Intent(this.context, DownloadActivity.class));
     }
 
@@ -96,27 +108,27 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         dialog.dismiss();
         Uri uri = Uri.parse(url);
         Intent intent = new Intent();
-        intent.setAction(MusicKeys.text("", ""));
+        intent.setAction(TextResources.text("", ""));
         intent.setData(uri);
         startActivity(intent);
     }
 
     private void copyLink(AlertDialog dialog) {
         dialog.dismiss();
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(MusicKeys.text("", ""));
-        ClipData mClipData = ClipData.newPlainText(MusicKeys.text("", ""), getIntent().getStringExtra(MusicKeys.text("", "")));
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
+        ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), url);
         clipboardManager.setPrimaryClip(mClipData);
-        Toast.makeText(this.context, MusicKeys.text("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
     }
 
     private void saveVideo() {
         AlertDialog dialog = new MaterialAlertDialogBuilder(this)
-                .setPositiveButton(MusicKeys.text("", ""), null)
-                .setNegativeButton(MusicKeys.text("", ""), null)
-                .setNeutralButton(MusicKeys.text("", ""), null)
+                .setPositiveButton(TextResources.text("", ""), null)
+                .setNegativeButton(TextResources.text("", ""), null)
+                .setNeutralButton(TextResources.text("", ""), null)
                 .create();
-        dialog.setTitle(MusicKeys.text("", ""));
-        dialog.setMessage(MusicKeys.text("", ""));
+        dialog.setTitle(TextResources.text("", ""));
+        dialog.setMessage(TextResources.text("", ""));
         dialog.setOnShowListener(dialogInterface -> {
             View button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             View button1 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
@@ -140,7 +152,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         barConfig.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         barConfig.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         barConfig.init();
-        binding.toolbar.setTitle(MusicKeys.text("", ""));
+        binding.toolbar.setTitle(TextResources.text("", ""));
         setSupportActionBar(binding.toolbar);
         ActionBar actionbar = getSupportActionBar();
         actionbar.setDisplayHomeAsUpEnabled(true);
@@ -157,8 +169,8 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, 0, Menu.NONE, MusicKeys.text("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(Menu.NONE, 1, Menu.NONE, MusicKeys.text("", "")).setIcon(R.drawable.ic_twotone_save_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 0, Menu.NONE, TextResources.text("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 1, Menu.NONE, TextResources.text("", "")).setIcon(R.drawable.ic_twotone_save_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 

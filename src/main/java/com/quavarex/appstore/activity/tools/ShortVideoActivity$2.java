@@ -1,9 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
-import callback.HttpCallback;
-
-/** The answer of a short-video GET parse; the workers and buttons it starts reach the screen through it. */
-public class ShortVideoActivity$2 extends HttpCallback {
+/** The short-video screen as the workers and buttons started by a GET parse answer reach it. */
+public final class ShortVideoActivity$2 {
 
     public final ShortVideoActivity this$0;
 

@@ -1,9 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
-import callback.HttpCallback;
-
-/** The answer of a short-video JSON-POST parse; the follow-up request's {@link ShortVideoCallback} reaches the screen through it. */
-public class ShortVideoActivity$5 extends HttpCallback {
+/** The short-video screen as the worker and {@link ShortVideoCallback} started by a JSON-POST parse answer reach it. */
+public final class ShortVideoActivity$5 {
 
     public final ShortVideoActivity this$0;
 

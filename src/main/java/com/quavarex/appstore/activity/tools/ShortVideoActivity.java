@@ -1,6 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
 import keys.MusicKeys;
+import strings.TextResources;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -76,45 +77,45 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 PayRequest upload = new PayRequest();
                 upload.headers = header;
                 upload.content = new JsonUtils().toJson(data);
-                String mediaType = MusicKeys.getText("", "");
+                String mediaType = TextResources.getText("", "");
                 upload.mediaType = okhttp3.MediaType.Companion.parse(mediaType);
                 upload.url = api;
-                upload.build().execute(new ShortVideoActivity$5(this) {
+                upload.build().execute(new HttpCallback() {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public final void onResponse(int responseCode, Object result) {
                         String text = (String) result;
                         DialogUtils.loadingDialog.dismiss();
                         try {
-                            if (text.contains(MusicKeys.getText("", ""))) {
+                            if (text.contains(TextResources.getText("", ""))) {
                                 String encoded;
                                 String key;
-                                if (text.contains(MusicKeys.getText("", ""))) {
+                                if (text.contains(TextResources.getText("", ""))) {
                                     encoded = "";
                                     key = "";
                                 } else {
                                     encoded = "";
                                     key = "";
                                 }
-                                String separator = MusicKeys.getText(encoded, key);
+                                String separator = TextResources.getText(encoded, key);
                                 String[] split1 = DialogUtils.substringBetween(text, separator, "").split(separator);
                                 for (String s : split1) {
-                                    videoUrl = UrlCodec.encode(separator + s.replace(MusicKeys.getText("", ""), ""));
-                                    if (separator.equals(MusicKeys.getText("", ""))) {
-                                        videoUrl = separator + DialogUtils.substringBetween(text, separator, MusicKeys.getText("", ""));
+                                    videoUrl = UrlCodec.encode(separator + s.replace(TextResources.getText("", ""), ""));
+                                    if (separator.equals(TextResources.getText("", ""))) {
+                                        videoUrl = separator + DialogUtils.substringBetween(text, separator, TextResources.getText("", ""));
                                     }
-                                    new Thread(new ufeb5u628u647ufea9_2(7, this)).start();
+                                    new Thread(new ufeb5u628u647ufea9_2(7, new ShortVideoActivity$5(ShortVideoActivity.this))).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                 binding.linear.setVisibility(View.INVISIBLE);
-                                Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.linear.setVisibility(View.INVISIBLE);
-                            Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -125,37 +126,37 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 });
                 return;
             }
-            if (method.equals(MusicKeys.getText("", ""))) {
+            if (method.equals(TextResources.getText("", ""))) {
                 // 创建请求对象
                 PayRequest get = new PayRequest();
                 get.headers = header;
                 get.params = data;
                 get.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(api).append(UrlCodec.encode(jsonRegexp)).toString();
-                get.build().execute(new ShortVideoActivity$2(this) {
+                get.build().execute(new HttpCallback() {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public final void onResponse(int responseCode, Object result) {
                         String input = (String) result;
                         DialogUtils.loadingDialog.dismiss();
                         try {
-                            if (input.contains(MusicKeys.getText("", ""))) {
-                                String[] split1 = DialogUtils.substringBetween(input, MusicKeys.getText("", ""), "").split(MusicKeys.getText("", ""));
+                            if (input.contains(TextResources.getText("", ""))) {
+                                String[] split1 = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
                                 for (String s : split1) {
-                                    String url = MusicKeys.getText("", "") + s.replace(MusicKeys.getText("", ""), "")
-                                            .replace(MusicKeys.getText("", ""), "")
-                                            .replace(MusicKeys.getText("", ""), "");
-                                    new Thread(new IndexedRunnable(4, this, url)).start();
+                                    String url = TextResources.getText("", "") + s.replace(TextResources.getText("", ""), "")
+                                            .replace(TextResources.getText("", ""), "")
+                                            .replace(TextResources.getText("", ""), "");
+                                    new Thread(new IndexedRunnable(4, new ShortVideoActivity$2(ShortVideoActivity.this), url)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                 binding.linear.setVisibility(View.INVISIBLE);
-                                Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.linear.setVisibility(View.INVISIBLE);
-                            Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -165,34 +166,34 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     }
                 });
             }
-            if (method.equals(MusicKeys.getText("", ""))) {
+            if (method.equals(TextResources.getText("", ""))) {
                 // 创建请求对象
                 PayRequest post = new PayRequest();
                 post.headers = header;
                 post.params = data;
                 post.url = api;
-                post.buildCall().execute(new ShortVideoActivity$3(this) {
+                post.buildCall().execute(new HttpCallback() {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public final void onResponse(int responseCode, Object result) {
                         String input = (String) result;
                         DialogUtils.loadingDialog.dismiss();
                         try {
-                            if (input.contains(MusicKeys.getText("", ""))) {
-                                String[] split1 = DialogUtils.substringBetween(input, MusicKeys.getText("", ""), "").split(MusicKeys.getText("", ""));
+                            if (input.contains(TextResources.getText("", ""))) {
+                                String[] split1 = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
                                 for (String url : split1) {
-                                    new Thread(new androidx.profileinstaller.u62bu64au63au647_2(4, this, url)).start();
+                                    new Thread(new androidx.profileinstaller.u62bu64au63au647_2(4, new ShortVideoActivity$3(ShortVideoActivity.this), url)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                 binding.linear.setVisibility(View.INVISIBLE);
-                                Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.linear.setVisibility(View.INVISIBLE);
-                            Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -219,7 +220,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                     androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)), //请求方法
                     (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)), new TypeToken<HashMap<String, String>>() {
                     }.type), //header
-                    (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)).replace(MusicKeys.getText("", ""), UrlCodec.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
+                    (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)).replace(TextResources.getText("", ""), UrlCodec.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
                     }.type), //请求数据
                     String.valueOf(binding.textInputEditText.getText()), //输入内容
                     false
@@ -227,7 +228,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         } else {
             // 如果输入为空
             binding.textInputLayout.setErrorEnabled(true);
-            binding.textInputLayout.setError(MusicKeys.getText("", ""));
+            binding.textInputLayout.setError(TextResources.getText("", ""));
         }
     }
 
@@ -236,7 +237,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         if (index != -1) {
             api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(index));
             position = index;
-            Toast.makeText(this, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -251,8 +252,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(MusicKeys.getText("", ""));
-        binding.ctl.setSubtitle(MusicKeys.getText("", ""));
+        binding.ctl.setTitle(TextResources.getText("", ""));
+        binding.ctl.setSubtitle(TextResources.getText("", ""));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         ViewUtils.doOnApplyWindowInsets(binding.linear, new InsetsPaddingListener(binding.linear, 10));
@@ -267,7 +268,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         controller.addControlComponent(new GestureView(this));
         binding.videoview.setVideoController(controller); //设置控制器
         try {
-            api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(MusicKeys.getText("", "")));
+            api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(TextResources.getText("", "")));
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -304,8 +305,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             for (int i = 0; i < FirstActivity.shortvideo_api.size(); i++) {
                 apiList[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(i));
             }
-            AlertDialog apiDialog = new MaterialAlertDialogBuilder(this.context).setPositiveButton(MusicKeys.getText("", ""), this::onApiSelected).setNegativeButton(MusicKeys.getText("", ""), null).setSingleChoiceItems(apiList, position, null).create();
-            apiDialog.setTitle(MusicKeys.getText("", ""));
+            AlertDialog apiDialog = new MaterialAlertDialogBuilder(this.context).setPositiveButton(TextResources.getText("", ""), this::onApiSelected).setNegativeButton(TextResources.getText("", ""), null).setSingleChoiceItems(apiList, position, null).create();
+            apiDialog.setTitle(TextResources.getText("", ""));
             apiDialog.show();
         }
         return super.onOptionsItemSelected(item);
@@ -343,7 +344,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         //创建选项
-        menu.add(Menu.NONE, 0, Menu.NONE, MusicKeys.getText("", ""))
+        menu.add(Menu.NONE, 0, Menu.NONE, TextResources.getText("", ""))
                 .setIcon(R.drawable.ic_twotone_format_list_numbered_24)
                 //始终作为操作按钮显示在操作栏中
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -1,9 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
-import parser.VideoParser;
-
-/** The answer of a video parse started by {@link VideoParseActivity}; its buttons' listeners reach the screen through it. */
-public abstract class VideoParseActivity$1 implements VideoParser.VideoParseActivityListener {
+/** The video-parse screen as the buttons of a parse answer reach it. */
+public final class VideoParseActivity$1 {
 
     public final VideoParseActivity this$0;
 

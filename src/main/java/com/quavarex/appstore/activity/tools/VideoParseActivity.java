@@ -1,6 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
+import strings.TextResources;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -73,9 +73,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
     private int position = 0;
 
-    private String speed = MusicKeys.getString("", "");
+    private String speed = TextResources.getString("", "");
 
-    private String proportion = MusicKeys.getString("", "");
+    private String proportion = TextResources.getString("", "");
 
     /**
      * 获取视频解析链接
@@ -88,7 +88,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         }
         DialogUtils.showLoadingDialog(this.context);
         binding.videoview.release();
-        Toast.makeText(this.context, MusicKeys.getString("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
 
         Activity activity = (Activity) this.context;
         if (VideoParser.instance == null) {
@@ -98,11 +98,11 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         parser.connectTimeout = 50000L;
         parser.readTimeout = 15000L;
         VideoParser.userAgent = WebSettings.getDefaultUserAgent(this.context);
-        parser.listener = new VideoParseActivity$1(this) {
+        parser.listener = new VideoParser.VideoParseActivityListener() {
             @Override
             public void onError() {
                 DialogUtils.loadingDialog.dismiss();
-                Toast.makeText(context, MusicKeys.getString("", ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -110,13 +110,13 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 DialogUtils.loadingDialog.dismiss();
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.layout.setVisibility(View.VISIBLE);
-                Toast.makeText(context, MusicKeys.getString("", ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
 
                 binding.videoview.setUrl(item.getUrl());
                 binding.videoview.start();
 
-                binding.button1.setOnClickListener(new MusicKgClickListener(1, this, item));
-                binding.button2.setOnClickListener(new ActionClickListener(1, this, item));
+                binding.button1.setOnClickListener(new MusicKgClickListener(1, new VideoParseActivity$1(VideoParseActivity.this), item));
+                binding.button2.setOnClickListener(new ActionClickListener(1, new VideoParseActivity$1(VideoParseActivity.this), item));
             }
         };
         parser.httpClient = new OkHttpClient();
@@ -135,8 +135,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         setSupportActionBar(binding.toolbar);
 
-        binding.ctl.setTitle(MusicKeys.getString("", ""));
-        binding.ctl.setSubtitle(MusicKeys.getString("", ""));
+        binding.ctl.setTitle(TextResources.getString("", ""));
+        binding.ctl.setSubtitle(TextResources.getString("", ""));
         binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeafu643u639u636_2(7, this));
 
         ViewUtils.doOnApplyWindowInsets(
@@ -154,43 +154,43 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         binding.videoview.setVideoController(controller);
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1,
-                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, MusicKeys.getString("", ""), "", ""), "", ""),
-                MusicKeys.getString("", ""));
+                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, TextResources.getString("", ""), "", ""), "", ""),
+                TextResources.getString("", ""));
         movies.add(map1);
 
         HashMap<String, Object> map2 = new HashMap<>();
         map2.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2,
-                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, MusicKeys.getString("", ""), "", ""), "", ""),
-                MusicKeys.getString("", ""));
+                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, TextResources.getString("", ""), "", ""), "", ""),
+                TextResources.getString("", ""));
         movies.add(map2);
 
         HashMap<String, Object> map3 = new HashMap<>();
         map3.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3,
-                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, MusicKeys.getString("", ""), "", ""), "", ""),
-                MusicKeys.getString("", ""));
+                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, TextResources.getString("", ""), "", ""), "", ""),
+                TextResources.getString("", ""));
         movies.add(map3);
 
         HashMap<String, Object> map4 = new HashMap<>();
         map4.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map4,
-                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map4, MusicKeys.getString("", ""), "", ""), "", ""),
-                MusicKeys.getString("", ""));
+                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map4, TextResources.getString("", ""), "", ""), "", ""),
+                TextResources.getString("", ""));
         movies.add(map4);
 
 
         HashMap<String, Object> map5 = new HashMap<>();
-        map5.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map5, MusicKeys.getString("", ""), "", ""), MusicKeys.getString("", ""));
+        map5.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map5, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
         movies_api.add(map5);
 
         HashMap<String, Object> map6 = new HashMap<>();
-        map6.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map6, MusicKeys.getString("", ""), "", ""), MusicKeys.getString("", ""));
+        map6.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map6, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
         movies_api.add(map6);
 
         HashMap<String, Object> map7 = new HashMap<>();
-        map7.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map7, MusicKeys.getString("", ""), "", ""), MusicKeys.getString("", ""));
+        map7.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map7, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
         movies_api.add(map7);
 
         HashMap<String, Object> map8 = new HashMap<>();
-        map8.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map8, MusicKeys.getString("", ""), "", ""), MusicKeys.getString("", ""));
+        map8.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map8, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
         movies_api.add(map8);
 
         api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(0));
@@ -225,7 +225,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
     //Menu
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, 0, 0, MusicKeys.getString("", ""))
+        menu.add(Menu.NONE, 0, 0, TextResources.getString("", ""))
                 .setIcon(R.drawable.ic_twotone_format_list_numbered_24)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -245,11 +245,11 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             }
 
             final AlertDialog alertDialog = new MaterialAlertDialogBuilder(this.context)
-                    .setPositiveButton(MusicKeys.getString("", ""), new DialogDispatchClickListener(this, 3))
-                    .setNegativeButton(MusicKeys.getString("", ""), null)
+                    .setPositiveButton(TextResources.getString("", ""), new DialogDispatchClickListener(this, 3))
+                    .setNegativeButton(TextResources.getString("", ""), null)
                     .setSingleChoiceItems(li, position, null)
                     .create();
-            alertDialog.setTitle(MusicKeys.getString("", ""));
+            alertDialog.setTitle(TextResources.getString("", ""));
             alertDialog.show();
         }
 
@@ -294,7 +294,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         if (checkedItem != -1) {
             api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(checkedItem));
             position = checkedItem;
-            Toast.makeText(context, MusicKeys.getString("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -318,19 +318,19 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             TextView textView4 = findViewById(R.id.textview4);
             TextView textView5 = findViewById(R.id.textview5);
 
-            if (getSpeed(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
             }
-            if (getSpeed(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView2);
             }
-            if (getSpeed(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView3);
             }
-            if (getSpeed(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView4);
             }
-            if (getSpeed(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
             }
 
@@ -340,57 +340,57 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
             findViewById(R.id.cardview3).setOnClickListener(v -> {
                 binding.videoview.setSpeed(1.25f);
-                setSpeed(VideoParseActivity.this, MusicKeys.getString("", ""));
+                setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
-                textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
             });
 
             findViewById(R.id.cardview4).setOnClickListener(v -> {
                 binding.videoview.setSpeed(1.5f);
-                setSpeed(VideoParseActivity.this, MusicKeys.getString("", ""));
+                setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
-                textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
             });
 
             findViewById(R.id.cardview5).setOnClickListener(v -> {
                 binding.videoview.setSpeed(2f);
-                setSpeed(VideoParseActivity.this, MusicKeys.getString("", ""));
+                setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
-                textView5.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+                textView5.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
             });
         }
 
         private void setSpeedOption1(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setSpeed(1f);
-            setSpeed(VideoParseActivity.this, MusicKeys.getString("", ""));
+            setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
-            textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+            textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
             android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
         }
 
         private void setSpeedOption0(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setSpeed(0.75f);
-            setSpeed(VideoParseActivity.this, MusicKeys.getString("", ""));
+            setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
-            textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+            textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
             android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
         }
     }
@@ -414,52 +414,52 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             TextView textView4 = findViewById(R.id.textview4);
             TextView textView5 = findViewById(R.id.textview5);
 
-            if (getProportion(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
             }
-            if (getProportion(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView2);
             }
-            if (getProportion(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView3);
             }
-            if (getProportion(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView4);
             }
-            if (getProportion(VideoParseActivity.this).equals(MusicKeys.getString("", ""))) {
+            if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
             }
 
             findViewById(R.id.cardview1).setOnClickListener(v -> {
                 binding.videoview.setScreenScaleType(0);
-                setProportion(VideoParseActivity.this, MusicKeys.getString("", ""));
+                setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
-                textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
             });
 
             findViewById(R.id.cardview2).setOnClickListener(v -> {
                 binding.videoview.setScreenScaleType(1);
-                setProportion(VideoParseActivity.this, MusicKeys.getString("", ""));
+                setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
-                textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
             });
 
             findViewById(R.id.cardview3).setOnClickListener(v -> {
                 binding.videoview.setScreenScaleType(4);
-                setProportion(VideoParseActivity.this, MusicKeys.getString("", ""));
+                setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
-                textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-                textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+                textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+                textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
             });
 
@@ -470,30 +470,30 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         private void setScaleOption3(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setScreenScaleType(3);
-            setProportion(VideoParseActivity.this, MusicKeys.getString("", ""));
+            setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
-            textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+            textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
             android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
         }
 
         private void setScaleOption4(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setScreenScaleType(5);
-            setProportion(VideoParseActivity.this, MusicKeys.getString("", ""));
+            setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
-            textView1.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView2.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView3.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
-            textView4.setTextColor(Color.parseColor(MusicKeys.getString("", "")));
+            textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
+            textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
             android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
         }
     }
 
     private void handleMovieItemClick(View view, HashMap<String, Object> item, int position) {
         Intent intent = new Intent(context, VideoParseBrowserActivity.class);
-        intent.putExtra(MusicKeys.getString("", ""), String.valueOf(item.get(MusicKeys.getString("", ""))));
+        intent.putExtra(TextResources.getString("", ""), String.valueOf(item.get(TextResources.getString("", ""))));
         startActivity(intent);
     }
 
@@ -506,7 +506,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             getVideoUrl(api, String.valueOf(binding.textInputEditText.getText()));
         } else {
             binding.textInputLayout.setErrorEnabled(true);
-            binding.textInputLayout.setError(MusicKeys.getString("", ""));
+            binding.textInputLayout.setError(TextResources.getString("", ""));
         }
     }
 

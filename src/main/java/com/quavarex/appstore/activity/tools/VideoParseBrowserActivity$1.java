@@ -1,9 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
-import parser.VideoParser;
-
-/** The answer of a parse of the page shown in {@link VideoParseBrowserActivity}; its dialog's listeners reach the screen through it. */
-public abstract class VideoParseBrowserActivity$1 implements VideoParser.VideoParseActivityListener {
+/** The site browser as the buttons of a parse answer's dialog reach it. */
+public final class VideoParseBrowserActivity$1 {
 
     public final VideoParseBrowserActivity this$0;
 

@@ -1,6 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
 import keys.MusicKeys;
+import strings.TextResources;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -76,16 +77,16 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(AgentWebView.OVER_SCROLL_NEVER);
         ((ActivityVideoParseBrowserBinding) binding).tipHide.setOnClickListener(view -> hideTip(view));
         HashMap<String, Object> map = new HashMap<>();
-        map.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map, MusicKeys.ﻕﺏﺭﺎ("", ""), "", ""), MusicKeys.ﻕﺏﺭﺎ("", ""));
+        map.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map);
         HashMap<String, Object> map1 = new HashMap<>();
-        map1.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, MusicKeys.ﻕﺏﺭﺎ("", ""), "", ""), MusicKeys.ﻕﺏﺭﺎ("", ""));
+        map1.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map1);
         HashMap<String, Object> map2 = new HashMap<>();
-        map2.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, MusicKeys.ﻕﺏﺭﺎ("", ""), "", ""), MusicKeys.ﻕﺏﺭﺎ("", ""));
+        map2.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map2);
         HashMap<String, Object> map3 = new HashMap<>();
-        map3.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, MusicKeys.ﻕﺏﺭﺎ("", ""), "", ""), MusicKeys.ﻕﺏﺭﺎ("", ""));
+        map3.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map3);
     }
 
@@ -104,8 +105,8 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, MusicKeys.ﻕﺏﺭﺎ("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 1, 0, MusicKeys.ﻕﺏﺭﺎ("", "")).setIcon(R.drawable.twotone_play_arrow_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 0, 0, TextResources.ﻕﺏﺭﺎ("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, TextResources.ﻕﺏﺭﺎ("", "")).setIcon(R.drawable.twotone_play_arrow_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -119,13 +120,13 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
             for (int i = 0; i < movies_api.size(); i++) {
                 name[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
             }
-            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(MusicKeys.ﻕﺏﺭﺎ("", ""), (di, i) -> {
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), (di, i) -> {
                 int position = ((AlertDialog) di).getListView().getCheckedItemPosition();
                 if (position != ListView.INVALID_POSITION) {
                     getVideoUrl(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(position)));
                 }
-            }).setNegativeButton(MusicKeys.ﻕﺏﺭﺎ("", ""), null).setSingleChoiceItems(name, 0, null).create();
-            alertDialog.setTitle(MusicKeys.ﻕﺏﺭﺎ("", ""));
+            }).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setSingleChoiceItems(name, 0, null).create();
+            alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));
             alertDialog.show();
         }
         return super.onOptionsItemSelected(item);
@@ -145,7 +146,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 
     private void getVideoUrl(String s) {
         DialogUtils.showLoadingDialog(context);
-        Toast.makeText(context, MusicKeys.ﻕﺏﺭﺎ("", ""), 0).show();
+        Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
         Activity activity = (Activity) context;
         if (VideoParser.instance == null) {
             VideoParser.instance = new VideoParser(activity);
@@ -154,20 +155,20 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         request.readTimeout = 50000L;
         request.connectTimeout = 15000L;
         VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
-        request.listener = new VideoParseBrowserActivity$1(this) {
+        request.listener = new VideoParser.VideoParseActivityListener() {
             @Override
             public void onFailure() {
                 DialogUtils.loadingDialog.dismiss();
-                Toast.makeText(context, MusicKeys.ﻕﺏﺭﺎ("", ""), 0).show();
+                Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
             }
 
             @Override
             public void onSuccess(@NonNull VideoInfo response) {
                 DialogUtils.loadingDialog.dismiss();
-                AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setNeutralButton(MusicKeys.ﻕﺏﺭﺎ("", ""), null).setNegativeButton(MusicKeys.ﻕﺏﺭﺎ("", ""), null).setPositiveButton(MusicKeys.ﻕﺏﺭﺎ("", ""), null).create();
-                alertDialog.setTitle(MusicKeys.ﻕﺏﺭﺎ("", ""));
+                AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setNeutralButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), null).create();
+                alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));
                 alertDialog.setMessage(response.getBody());
-                alertDialog.setOnShowListener(new DialogShowListener(this, alertDialog, response, 1));
+                alertDialog.setOnShowListener(new DialogShowListener(new VideoParseBrowserActivity$1(VideoParseBrowserActivity.this), alertDialog, response, 1));
                 alertDialog.show();
             }
         };

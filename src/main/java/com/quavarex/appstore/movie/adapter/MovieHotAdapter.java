@@ -9,6 +9,8 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 import androidx.viewbinding.ViewBinding;
 
+import com.quavarex.appstore.activity.tools.PlayerActivity;
+import com.quavarex.appstore.adapter.ViewTextHelper;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.databinding.ItemMovieHotBinding;
 
@@ -59,7 +61,7 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
                 ArrayList<HashMap<String, Object>> newlist = new JsonUtils().fromJson(new JsonUtils().toJson(objectHashMap.get(MusicKeys.getString("", ""))), new MovieListTypeToken().type);
                 TransitionManager.beginDelayedTransition(itemBinding.rv, new AutoTransition());
                 MovieItemAdapter movieAdapter = new MovieItemAdapter(newlist);
-                movieAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9,this));
+                movieAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9,MovieHotAdapter.this));
                 itemBinding.rv.setAdapter(movieAdapter);
             }
 
@@ -76,6 +78,17 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     public static void handleNewGoClick(View view) {
         onNewGoClick(view);
+    }
+
+    // a poster of a row opens like a poster of the movie home
+    private void onMovieClick(View view, HashMap<String, Object> map, int position) {
+        ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+        list.add(map);
+        ViewTextHelper.setDataFromPosition(MusicKeys.getString("", ""), MusicKeys.getString("", ""), list, 0, PlayerActivity.class.getSimpleName(), context);
+    }
+
+    public static void onItemClick(MovieHotAdapter adapter, View view, HashMap<String, Object> map, int position) {
+        adapter.onMovieClick(view, map, position);
     }
 
     @Override

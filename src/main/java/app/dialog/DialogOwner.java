@@ -1,0 +1,5 @@
+package app.dialog;
+
+/** The screen a {@link DialogClickListener} was made for. */
+public class DialogOwner {
+}

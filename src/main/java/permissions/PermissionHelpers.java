@@ -1,0 +1,5 @@
+package permissions;
+
+public final class PermissionHelpers {
+    public static final PermissionChecker checker = new PermissionChecker();
+}

@@ -1,0 +1,156 @@
+package com.quavarex.appstore.musicsearch;
+
+import static android.os.Looper.getMainLooper;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavarex.appstore.AppTest;
+import com.quavarex.appstore.activity.MainActivity;
+import com.quavarex.appstore.activity.tools.MusicKgActivity;
+import com.quavarex.appstore.activity.tools.MusicKgActivity$2;
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
+import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$4;
+import com.quavarex.appstore.activity.tools.MusicQqActivity;
+import com.quavarex.appstore.activity.tools.MusicQqActivity$3;
+import com.quavarex.appstore.activity.tools.MusicQqSearchCallback;
+import com.quavarex.appstore.activity.tools.NeteaseResponseCallback;
+import com.quavarex.appstore.base.BaseActivity;
+import com.quavarex.ddfxk1.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.DialogUtils;
+import callback.HttpCallback;
+
+/**
+ * The QQ, NetEase and Kugou music search screens, opened with the tools tab shown (their tiles' hidden names
+ * start nothing): search, play bar, "more". Their addresses are hidden, so requests take their failure paths
+ * and a search answer listing a song served on 127.0.0.1 is handed in as the answer would come.
+ */
+public class MusicSearchTest extends AppTest {
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    private <A extends BaseActivity<?>> A open(Class<A> type) {
+        if (false) { MainActivity main = launch().get(); }
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** The address of the served song, known to the player with the length its WAV header gives. */
+    private static String song() throws IOException {
+        String song = server.url() + "/music/tone.wav";
+        try (InputStream in = new URL(song).openStream()) {
+            ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0));
+        }
+        return song;
+    }
+
+    private static View row(BaseActivity<?> screen, HttpCallback search, String song) {
+        search.onSuccess(200, "{\"\":[{\"\":\"" + song + "\"}]}");
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static void assertIcon(int icon, BaseActivity<?> screen) {
+        assertEquals(icon, shadowOf(((ImageView) screen.findViewById(R.id.play)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void eachScreenRefusesAnEmptySearchAndSendsAKeywordToItsHiddenAddress() {
+        for (Class<? extends BaseActivity<?>> type : List.of(MusicQqActivity.class, MusicNeteaseActivity.class, MusicKgActivity.class)) {
+            BaseActivity<?> screen = open(type);
+            int toasts = ShadowToast.shownToastCount();
+            shadowOf(screen).clickMenuItem(0);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            ((EditText) screen.findViewById(R.id.textInputEditText)).setText("晴天");
+            shadowOf(screen).clickMenuItem(0);
+            assertTrue(DialogUtils.loadingDialog.isShowing());
+            idleUntil(() -> !DialogUtils.loadingDialog.isShowing());
+        }
+    }
+
+    @Test
+    public void playBarPlaysPausesAndEndsASongFromARow() throws IOException {
+        for (Class<? extends BaseActivity<?>> type : List.of(MusicQqActivity.class, MusicNeteaseActivity.class, MusicKgActivity.class)) {
+            BaseActivity<?> screen = open(type);
+            HttpCallback search = screen instanceof MusicQqActivity ? new MusicQqActivity$3((MusicQqActivity) screen)
+                    : screen instanceof MusicNeteaseActivity ? new MusicNeteaseActivity$4((MusicNeteaseActivity) screen)
+                    : new MusicKgActivity$2((MusicKgActivity) screen);
+            row(screen, search, song()).performClick();
+            shadowOf(getMainLooper()).idle();
+            ShadowMediaPlayer player = players.get(players.size() - 1);
+            ProgressBar bar = screen.findViewById(R.id.progressBar);
+            assertEquals(State.STARTED, player.getState());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.downCard).getVisibility());
+            assertIcon(R.drawable.twotone_pause_24, screen);
+            assertEquals(2000, bar.getMax());
+            ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+            assertEquals(1000, bar.getProgress());
+
+            screen.findViewById(R.id.playCard).performClick();
+            assertEquals(State.PAUSED, player.getState());
+            assertIcon(R.drawable.twotone_play_arrow_24, screen);
+            bar.setProgress(1);
+            ShadowLooper.idleMainLooper(3000, MILLISECONDS);
+            assertEquals("the posted progress runnable is the one removed", 1, bar.getProgress());
+
+            screen.findViewById(R.id.playCard).performClick();
+            ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+            assertEquals(State.PLAYBACK_COMPLETED, player.getState());
+            assertIcon(R.drawable.twotone_play_arrow_24, screen);
+            assertEquals(0, bar.getProgress());
+            screen.finish();
+        }
+    }
+
+    @Test
+    public void moreAsksTheHiddenAddressAndItsAnswerPlaysTheSong() throws IOException {
+        MusicQqActivity qq = open(MusicQqActivity.class);
+        MusicQqActivity$3 qqSearch = new MusicQqActivity$3(qq);
+        row(qq, qqSearch, song()).findViewById(R.id.more).performClick();
+        assertTrue(DialogUtils.isShowing());
+        idleUntil(() -> !DialogUtils.isShowing());
+        new MusicQqSearchCallback(qqSearch).onSuccess(200, "{\"\":{\"\":\"" + song() + "\"}}");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(State.STARTED, players.get(players.size() - 1).getState());
+
+        MusicNeteaseActivity netease = open(MusicNeteaseActivity.class);
+        MusicNeteaseActivity$4 neteaseSearch = new MusicNeteaseActivity$4(netease);
+        row(netease, neteaseSearch, song()).findViewById(R.id.more).performClick();
+        assertTrue(DialogUtils.isShowing());
+        idleUntil(() -> !DialogUtils.isShowing());
+        new NeteaseResponseCallback(neteaseSearch).onSuccess(200, "{\"\":\"" + song() + "\"}");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(State.STARTED, players.get(players.size() - 1).getState());
+    }
+}

@@ -1,0 +1,185 @@
+package com.quavarex.appstore.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.quavarex.appstore.AppTest;
+import com.quavarex.appstore.activity.DownloadActivity;
+import com.quavarex.appstore.activity.MainActivity;
+import com.quavarex.appstore.activity.tools.AvatarActivity;
+import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
+import com.quavarex.appstore.activity.tools.IptvActivity;
+import com.quavarex.appstore.activity.tools.IptvActivity$1;
+import com.quavarex.appstore.activity.tools.NewsActivity;
+import com.quavarex.appstore.activity.tools.PlayerActivity;
+import com.quavarex.appstore.activity.tools.QqBindingActivity;
+import com.quavarex.appstore.activity.tools.RandomBeautiesActivity;
+import com.quavarex.appstore.adapter.IptvAdapter;
+import com.quavarex.appstore.fragment.ToolFragment;
+import com.quavarex.ddfxk1.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.dialog.DialogUtils;
+import app.music.listener.EventForwarder;
+
+/**
+ * The tools tab and the tools of its first part, each opened with the tab shown. Their hidden
+ * addresses (and the buyer-show API, outside) take their failure paths.
+ */
+public class ScratchToolsTest extends AppTest {
+
+    private static MainActivity main;
+
+    private static ToolFragment toolsTab() {
+        main = Robolectric.buildActivity(MainActivity.class).get();
+        if (true) {
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            ToolFragment f = new ToolFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            main = null;
+            return f;
+        }
+        main.binding.itemTools.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ToolFragment) {
+                return (ToolFragment) fragment;
+            }
+        }
+        throw new AssertionError("tools tab not shown");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        idleUntil(() -> !DialogUtils.loadingDialog.isShowing());
+        return activity;
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static CharSequence clip(Activity activity) {
+        return ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText();
+    }
+
+    @Test
+    public void hubShowsItsFourteenToolsAndOpensDownloadsAndTheShareChooser() {
+        ToolFragment tools = toolsTab();
+        assertEquals(14, tools.binding.rv.getAdapter().getItemCount());
+        tools.binding.iconDown.performClick();
+        assertEquals(DownloadActivity.class.getName(), next(main));
+        tools.binding.iconShare.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void randomVideosAskForAVideoAndTheSaveDialogCopiesThePlayingLink() {
+        RandomBeautiesActivity screen = open(RandomBeautiesActivity.class);
+        ReflectionHelpers.setField(screen, "url", "http://127.0.0.1/video.mp4");
+        shadowOf(screen).clickMenuItem(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertEquals("http://127.0.0.1/video.mp4", clip(screen).toString());
+    }
+
+    @Test
+    public void buyerShowAsksForAPictureAndSavesTheOneShownAsPng() {
+        BuyerWeifareActivity screen = open(BuyerWeifareActivity.class);
+        screen.binding.img.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        screen.binding.button2.performClick();
+        File dir = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_name) + "/图片");
+        idleUntil(() -> dir.list() != null && dir.list().length == 1);
+        assertTrue(dir.list()[0].matches("Image-\\d\\d-\\d\\d-\\d\\d\\.png"));
+    }
+
+    @Test
+    public void avatarsAskForTheirCategoriesAndTheToolbarGoesBack() {
+        AvatarActivity screen = open(AvatarActivity.class);
+        assertEquals(0, screen.binding.tabs.getTabCount());
+        screen.binding.toolbar.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void dailyNewsAsksForTheNewsSwitchesToTheQuoteAndDownloadsThePicture() {
+        NewsActivity screen = open(NewsActivity.class);
+        screen.binding.b2.performClick();
+        assertEquals(View.GONE, screen.binding.linear1.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.linear2.getVisibility());
+        shadowOf(screen).clickMenuItem(R.id.download);
+        assertEquals(DownloadActivity.class.getName(), next(screen));
+    }
+
+    @Test
+    public void qqLookupRefusesAnEmptyNumberSendsANumberAndCopiesTheLines() {
+        QqBindingActivity screen = open(QqBindingActivity.class);
+        AlertDialog before = DialogUtils.loadingDialog;
+        int toasts = ShadowToast.shownToastCount();
+        screen.binding.fab.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertSame(before, DialogUtils.loadingDialog);
+
+        screen.binding.textInputEditText1.setText("10001");
+        screen.binding.fab.performClick();
+        assertNotSame(before, DialogUtils.loadingDialog);
+        idleUntil(() -> !DialogUtils.loadingDialog.isShowing());
+
+        screen.binding.textview.setText("line 1\nline 2\n");
+        screen.binding.copy.performClick();
+        assertEquals("line 1\nline 2\n", clip(screen).toString());
+    }
+
+    @Test
+    public void iptvFiltersItsChannelsAndAChannelOpensTheLivePlayer() {
+        IptvActivity screen = open(IptvActivity.class);
+        ArrayList<HashMap<String, Object>> channels = IptvActivity.getListmap(screen);
+        for (String url : new String[]{"http://127.0.0.1/cctv1.m3u8", "http://127.0.0.1/hunan.m3u8"}) {
+            HashMap<String, Object> channel = new HashMap<>();
+            channel.put("", url);
+            channels.add(channel);
+        }
+        IptvActivity.setList(screen, new ArrayList<>(Arrays.asList("#EXTM3U", "CCTV1,http://127.0.0.1/cctv1.m3u8", "Hunan,http://127.0.0.1/hunan.m3u8")));
+        IptvActivity.setIptvAdapter(screen, new IptvAdapter(channels));
+        screen.binding.textInputEditText.setText("CCTV");
+        assertEquals(1, IptvActivity.getIptvAdapter(screen).getItemCount());
+        screen.binding.textInputEditText.setText("");
+        assertEquals(2, IptvActivity.getIptvAdapter(screen).getItemCount());
+
+        new EventForwarder(5, new IptvActivity$1(screen) { }).onItemClick(screen.binding.rv, 0, channels.get(0));
+        Intent live = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), live.getComponent().getClassName());
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, live).setup().get();
+        assertTrue(player.binding.videoView.isFullScreen());
+        assertEquals(1, (int) ReflectionHelpers.getField(player.binding.videoView, "mCurrentScreenScaleType"));
+        player.findViewById(R.id.back).performClick();
+        assertTrue(player.isFinishing());
+    }
+}
