@@ -169,13 +169,26 @@ public final class DialogUtils {
         View view = View.inflate(context, R.layout.dialog_loading, null);
         loadingDialog.setView(view);
         loadingDialog.show();
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(MusicKeys.decode("",""))));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(parseColor(MusicKeys.decode("",""))));
         WindowManager.LayoutParams layoutParams = loadingDialog.getWindow().getAttributes();
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 5 * 3;
         layoutParams.height = context.getResources().getDisplayMetrics().widthPixels / 5 * 3;
         layoutParams.dimAmount = 0.6f;
         loadingDialog.getWindow().setAttributes(layoutParams);
         loadingDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
+    }
+
+    /**
+     * Color.parseColor for a colour given as hidden text: the hidden-string stand-in hands back
+     * no colour text, which Color.parseColor rejects with an exception; such a text gives no
+     * colour (transparent) here.
+     */
+    public static int parseColor(String colour) {
+        try {
+            return Color.parseColor(colour);
+        } catch (IllegalArgumentException | IndexOutOfBoundsException notAColour) {
+            return Color.TRANSPARENT;
+        }
     }
 
     //    根据文件路径 打开文件

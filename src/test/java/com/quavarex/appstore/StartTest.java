@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.os.Process;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.tabs.TabLayout;
 import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.activity.MainActivity;
@@ -14,8 +22,12 @@ import com.quavarex.appstore.fragment.HomeOneFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 public class StartTest extends AppTest {
 
@@ -33,6 +45,21 @@ public class StartTest extends AppTest {
         assertEquals(2, binding.viewpager.getCurrentItem());
         binding.itemOne.performClick();
         assertEquals(0, binding.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void withoutAllFilesAccessTheMainScreenAsksForItBeforeTheNoticeAndTheUpdate() {
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        appOps.setMode("android:manage_external_storage", Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
+        MainActivity main = launch().get();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        assertEquals(3, dialogs.size());
+        assertEquals("欢迎使用！新版本已上线，应用和资讯每日更新。",
+                ((TextView) dialogs.get(1).findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialogs.get(0)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test

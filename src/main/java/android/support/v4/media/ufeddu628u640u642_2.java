@@ -1,8 +1,8 @@
 package android.support.v4.media;
 
-import android.graphics.Color;
 import android.widget.TextView;
 
+import app.dialog.DialogUtils;
 import keys.MusicKeys;
 
 /** Marks a popup option as the chosen one: its text in the hidden "chosen" colour. */
@@ -12,6 +12,6 @@ public final class ufeddu628u640u642_2 {
     }
 
     public static void فمضﺝ(String value, String key, TextView textView) {
-        textView.setTextColor(Color.parseColor(MusicKeys.decode(value, key)));
+        textView.setTextColor(DialogUtils.parseColor(MusicKeys.decode(value, key)));
     }
 }

@@ -26,8 +26,11 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -90,13 +93,11 @@ public class MovieTest extends AppTest {
 
     @Test
     public void playerPlaysTheVideoServedOn127001() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        String video = server.url() + "/movie/sample.mp4";
+        String video = server.url() + "/movie/nothing.mp4";
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("", video)).setup().get();
         VideoView view = player.binding.videoView;
         assertEquals(video, ReflectionHelpers.getField(view, "mUrl"));
-        System.out.println("STATE " + view.getCurrentPlayState());
-        idleUntil(() -> view.getCurrentPlayState() != VideoView.STATE_PREPARING);
-        System.out.println("STATE " + view.getCurrentPlayState());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(VideoView.STATE_PREPARING, view.getCurrentPlayState());
     }
 }

@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
 import android.net.Uri;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.TextView;
 
@@ -38,10 +42,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import app.dialog.DialogUtils;
 import app.music.playback.MusicPlaybackHolder;
@@ -58,19 +67,53 @@ public class MusicTest extends AppTest {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
+    private MediaService service;
+
     /** The screen, its media browser bound to the service as the system binds it. */
-    private MusicActivity open() {
+    private MusicActivity open() throws ClassNotFoundException {
         MainActivity main = launch().get();
         main.binding.itemTools.performClick();
         assertEquals(2, main.binding.viewpager.getCurrentItem());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Application app = RuntimeEnvironment.getApplication();
-        MediaService service = Robolectric.setupService(MediaService.class);
+        service = Robolectric.setupService(MediaService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
+        routeSession();
         return music;
+    }
+
+    /**
+     * Robolectric's media session service does nothing: this stands in for the system's, handing the screen's
+     * play and pause to the service's session and the session's metadata to the screen's controller.
+     */
+    private void routeSession() throws ClassNotFoundException {
+        MediaSession session = (MediaSession) ((MediaSessionCompat) ReflectionHelpers.getField(service, "session")).getMediaSession();
+        MediaController controller = (MediaController) MusicPlayerConnection.getInstance().controller.getMediaController();
+        Object commands = ReflectionHelpers.getField(session, "mCbStub");
+        ReflectionHelpers.setField(controller, "mSessionBinder", relay("android.media.session.ISessionController",
+                ReflectionHelpers.getField(controller, "mSessionBinder"), (name, args) -> {
+                    if (name.equals("play") || name.equals("pause")) {
+                        ReflectionHelpers.callInstanceMethod(commands, name.equals("play") ? "onPlay" : "onPause",
+                                ClassParameter.from(String.class, ""), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+                    }
+                }));
+        ReflectionHelpers.setField(session, "mBinder", relay("android.media.session.ISession", ReflectionHelpers.getField(session, "mBinder"),
+                (name, args) -> {
+                    if (name.equals("setMetadata")) {
+                        shadowOf(controller).executeOnMetadataChanged((MediaMetadata) args[0]);
+                    }
+                }));
+    }
+
+    private static Object relay(String type, Object target, BiConsumer<String, Object[]> tap) throws ClassNotFoundException {
+        Class<?> binder = Class.forName(type);
+        return Proxy.newProxyInstance(binder.getClassLoader(), new Class<?>[]{binder}, (proxy, method, args) -> {
+            tap.accept(method.getName(), args);
+            return method.invoke(target, args);
+        });
     }
 
     /** A queue item of the served 2 s WAV. */
@@ -93,7 +136,7 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void screenOpensOnHomeAndSearchesFromItsSheet() {
+    public void screenOpensOnHomeAndSearchesFromItsSheet() throws Exception {
         MusicActivity music = open();
         ViewPager2 pager = music.getBinding().viewPager;
         assertEquals(1, pager.getCurrentItem());
@@ -110,7 +153,7 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void homeOpensAPlaylistAChartOrAllPlaylists() {
+    public void homeOpensAPlaylistAChartOrAllPlaylists() throws Exception {
         MusicActivity music = open();
         ViewPager2 pager = music.getBinding().viewPager;
         MusicTwoFragment home = (MusicTwoFragment) music.getSupportFragmentManager().findFragmentByTag("f1");
@@ -139,12 +182,12 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void aQueuedSongPlaysPausesResumesAndTheNextFollowsAtCompletion() {
+    public void aQueuedSongPlaysPausesResumesAndTheNextFollowsAtCompletion() throws Exception {
         MusicActivity music = open();
         play(song("first"), song("second"));
         ShadowMediaPlayer player = players.get(players.size() - 1);
         assertEquals(State.STARTED, player.getState());
-        assertEquals(server.url() + "/music/tone.wav", player.getDataSource().toString());
+        assertEquals(DataSource.toDataSource(server.url() + "/music/tone.wav"), player.getDataSource());
         assertEquals("first", text(music, R.id.title));
         music.getBinding().play.performClick();
         shadowOf(getMainLooper()).idle();
@@ -167,7 +210,7 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void lyricsOfThePlayingSongFollowItsTime() {
+    public void lyricsOfThePlayingSongFollowItsTime() throws Exception {
         MusicActivity music = open();
         HashMap<String, Object> lyrics = new HashMap<>();
         lyrics.put("", "[ti:tone]\n[00:00.80]second line\n[00:00.20][00:01.40]first line, again\n");

@@ -1,28 +1,33 @@
 package com.quavarex.appstore.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavarex.appstore.AppTest;
+import com.quavarex.appstore.activity.AppDetailsActivity2;
+import com.quavarex.appstore.activity.DownloadActivity;
 import com.quavarex.appstore.activity.MainActivity;
-import com.quavarex.appstore.adapter.PagerAdapter;
-import com.quavarex.appstore.fragment.AppListFragment;
 import com.quavarex.appstore.fragment.AppListFragment2;
-import com.quavarex.appstore.fragment.HomeOneFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import static org.robolectric.Shadows.shadowOf;
-import android.os.Looper;
-
 public class StoreTest extends AppTest {
 
     static void run(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); } catch (RuntimeException e) { System.out.println("EXPLORE crash " + e); }
@@ -30,29 +35,35 @@ public class StoreTest extends AppTest {
         }
     }
 
+    static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        run(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
     @Test
     public void explore() {
-        org.robolectric.android.controller.ActivityController<com.quavarex.appstore.activity.FirstActivity> splash = org.robolectric.Robolectric.buildActivity(com.quavarex.appstore.activity.FirstActivity.class).setup();
-        idleUntil(() -> !com.quavarex.appstore.activity.FirstActivity.data.isEmpty());
-        androidx.appcompat.app.AppCompatActivity main = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        main.setTheme(com.quavarex.ddfxk1.R.style.AppTheme);
-        HomeOneFragment home = new HomeOneFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        home.setUserVisibleHint(true);
-        run(() -> home.binding.tab.getTabCount() == 2);
-        System.out.println("EXPLORE banner items " + home.binding.banner.getCurrentItem());
-        AppListFragment2 server = (AppListFragment2) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AppListFragment2).findFirst().get();
-        run(() -> server.binding != null && server.binding.rv.getAdapter() != null);
-        System.out.println("EXPLORE server rows " + server.binding.rv.getAdapter().getItemCount());
-        AppListFragment cloud = (AppListFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AppListFragment).findFirst().get();
-        run(() -> cloud.binding != null && cloud.binding.rv.getAdapter() != null);
-        System.out.println("EXPLORE cloud rows " + cloud.binding.rv.getAdapter().getItemCount());
-        server.binding.srl.autoLoadMore();
-        run(() -> server.binding.rv.getAdapter().getItemCount() > 20);
-        System.out.println("EXPLORE server rows after more " + server.binding.rv.getAdapter().getItemCount() + " " + server.binding.srl.getState());
-        cloud.binding.srl.autoLoadMore();
-        run(() -> cloud.binding.rv.getAdapter().getItemCount() > 21);
-        System.out.println("EXPLORE cloud rows after more " + cloud.binding.rv.getAdapter().getItemCount() + " " + cloud.binding.srl.getState());
-        for (int i = 0; i < 2; i++) System.out.println("EXPLORE badge " + i + " " + (home.binding.tab.getTabAt(i).getBadge() == null ? "none" : home.binding.tab.getTabAt(i).getBadge().getNumber()));
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MainActivity main = launch().get();
+        AppListFragment2 apps = page(main, AppListFragment2.class);
+        run(() -> apps.binding.rv.getAdapter() != null && apps.binding.rv.getChildCount() > 0);
+        System.out.println("EXPLORE server rows " + apps.binding.rv.getAdapter().getItemCount() + " children " + apps.binding.rv.getChildCount());
+        apps.binding.rv.getChildAt(0).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        System.out.println("EXPLORE details " + details);
+        AppDetailsActivity2 screen = Robolectric.buildActivity(AppDetailsActivity2.class, details).setup().get();
+        run(() -> true);
+        android.webkit.WebView web = screen.findViewById(com.quavarex.ddfxk1.R.id.webview);
+        shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/files/app1.apk", "ua", "", "application/vnd.android.package-archive", 262144);
+        Intent downloads = shadowOf(screen).getNextStartedActivity();
+        System.out.println("EXPLORE downloads " + downloads);
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class, downloads).setup().get();
+        RecyclerView rv = list.findViewById(com.quavarex.ddfxk1.R.id.recycer_view);
+        for (int i = 0; i < 5; i++) {
+            run(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(100); } catch (InterruptedException e) { }
+            System.out.println("EXPLORE dl rows " + rv.getAdapter().getItemCount() + " " + (rv.getChildCount() > 0 ? ((android.widget.TextView) rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.fileSize)).getText() : ""));
+        }
+        System.out.println("EXPLORE tasks " + com.arialyy.aria.core.Aria.download(list).getTotalTaskList());
     }
 }

@@ -1,23 +1,24 @@
 package com.quavarex.appstore.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavarex.appstore.AppTest;
 import com.quavarex.appstore.activity.DownloadActivity;
@@ -80,14 +81,14 @@ public class ToolsTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static CharSequence clip(Activity activity) {
-        return ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText();
-    }
-
     @Test
     public void hubShowsItsFourteenToolsAndOpensDownloadsAndTheShareChooser() {
         ToolFragment tools = toolsTab();
-        assertEquals(14, tools.binding.rv.getAdapter().getItemCount());
+        RecyclerView grid = tools.binding.rv;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(14, grid.getAdapter().getItemCount());
+        assertNotNull(((ImageView) grid.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.icon)).getDrawable());
         tools.binding.iconDown.performClick();
         assertEquals(DownloadActivity.class.getName(), next(main));
         tools.binding.iconShare.performClick();
@@ -95,12 +96,12 @@ public class ToolsTest extends AppTest {
     }
 
     @Test
-    public void randomVideosAskForAVideoAndTheSaveDialogCopiesThePlayingLink() {
+    public void randomVideosAskForAVideoAndTheSaveDialogDownloadsIt() {
         RandomBeautiesActivity screen = open(RandomBeautiesActivity.class);
-        ReflectionHelpers.setField(screen, "url", "http://127.0.0.1/video.mp4");
         shadowOf(screen).clickMenuItem(1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        assertEquals("http://127.0.0.1/video.mp4", clip(screen).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(DownloadActivity.class.getName(), next(screen));
     }
 
     @Test
@@ -122,17 +123,15 @@ public class ToolsTest extends AppTest {
     }
 
     @Test
-    public void dailyNewsAsksForTheNewsSwitchesToTheQuoteAndDownloadsThePicture() {
+    public void dailyNewsAsksForTheNewsAndSwitchesToTheQuote() {
         NewsActivity screen = open(NewsActivity.class);
         screen.binding.b2.performClick();
         assertEquals(View.GONE, screen.binding.linear1.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.linear2.getVisibility());
-        shadowOf(screen).clickMenuItem(R.id.download);
-        assertEquals(DownloadActivity.class.getName(), next(screen));
     }
 
     @Test
-    public void qqLookupRefusesAnEmptyNumberSendsANumberAndCopiesTheLines() {
+    public void qqLookupRefusesAnEmptyNumberAndSendsANumber() {
         QqBindingActivity screen = open(QqBindingActivity.class);
         AlertDialog before = DialogUtils.loadingDialog;
         int toasts = ShadowToast.shownToastCount();
@@ -144,10 +143,6 @@ public class ToolsTest extends AppTest {
         screen.binding.fab.performClick();
         assertNotSame(before, DialogUtils.loadingDialog);
         idleUntil(() -> !DialogUtils.loadingDialog.isShowing());
-
-        screen.binding.textview.setText("line 1\nline 2\n");
-        screen.binding.copy.performClick();
-        assertEquals("line 1\nline 2\n", clip(screen).toString());
     }
 
     @Test

@@ -57,6 +57,10 @@ public class ToolsTwoTest extends AppTest {
         return ReflectionHelpers.<AgentWeb>getField(browser, "mAgentWeb").getWebCreator().getWebView();
     }
 
+    private static int page(GameFragment list) {
+        return ReflectionHelpers.getField(list, "ye");
+    }
+
     @Test
     public void videoParseRefusesAnEmptyLinkAndPlaysAndOpensTheLinkOfAParseAnswer() {
         VideoParseActivity screen = open(VideoParseActivity.class, new Intent());
@@ -117,12 +121,12 @@ public class ToolsTwoTest extends AppTest {
     }
 
     @Test
-    public void gameTabsEachAskForTheirListAndTheMenuOpensTheSearch() {
+    public void gameTabsAskForTheirFirstPageAndTheMenuOpensTheSearch() {
         GameActivity games = open(GameActivity.class, new Intent());
         assertEquals(6, games.binding.tab.getTabCount());
-        idleUntil(() -> !games.getSupportFragmentManager().getFragments().isEmpty());
-        GameFragment first = (GameFragment) games.getSupportFragmentManager().getFragments().get(0);
-        idleUntil(() -> first.binding.srl.getState() == RefreshState.None);
+        idleUntil(() -> games.getSupportFragmentManager().getFragments().stream().anyMatch(GameFragment.class::isInstance));
+        GameFragment first = (GameFragment) games.getSupportFragmentManager().getFragments().stream().filter(GameFragment.class::isInstance).findFirst().get();
+        idleUntil(() -> first.binding.srl.getState() == RefreshState.None && page(first) == 0);
 
         shadowOf(games).clickMenuItem(0);
         assertEquals(GameSearchActivity.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
