@@ -164,7 +164,7 @@ final class StoreRoutes {
         if (range != null) {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
         }
-        exchange.sendResponseHeaders(range != null ? 206 : 200, to - from + 1);
+        exchange.sendResponseHeaders(range != null ? 206 : 200, System.getProperty("store.chunked") != null ? 0 : to - from + 1);
         try (OutputStream out = exchange.getResponseBody()) {
             byte[] chunk = new byte[CHUNK];
             for (long at = from; at <= to; ) {

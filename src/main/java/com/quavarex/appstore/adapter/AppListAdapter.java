@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.dialog.DateUtil;
+import app.dialog.DialogUtils;
 import app.dialog.PatternExtractor;
 import util.TextUtil;
 
@@ -89,7 +90,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.st.setVisibility(DateUtil.getDayCode(time));
         }
         // corner label background colour
-        int color = binding.st.ﺯكعض = Color.parseColor(MusicKeys.lookup("", ""));
+        int color = binding.st.ﺯكعض = DialogUtils.parseColor(MusicKeys.lookup("", ""));
         binding.st.غﻝزث.setColor(color);
         binding.st.postInvalidate();
 
@@ -100,7 +101,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 binding.st.setVisibility(View.VISIBLE);
                 binding.st.ﺵبهﺩ = MusicKeys.lookup("", "");
                 binding.st.postInvalidate();
-                int color1 = binding.st.ﺯكعض = Color.parseColor(MusicKeys.lookup("", ""));
+                int color1 = binding.st.ﺯكعض = DialogUtils.parseColor(MusicKeys.lookup("", ""));
                 binding.st.غﻝزث.setColor(color1);
                 binding.st.postInvalidate();
             }

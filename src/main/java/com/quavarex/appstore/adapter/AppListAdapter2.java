@@ -20,6 +20,7 @@ import com.quavarex.appstore.databinding.ItemAppListBinding;
 import java.util.ArrayList;
 
 import app.dialog.DateUtil;
+import app.dialog.DialogUtils;
 
 import transform.CornerTransform;
 
@@ -71,7 +72,7 @@ public class AppListAdapter2 extends BaseAdapter<AppListBean> {
             // corner label text and background colour
             binding.st.ﺵبهﺩ = MusicKeys.lookup("", "");
             binding.st.postInvalidate();
-            int color1 = binding.st.ﺯكعض = Color.parseColor(MusicKeys.lookup("", ""));
+            int color1 = binding.st.ﺯكعض = DialogUtils.parseColor(MusicKeys.lookup("", ""));
             binding.st.غﻝزث.setColor(color1);
             binding.st.postInvalidate();
         }

@@ -21,6 +21,8 @@ import com.quavarex.appstore.movie.activity.MovieActivity;
 import com.quavarex.appstore.movie.activity.MovieDetailsActivity;
 import com.quavarex.appstore.movie.activity.MovieSearchActivity;
 import com.quavarex.appstore.movie.fragment.MovieFragment;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
@@ -42,7 +44,9 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class MovieTest extends AppTest {
 
     private static MovieActivity openHome() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MainActivity main = launch().get();
+        main.binding.itemTools.performClick();
+        assertEquals(2, main.binding.viewpager.getCurrentItem());
         return Robolectric.buildActivity(MovieActivity.class).setup().get();
     }
 
@@ -93,11 +97,15 @@ public class MovieTest extends AppTest {
 
     @Test
     public void playerPlaysTheVideoServedOn127001() {
-        String video = server.url() + "/movie/nothing.mp4";
+        String video = server.url() + "/movie/sample.mp4";
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("", video)).setup().get();
         VideoView view = player.binding.videoView;
         assertEquals(video, ReflectionHelpers.getField(view, "mUrl"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(VideoView.STATE_PREPARING, view.getCurrentPlayState());
+        ExoPlayer exo = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mMediaPlayer"), "mInternalPlayer");
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the player's clock
+            return exo.getPlaybackState() == Player.STATE_ENDED;
+        });
+        assertNull(exo.getPlayerError());
     }
 }

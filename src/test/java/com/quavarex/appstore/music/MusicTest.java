@@ -50,6 +50,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BiConsumer;
 
 import app.dialog.DialogUtils;
@@ -159,7 +160,7 @@ public class MusicTest extends AppTest {
         MusicTwoFragment home = (MusicTwoFragment) music.getSupportFragmentManager().findFragmentByTag("f1");
         ArrayList<HashMap<String, Object>> grid = new ArrayList<>();
         grid.add(null);
-        grid.add(new HashMap<>(java.util.Map.of("", "123456")));
+        grid.add(new HashMap<>(Map.of("", "123456")));
         MusicPlayListAdapter adapter = new MusicPlayListAdapter(grid);
         adapter.setOnItemClickListener(new PlayListClickListener(6, home));
         home.binding.rv.setLayoutManager(new GridLayoutManager(music, 3));
@@ -189,6 +190,7 @@ public class MusicTest extends AppTest {
         assertEquals(State.STARTED, player.getState());
         assertEquals(DataSource.toDataSource(server.url() + "/music/tone.wav"), player.getDataSource());
         assertEquals("first", text(music, R.id.title));
+        ShadowLooper.idleMainLooper(1200, MILLISECONDS);
         music.getBinding().play.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(State.PAUSED, player.getState());
@@ -198,7 +200,7 @@ public class MusicTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(State.STARTED, player.getState());
         assertEquals(R.drawable.twotone_pause_24, shadowOf(music.getBinding().play.getDrawable()).getCreatedFromResId());
-        ShadowLooper.idleMainLooper(2000, MILLISECONDS);
+        ShadowLooper.idleMainLooper(1000, MILLISECONDS);
         assertEquals("second", text(music, R.id.title));
         assertEquals(1, MusicPlaybackHolder.getInstance().currentIndex);
         assertEquals(State.STARTED, player.getState());

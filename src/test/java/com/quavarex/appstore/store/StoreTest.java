@@ -43,6 +43,34 @@ public class StoreTest extends AppTest {
     @Test
     public void explore() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.setProperty("store.chunked", "1");
+        MainActivity main = launch().get();
+        String dir = app.dialog.StorageUtils.externalStorageRoot() + "/dl";
+        app.dialog.StorageUtils.ensureDirectory(dir);
+        long id = com.arialyy.aria.core.Aria.download(main).load(server.url() + "/files/app2.apk").ignoreCheckPermissions().ignoreFilePathOccupy().setFilePath(dir + "/app2.apk").create();
+        System.out.println("EXPLORE id " + id);
+        main.binding.itemThree.performClick();
+        com.quavarex.appstore.fragment.MyFragment me = (com.quavarex.appstore.fragment.MyFragment) ((com.quavarex.appstore.adapter.PagerAdapter) main.binding.viewpager.getAdapter()).getItem(3);
+        run(() -> me.binding != null);
+        me.binding.one.performClick();
+        Intent downloads = shadowOf(main).getNextStartedActivity();
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class, downloads).setup().get();
+        RecyclerView rv = list.findViewById(com.quavarex.ddfxk1.R.id.recycer_view);
+        for (int i = 0; i < 30; i++) {
+            run(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(100); } catch (InterruptedException e) { }
+            System.out.println("EXPLORE dl rows " + rv.getAdapter().getItemCount() + " " + (rv.getChildCount() > 0 ? ((android.widget.TextView) rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.fileSize)).getText() + " state " + ((com.arialyy.aria.core.common.AbsEntity) com.arialyy.aria.core.Aria.download(list).getTotalTaskList().get(0)).getState() : "") + " file " + new java.io.File(dir + "/app2.apk").length());
+            if (i == 5 && rv.getChildCount() > 0) rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.bt).performClick();
+            if (i == 12 && rv.getChildCount() > 0) rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.bt).performClick();
+        }
+        rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.del).performClick();
+        run(() -> true);
+        System.out.println("EXPLORE after del rows " + rv.getAdapter().getItemCount() + " file exists " + new java.io.File(dir + "/app2.apk").exists() + " tasks " + com.arialyy.aria.core.Aria.download(list).getTotalTaskList());
+    }
+
+    public void explore0() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = launch().get();
         AppListFragment2 apps = page(main, AppListFragment2.class);
         run(() -> apps.binding.rv.getAdapter() != null && apps.binding.rv.getChildCount() > 0);
@@ -53,6 +81,10 @@ public class StoreTest extends AppTest {
         AppDetailsActivity2 screen = Robolectric.buildActivity(AppDetailsActivity2.class, details).setup().get();
         run(() -> true);
         android.webkit.WebView web = screen.findViewById(com.quavarex.ddfxk1.R.id.webview);
+        String root = app.dialog.StorageUtils.externalStorageRoot();
+        System.out.println("EXPLORE root " + root + " exists " + new java.io.File(root).exists());
+        long id = com.arialyy.aria.core.Aria.download(screen).load(server.url() + "/files/app2.apk").ignoreCheckPermissions().ignoreFilePathOccupy().setFilePath(root + "/x/test.apk").create();
+        System.out.println("EXPLORE direct id " + id + " " + com.arialyy.aria.core.Aria.download(screen).getTotalTaskList());
         shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/files/app1.apk", "ua", "", "application/vnd.android.package-archive", 262144);
         Intent downloads = shadowOf(screen).getNextStartedActivity();
         System.out.println("EXPLORE downloads " + downloads);

@@ -1,6 +1,5 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
 import strings.TextResources;
 
 import android.content.Intent;
@@ -78,17 +77,17 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 
     private void handleItemClick(View view, int position) {
         Intent intent = new Intent();
-        intent.putExtra(MusicKeys.get("", ""), MusicKeys.get("", "")+listmap.get(position).get(MusicKeys.get("", "")));
+        intent.putExtra(TextResources.get("", ""), TextResources.get("", "")+listmap.get(position).get(TextResources.get("", "")));
         intent.setClass(context,GameBrowserActivity.class);
         startActivity(intent);
     }
 
     private void handleSearchClick(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-            DialogUtils.create(context,MusicKeys.get("", "")).show();
+            DialogUtils.create(context,TextResources.get("", "")).show();
         } else {
             DialogUtils.showLoadingDialog(context);
-            webView.loadUrl(MusicKeys.get("", "")+binding.textInputEditText.getText());
+            webView.loadUrl(TextResources.get("", "")+binding.textInputEditText.getText());
         }
     }
 

@@ -1,6 +1,5 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
 import strings.TextResources;
 
 import android.annotation.SuppressLint;
@@ -212,7 +211,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         // 如果输入不为空
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
             if (FirstActivity.shortvideo_api.isEmpty()) {
-                Toast.makeText(context, MusicKeys.getText("", ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
                 return;
             }
             getVideoUrl(

@@ -1,8 +1,5 @@
 package com.quavarex.appstore.activity.tools;
 
-import keys.MusicKeys;
-import strings.TextResources;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -40,6 +37,7 @@ import com.quavarex.ddfxk1.R;
 
 import parser.VideoParser;
 import videoparse.VideoInfo;
+import strings.TextResources;
 import token.ResponseTypeToken;
 import app.dialog.DialogUtils;
 import app.dialog.InsetsPaddingListener;
@@ -73,7 +71,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         ((ActivityVideoParseBrowserBinding) binding).toolbar.setNavigationOnClickListener(view -> finishActivity(view));
         LinearLayoutCompat web = ((ActivityVideoParseBrowserBinding) binding).web;
         ViewUtils.doOnApplyWindowInsets(web, new InsetsPaddingListener(web, 0));
-        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(MusicKeys.ﻕﺏﺭﺎ("", ""))));
+        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(TextResources.ﻕﺏﺭﺎ("", ""))));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(AgentWebView.OVER_SCROLL_NEVER);
         ((ActivityVideoParseBrowserBinding) binding).tipHide.setOnClickListener(view -> hideTip(view));
         HashMap<String, Object> map = new HashMap<>();
