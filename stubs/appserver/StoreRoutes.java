@@ -6,8 +6,14 @@ import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +30,8 @@ import java.util.Map;
  * script block holds the folder's request fields, and {@code POST /filemoreajax.php} (fields lx, fid, uid,
  * pg, rep, t, k, up): page {@code pg} of the folder's files as {@code {zt, info, text}};</li>
  * <li>{@code GET /files/<name>}: a file of {@code files.json} (its bytes computed from its size), with
- * {@code Range} support, sent at a modem's pace (8 KB every 40 ms) so a download can be paused.</li>
+ * {@code Range} support, sent at a modem's pace (8 KB every 40 ms) so a download can be paused; the route
+ * redirects to the files' own socket server (see {@link #fileServer}).</li>
  * </ul>
  */
 final class StoreRoutes {
@@ -32,6 +39,8 @@ final class StoreRoutes {
     private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private static final int CHUNK = 8192;
+
+    private static ServerSocket files;
 
     private StoreRoutes() {
     }
@@ -141,31 +150,67 @@ final class StoreRoutes {
 
     private static void file(AppServer server, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String name = path.substring(path.lastIndexOf('/') + 1);
-        Map<String, Number> files = GSON.fromJson(read(server, "files.json"), new TypeToken<Map<String, Number>>() { }.getType());
-        if (!files.containsKey(name)) {
-            server.send(exchange, 404, "{\"success\":false,\"msg\":\"not found\"}");
-            return;
+        exchange.getResponseHeaders().set("Location", "http://127.0.0.1:" + fileServer(server).getLocalPort() + path);
+        server.send(exchange, 307, new byte[0], "text/plain");
+    }
+
+    /**
+     * The files' own server: a plain socket server, as the JDK's HttpServer writes header names in its own
+     * case ("Content-length") and download clients such as Aria look up "Content-Length" and "Content-Range"
+     * in a case-sensitive map.
+     */
+    private static synchronized ServerSocket fileServer(AppServer server) throws IOException {
+        if (files == null) {
+            files = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try {
+                        Socket socket = files.accept();
+                        new Thread(() -> sendFile(server, socket)).start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
         }
-        long total = files.get(name).longValue();
-        long from = 0;
-        long to = total - 1;
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        if (range != null && range.startsWith("bytes=")) {
-            String[] ends = range.substring(6).split("-", -1);
-            from = Math.min(total, number(ends[0], 0));
-            if (ends.length > 1 && !ends[1].isEmpty()) {
-                to = Math.min(to, number(ends[1], (int) to));
+        return files;
+    }
+
+    private static void sendFile(AppServer server, Socket socket) {
+        try (Socket s = socket; OutputStream out = s.getOutputStream()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+            String[] request = in.readLine().split(" ");
+            String range = null;
+            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                if (line.toLowerCase().startsWith("range:")) {
+                    range = line.substring(6).trim();
+                }
             }
-        }
-        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
-        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if (range != null) {
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
-        }
-        exchange.sendResponseHeaders(range != null ? 206 : 200, System.getProperty("store.chunked") != null ? 0 : to - from + 1);
-        try (OutputStream out = exchange.getResponseBody()) {
+            String name = request[1].substring(request[1].lastIndexOf('/') + 1);
+            Map<String, Number> sizes = GSON.fromJson(read(server, "files.json"), new TypeToken<Map<String, Number>>() { }.getType());
+            if (!sizes.containsKey(name)) {
+                out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            long total = sizes.get(name).longValue();
+            long from = 0;
+            long to = total - 1;
+            if (range != null && range.startsWith("bytes=")) {
+                String[] ends = range.substring(6).split("-", 2);
+                from = Math.min(total, Long.parseLong(ends[0]));
+                if (ends.length > 1 && ends[1].matches("\\d+")) {
+                    to = Math.min(to, Long.parseLong(ends[1]));
+                }
+            }
+            String head = (range != null ? "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + total : "HTTP/1.1 200 OK")
+                    + "\r\nContent-Type: application/vnd.android.package-archive\r\nContent-Disposition: attachment; filename=\"" + name
+                    + "\"\r\nAccept-Ranges: bytes\r\nContent-Length: " + (to - from + 1) + "\r\nConnection: close\r\n\r\n";
+            out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+            if ("HEAD".equals(request[0])) {
+                return;
+            }
             byte[] chunk = new byte[CHUNK];
             for (long at = from; at <= to; ) {
                 int n = (int) Math.min(CHUNK, to - at + 1);
@@ -177,6 +222,8 @@ final class StoreRoutes {
                 at += n;
                 Thread.sleep(40);
             }
+        } catch (IOException | RuntimeException e) {
+            // the client went away (a paused download)
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

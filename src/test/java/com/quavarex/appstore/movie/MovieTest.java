@@ -47,6 +47,7 @@ public class MovieTest extends AppTest {
         MainActivity main = launch().get();
         main.binding.itemTools.performClick();
         assertEquals(2, main.binding.viewpager.getCurrentItem());
+        shadowOf(main).clearNextStartedActivities();
         return Robolectric.buildActivity(MovieActivity.class).setup().get();
     }
 

@@ -43,7 +43,6 @@ public class StoreTest extends AppTest {
     @Test
     public void explore() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.setProperty("store.chunked", "1");
         MainActivity main = launch().get();
         String dir = app.dialog.StorageUtils.externalStorageRoot() + "/dl";
         app.dialog.StorageUtils.ensureDirectory(dir);
