@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the video files the movie screens play: {@code GET /movie/<name>} answers the file
- * {@code data/movie/<name>} (a few bytes of MP4; nothing here decodes them), or 404.
+ * {@code data/movie/<name>} (an MP4 without tracks: a player fetches it and plays it to its end), or 404.
  */
 final class MovieRoutes {
 

@@ -30,6 +30,7 @@ public final class ItemClickListener implements BaseAdapter.OnItemClickListener 
                 return;
             case 6:
                 // an app of the app details' list (AppDetailsLoadCallback)
+                com.quavarex.appstore.activity.AppDetailsLoadCallback.openDetail((com.quavarex.appstore.activity.AppDetailsLoadCallback) target, position);
                 return;
         }
     }

@@ -278,6 +278,16 @@ public final class DialogUtils {
         void onNeutralClick(DialogInterface dialog);
     }
 
+    /**
+     * Puts a clip on the clipboard, where there is one: a clipboard looked up under hidden text is
+     * not found (the stand-in gives no service name), as getClipboardText also allows.
+     */
+    public static void setPrimaryClip(ClipboardManager clipboard, ClipData clip) {
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(clip);
+        }
+    }
+
     public static String getClipboardText(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(MusicKeys.decode("",""));
         if (clipboard != null && clipboard.hasPrimaryClip()) {

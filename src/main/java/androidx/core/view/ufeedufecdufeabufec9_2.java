@@ -18,7 +18,8 @@ public final class ufeedufecdufeabufec9_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 8:
-                // AppDetailsActivity2's delayed step (app details)
+                // AppDetailsActivity2's delayed step: the recommended apps
+                com.quavarex.appstore.activity.AppDetailsActivity2.bindSiftApps((com.quavarex.appstore.activity.AppDetailsActivity2$3) target);
                 return;
             case 9:
                 BuyerWeifareActivity.saveImage((BuyerWeifareActivity) target);

@@ -23,8 +23,9 @@ import java.io.IOException;
 
 /**
  * The app's start command (README): launches the manifest's launcher activity with the app-server
- * stand-in running, lets it reach the screen it opens, prints each screen's views (class, id,
- * text) and the dialogs shown, and writes a PNG of each screen under target/. Not part of the
+ * stand-in running, lets it reach the screen it opens (and the one that screen opens over
+ * itself), prints each screen's views (class, id, text) and the dialogs shown, and writes a PNG
+ * of each screen under target/. Not part of the
  * test run: `mvn test -Dtest=AppStart`.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,10 @@ public class AppStart extends AppTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             System.out.println("dialog shown:");
             print(dialog.getWindow().getDecorView(), "  ");
+        }
+        Intent then = shadowOf(main).getNextStartedActivity();
+        if (then != null) {
+            show(Robolectric.buildActivity(activityClass(then), then).setup().visible().get(), "start-3-over-main");
         }
     }
 

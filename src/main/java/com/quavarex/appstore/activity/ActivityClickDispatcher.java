@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity;
 
+import app.dialog.DialogUtils;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
@@ -66,8 +68,8 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
             case 7: {
                 ShortVideoActivity activity = ((ShortVideoActivity$2) this.target).this$0;
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", "")))
-                            .setPrimaryClip(ClipData.newPlainText(MusicKeys.decode("", ""), ShortVideoActivity.getVideo(activity)));
+                    DialogUtils.setPrimaryClip((ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", "")),
+                            ClipData.newPlainText(MusicKeys.decode("", ""), ShortVideoActivity.getVideo(activity)));
                     Toast.makeText(activity.context, MusicKeys.decode("", ""), 0).show();
                 }
                 catch (Exception exception) {

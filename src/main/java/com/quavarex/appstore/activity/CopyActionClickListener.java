@@ -75,7 +75,7 @@ public final class CopyActionClickListener implements android.view.View.OnClickL
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context
 						.getSystemService(keys.MusicKeys.getString("", ""));
 				android.content.ClipData clip = android.content.ClipData.newPlainText(keys.MusicKeys.getString("", ""), text);
-				clipboard.setPrimaryClip(clip);
+				app.dialog.DialogUtils.setPrimaryClip(clipboard, clip);
 				app.dialog.DialogUtils.createDialog(context,
 						keys.MusicKeys.getString("", "")).show();
 				break;

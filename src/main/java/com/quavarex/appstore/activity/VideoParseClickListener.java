@@ -64,7 +64,7 @@ public final class VideoParseClickListener implements android.view.View.OnClickL
 						.getSystemService(keys.MusicKeys.getString("", ""));
 				android.content.ClipData clip = android.content.ClipData.newPlainText(keys.MusicKeys.getString("", ""),
 						videoInfo.getUrl());
-				clipboard.setPrimaryClip(clip);
+				app.dialog.DialogUtils.setPrimaryClip(clipboard, clip);
 				android.widget.Toast.makeText(activity.context,
 						keys.MusicKeys.getString("", ""),
 						android.widget.Toast.LENGTH_SHORT).show();

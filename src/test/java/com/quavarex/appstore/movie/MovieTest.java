@@ -1,10 +1,10 @@
 package com.quavarex.appstore.movie;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -14,6 +14,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.quavarex.appstore.AppTest;
 import com.quavarex.appstore.activity.MainActivity;
 import com.quavarex.appstore.activity.tools.PlayerActivity;
@@ -21,8 +23,6 @@ import com.quavarex.appstore.movie.activity.MovieActivity;
 import com.quavarex.appstore.movie.activity.MovieDetailsActivity;
 import com.quavarex.appstore.movie.activity.MovieSearchActivity;
 import com.quavarex.appstore.movie.fragment.MovieFragment;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Player;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
@@ -39,7 +39,8 @@ import xyz.doikki.videoplayer.player.VideoView;
 /**
  * The movie screens, opened with the tools tab shown (the tiles' hidden names start nothing). The
  * addresses, keys and labels are hidden, so every list request takes its failure path; the details
- * screen gets its extras as a search result hands them on, and the player a video served on 127.0.0.1.
+ * screen gets its extras as a search result hands them on, and the player a video served on 127.0.0.1
+ * (an MP4 without tracks: the player fetches it and plays it to its end).
  */
 public class MovieTest extends AppTest {
 
@@ -52,17 +53,17 @@ public class MovieTest extends AppTest {
     }
 
     @Test
-    public void homeShowsItsSixCategoryPagesWhoseHiddenListsEndTheirRefresh() {
+    public void homeBuildsOnePagePerCategoryWhoseHiddenListStaysEmpty() {
         MovieActivity home = openHome();
         idleUntil(() -> home.binding.tab.getTabCount() == 6);
         idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("f0") != null);
         MovieFragment page = (MovieFragment) home.getSupportFragmentManager().findFragmentByTag("f0");
         idleUntil(() -> page.binding.srl.getState() == RefreshState.None);
-        assertEquals(0, page.binding.rv.getAdapter() == null ? 0 : page.binding.rv.getAdapter().getItemCount());
+        assertNull(page.binding.rv.getAdapter());
     }
 
     @Test
-    public void searchRefusesAnEmptyKeywordAndHandsAKeywordToTheSearchScreen() {
+    public void searchRefusesAnEmptyKeywordOnBothScreensAndHandsAKeywordOn() {
         MovieActivity home = openHome();
         int toasts = ShadowToast.shownToastCount();
         home.binding.fab.performClick();
@@ -74,6 +75,11 @@ public class MovieTest extends AppTest {
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(MovieSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("流浪地球", search.getStringExtra(""));
+
+        MovieSearchActivity screen = Robolectric.buildActivity(MovieSearchActivity.class).setup().get();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals(13, screen.binding.flRv.getAdapter().getItemCount());
+        assertNull(screen.binding.viewPager.getAdapter());
     }
 
     @Test

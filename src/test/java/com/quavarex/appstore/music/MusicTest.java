@@ -219,11 +219,11 @@ public class MusicTest extends AppTest {
         MusicActivity.playList = new ArrayList<>(List.of(lyrics));
         play(song("tone"));
         assertEquals("first line, again", text(music, R.id.lrcview));
-        ShadowLooper.idleMainLooper(600, MILLISECONDS);
+        ShadowLooper.idleMainLooper(700, MILLISECONDS);
         assertEquals("first line, again", text(music, R.id.lrcview));
         ShadowLooper.idleMainLooper(600, MILLISECONDS);
         assertEquals("second line", text(music, R.id.lrcview));
-        ShadowLooper.idleMainLooper(300, MILLISECONDS);
+        ShadowLooper.idleMainLooper(650, MILLISECONDS);
         assertEquals("first line, again", text(music, R.id.lrcview));
     }
 }

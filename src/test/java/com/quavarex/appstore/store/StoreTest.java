@@ -1,100 +1,209 @@
 package com.quavarex.appstore.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.quavarex.appstore.AppTest;
+import com.quavarex.appstore.activity.AppDetailsActivity;
 import com.quavarex.appstore.activity.AppDetailsActivity2;
+import com.quavarex.appstore.activity.BrowserActivity;
 import com.quavarex.appstore.activity.DownloadActivity;
 import com.quavarex.appstore.activity.MainActivity;
+import com.quavarex.appstore.adapter.PagerAdapter;
+import com.quavarex.appstore.fragment.AppListFragment;
 import com.quavarex.appstore.fragment.AppListFragment2;
+import com.quavarex.appstore.fragment.HomeOneFragment;
+import com.quavarex.appstore.fragment.MyFragment;
+import com.quavarex.ddfxk1.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.dialog.StorageUtils;
+
+/**
+ * The store from the main screen: the home tab's banner and category tabs, a server category and a
+ * cloud-disk category paging from the app server stand-in, a row opening its details (whose hidden
+ * addresses take their failure paths), the in-app browser, and downloads.
+ */
 public class StoreTest extends AppTest {
 
-    static void run(BooleanSupplier condition) {
+    /** Runs the main looper, its clock going on (the refresh layout animates), until the condition holds. */
+    static void settle(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); } catch (RuntimeException e) { System.out.println("EXPLORE crash " + e); }
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
     static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-        run(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        settle(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    @Test
-    public void explore() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        MainActivity main = launch().get();
-        String dir = app.dialog.StorageUtils.externalStorageRoot() + "/dl";
-        app.dialog.StorageUtils.ensureDirectory(dir);
-        long id = com.arialyy.aria.core.Aria.download(main).load(server.url() + "/files/app2.apk").ignoreCheckPermissions().ignoreFilePathOccupy().setFilePath(dir + "/app2.apk").create();
-        System.out.println("EXPLORE id " + id);
-        main.binding.itemThree.performClick();
-        com.quavarex.appstore.fragment.MyFragment me = (com.quavarex.appstore.fragment.MyFragment) ((com.quavarex.appstore.adapter.PagerAdapter) main.binding.viewpager.getAdapter()).getItem(3);
-        run(() -> me.binding != null);
-        me.binding.one.performClick();
-        Intent downloads = shadowOf(main).getNextStartedActivity();
-        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class, downloads).setup().get();
-        RecyclerView rv = list.findViewById(com.quavarex.ddfxk1.R.id.recycer_view);
-        for (int i = 0; i < 30; i++) {
-            run(() -> true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(100); } catch (InterruptedException e) { }
-            System.out.println("EXPLORE dl rows " + rv.getAdapter().getItemCount() + " " + (rv.getChildCount() > 0 ? ((android.widget.TextView) rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.fileSize)).getText() + " state " + ((com.arialyy.aria.core.common.AbsEntity) com.arialyy.aria.core.Aria.download(list).getTotalTaskList().get(0)).getState() : "") + " file " + new java.io.File(dir + "/app2.apk").length());
-            if (i == 5 && rv.getChildCount() > 0) rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.bt).performClick();
-            if (i == 12 && rv.getChildCount() > 0) rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.bt).performClick();
-        }
-        rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.del).performClick();
-        run(() -> true);
-        System.out.println("EXPLORE after del rows " + rv.getAdapter().getItemCount() + " file exists " + new java.io.File(dir + "/app2.apk").exists() + " tasks " + com.arialyy.aria.core.Aria.download(list).getTotalTaskList());
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    public void explore0() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    /** Pulls the list up for its next page, once the last pull has settled. */
+    static void loadMore(SmartRefreshLayout srl) {
+        settle(() -> srl.getState() == RefreshState.None);
+        assertTrue(srl.autoLoadMore());
+    }
+
+    @Test
+    public void homeShowsTheBannerAndOneTabPerCategoryWithItsNewAppsBadge() {
+        MainActivity main = launch().get();
+        HomeOneFragment home = (HomeOneFragment) ((PagerAdapter) main.binding.viewpager.getAdapter()).getItem(0);
+        settle(() -> home.binding.tab.getTabCount() == 2 && home.binding.tab.getTabAt(1).getBadge() != null);
+        assertEquals(2, ((ViewPager2) home.binding.banner.getChildAt(0)).getAdapter().getItemCount());
+        assertEquals(20, home.binding.tab.getTabAt(1).getBadge().getNumber());
+
+        // Opening the tab clears its badge; the next refresh finds no app it had not seen.
+        home.binding.tab.getTabAt(1).select();
+        settle(() -> home.binding.tab.getTabAt(1).getBadge() == null);
+        AppListFragment cloud = page(main, AppListFragment.class);
+        settle(() -> cloud.binding.srl.getState() == RefreshState.None);
+        RecyclerView.Adapter<?> before = cloud.binding.rv.getAdapter();
+        cloud.binding.srl.autoRefresh();
+        settle(() -> cloud.binding.rv.getAdapter() != before && cloud.binding.srl.getState() == RefreshState.None);
+        assertNull(home.binding.tab.getTabAt(1).getBadge());
+    }
+
+    @Test
+    public void aServerCategoryPagesItsAppsAndARowOpensTheirDetails() {
         MainActivity main = launch().get();
         AppListFragment2 apps = page(main, AppListFragment2.class);
-        run(() -> apps.binding.rv.getAdapter() != null && apps.binding.rv.getChildCount() > 0);
-        System.out.println("EXPLORE server rows " + apps.binding.rv.getAdapter().getItemCount() + " children " + apps.binding.rv.getChildCount());
-        apps.binding.rv.getChildAt(0).performClick();
+        settle(() -> rows(apps.binding.rv) == 20);
+        loadMore(apps.binding.srl);
+        settle(() -> rows(apps.binding.rv) == 25);
+        loadMore(apps.binding.srl);
+        settle(() -> apps.binding.srl.getState() == RefreshState.None);
+        assertEquals(25, rows(apps.binding.rv));
+        // A pull to refresh starts again from the first page.
+        apps.binding.srl.autoRefresh();
+        settle(() -> rows(apps.binding.rv) == 20);
+
+        apps.binding.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
-        System.out.println("EXPLORE details " + details);
+        assertEquals(AppDetailsActivity2.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("appid"));
+        assertEquals("1", details.getStringExtra("sortid"));
+        // The details' address is hidden: the request fails and the screen stays empty; a download its
+        // page would start has no file name, which Aria refuses, and the downloads screen opens.
         AppDetailsActivity2 screen = Robolectric.buildActivity(AppDetailsActivity2.class, details).setup().get();
-        run(() -> true);
-        android.webkit.WebView web = screen.findViewById(com.quavarex.ddfxk1.R.id.webview);
-        String root = app.dialog.StorageUtils.externalStorageRoot();
-        System.out.println("EXPLORE root " + root + " exists " + new java.io.File(root).exists());
-        long id = com.arialyy.aria.core.Aria.download(screen).load(server.url() + "/files/app2.apk").ignoreCheckPermissions().ignoreFilePathOccupy().setFilePath(root + "/x/test.apk").create();
-        System.out.println("EXPLORE direct id " + id + " " + com.arialyy.aria.core.Aria.download(screen).getTotalTaskList());
-        shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/files/app1.apk", "ua", "", "application/vnd.android.package-archive", 262144);
-        Intent downloads = shadowOf(screen).getNextStartedActivity();
-        System.out.println("EXPLORE downloads " + downloads);
-        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class, downloads).setup().get();
-        RecyclerView rv = list.findViewById(com.quavarex.ddfxk1.R.id.recycer_view);
-        for (int i = 0; i < 5; i++) {
-            run(() -> true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(100); } catch (InterruptedException e) { }
-            System.out.println("EXPLORE dl rows " + rv.getAdapter().getItemCount() + " " + (rv.getChildCount() > 0 ? ((android.widget.TextView) rv.getChildAt(0).findViewById(com.quavarex.ddfxk1.R.id.fileSize)).getText() : ""));
+        settle(() -> true);
+        assertEquals("", ((android.widget.TextView) screen.findViewById(R.id.name)).getText().toString());
+        WebView web = screen.findViewById(R.id.webview);
+        shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/files/app1.apk", "", "", "", 262144);
+        assertEquals(DownloadActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Aria.download(screen).getTotalTaskList() == null || Aria.download(screen).getTotalTaskList().isEmpty());
+    }
+
+    @Test
+    public void aCloudDiskCategoryPagesTheFolderAndItsRowsOpenDetailsOrTheAdInTheBrowser() {
+        MainActivity main = launch().get();
+        AppListFragment cloud = page(main, AppListFragment.class);
+        settle(() -> rows(cloud.binding.rv) == 21);
+        loadMore(cloud.binding.srl);
+        settle(() -> rows(cloud.binding.rv) == 31);
+        loadMore(cloud.binding.srl);
+        settle(() -> cloud.binding.srl.getState() == RefreshState.None);
+        assertEquals(31, rows(cloud.binding.rv));
+
+        // The ad row (no id) opens the in-app browser; the folder's rows open their details.
+        RecyclerView list = cloud.binding.rv;
+        Intent file = null;
+        Intent browser = null;
+        for (int i = 0; file == null || browser == null; i++) {
+            list.scrollToPosition(i);
+            settle(() -> true);
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (BrowserActivity.class.getName().equals(next.getComponent().getClassName())) {
+                browser = next;
+            } else {
+                file = next;
+            }
         }
-        System.out.println("EXPLORE tasks " + com.arialyy.aria.core.Aria.download(list).getTotalTaskList());
+        assertEquals(AppDetailsActivity.class.getName(), file.getComponent().getClassName());
+        assertEquals(server.url() + "/s/folder1", file.getStringExtra("str"));
+        assertTrue(file.getStringExtra("url").startsWith(server.url() + "/i"));
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(server.url() + "/", browser.getStringExtra("网址"));
+        // The detail page's address is read under a hidden key: the screen opens and takes the failure path.
+        Robolectric.buildActivity(AppDetailsActivity.class, file).setup();
+        settle(() -> true);
+
+        BrowserActivity web = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get();
+        View page = ((android.view.ViewGroup) web.findViewById(R.id.root)).getChildAt(1);
+        assertTrue(((android.view.ViewGroup) page).getChildAt(0) instanceof WebView);
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theDownloadsScreenListsADownloadThatPausesResumesEndsInAFileAndIsDeleted() {
+        String folder = StorageUtils.externalStorageRoot() + "/脉动";
+        StorageUtils.ensureDirectory(folder);
+        ShadowStatFs.registerStats(StorageUtils.externalStorageRoot(), 1 << 20, 1 << 20, 1 << 20);
+        MainActivity main = launch().get();
+        Aria.download(main).load(server.url() + "/files/app2.apk").ignoreCheckPermissions().setFilePath(folder + "/app2.apk").create();
+        main.binding.itemThree.performClick();
+        MyFragment me = (MyFragment) ((PagerAdapter) main.binding.viewpager.getAdapter()).getItem(3);
+        settle(() -> me.binding != null);
+        me.binding.one.performClick();
+        DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycer_view);
+        assertEquals(1, rows(list));
+        File file = new File(folder + "/app2.apk");
+
+        settle(() -> state(screen) == DownloadEntity.STATE_RUNNING && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.bt).performClick();
+        settle(() -> state(screen) == DownloadEntity.STATE_STOP);
+        assertFalse(file.exists() && file.length() == 262144);
+        list.getChildAt(0).findViewById(R.id.bt).performClick();
+        settle(() -> state(screen) == DownloadEntity.STATE_COMPLETE);
+        assertEquals(262144, file.length());
+
+        list.getChildAt(0).findViewById(R.id.del).performClick();
+        assertEquals(0, rows(list));
+        settle(() -> !file.exists());
+    }
+
+    private static int state(DownloadActivity screen) {
+        List<AbsEntity> tasks = Aria.download(screen).getTotalTaskList();
+        return tasks == null || tasks.isEmpty() ? -100 : tasks.get(0).getState();
     }
 }

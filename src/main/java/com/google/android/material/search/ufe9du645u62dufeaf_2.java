@@ -1,5 +1,7 @@
 package com.google.android.material.search;
 
+import app.dialog.DialogUtils;
+
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.ClipData;
@@ -83,7 +85,7 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
                 try {
                     ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
                     ClipData cd = ClipData.newPlainText(MusicKeys.decode("", ""), ShortVideoActivity.getVideo(activity));
-                    cm.setPrimaryClip(cd);
+                    DialogUtils.setPrimaryClip(cm, cd);
                     Toast.makeText(activity.context, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();

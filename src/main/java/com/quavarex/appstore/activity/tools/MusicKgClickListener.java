@@ -1,5 +1,7 @@
 package com.quavarex.appstore.activity.tools;
 
+import app.dialog.DialogUtils;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.media.MediaPlayer;
@@ -34,7 +36,7 @@ public final class MusicKgClickListener implements View.OnClickListener {
             final VideoInfo item = (VideoInfo) second;
             try {
                 ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
-                cm.setPrimaryClip(ClipData.newPlainText(MusicKeys.decode("", ""), item.getUrl()));
+                DialogUtils.setPrimaryClip(cm, ClipData.newPlainText(MusicKeys.decode("", ""), item.getUrl()));
                 Toast.makeText(ba.this$0.context, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -73,7 +73,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
     private void copyResult() {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
         ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), binding.textview.getText().toString());
-        clipboardManager.setPrimaryClip(mClipData);
+        DialogUtils.setPrimaryClip(clipboardManager, mClipData);
         Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
     }
 

@@ -117,7 +117,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         dialog.dismiss();
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
         ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), url);
-        clipboardManager.setPrimaryClip(mClipData);
+        DialogUtils.setPrimaryClip(clipboardManager, mClipData);
         Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
     }
 

@@ -102,7 +102,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 
     private void copyToClipboard(AlertDialog alertDialog, HashMap map, View view) {
         alertDialog.dismiss();
-        ((ClipboardManager) context.getSystemService(MusicKeys.decode    ("",""))).setPrimaryClip(ClipData.newPlainText(MusicKeys.decode    ("",""), String.valueOf(map.get(MusicKeys.decode    ("","")))));
+        DialogUtils.setPrimaryClip((ClipboardManager) context.getSystemService(MusicKeys.decode    ("","")), ClipData.newPlainText(MusicKeys.decode    ("",""), String.valueOf(map.get(MusicKeys.decode    ("","")))));
         Toast.makeText(context, MusicKeys.decode    ("",""), Toast.LENGTH_SHORT).show();
     }
 

@@ -117,7 +117,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
             if (!DialogUtils.isNetworkConnected()) {
                 binding.searchEdit.clearFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(MusicKeys.getString("", ""));
-                if (inputMethodManager.isActive()) {
+                if (inputMethodManager != null && inputMethodManager.isActive()) {
                     inputMethodManager.hideSoftInputFromWindow(binding.searchEdit.getApplicationWindowToken(), 0);
                 }
                 adapter.setSelection(0);
