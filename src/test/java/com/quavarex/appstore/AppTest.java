@@ -57,7 +57,7 @@ public abstract class AppTest {
     /** Starts the launcher (the splash), waits for the start-up data, and opens the main screen it opens. */
     public static ActivityController<MainActivity> launch() {
         ActivityController<FirstActivity> splash = Robolectric.buildActivity(FirstActivity.class).setup();
-        idleUntil(() -> FirstActivity.getCounter(splash.get()) < 2 || shadowOf(splash.get()).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup();

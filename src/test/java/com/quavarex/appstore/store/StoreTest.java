@@ -80,6 +80,7 @@ public class StoreTest extends AppTest {
     static void loadMore(SmartRefreshLayout srl) {
         settle(() -> srl.getState() == RefreshState.None);
         assertTrue(srl.autoLoadMore());
+        settle(() -> srl.getState() != RefreshState.None);
     }
 
     @Test
@@ -179,7 +180,8 @@ public class StoreTest extends AppTest {
         StorageUtils.ensureDirectory(folder);
         ShadowStatFs.registerStats(StorageUtils.externalStorageRoot(), 1 << 20, 1 << 20, 1 << 20);
         MainActivity main = launch().get();
-        Aria.download(main).load(server.url() + "/files/app2.apk").ignoreCheckPermissions().setFilePath(folder + "/app2.apk").create();
+        // A download as the app starts them (its own start, from a details page, has a hidden file name).
+        long task = Aria.download(main).load(server.url() + "/files/app2.apk").ignoreCheckPermissions().setFilePath(folder + "/app2.apk").create();
         main.binding.itemThree.performClick();
         MyFragment me = (MyFragment) ((PagerAdapter) main.binding.viewpager.getAdapter()).getItem(3);
         settle(() -> me.binding != null);
@@ -189,8 +191,12 @@ public class StoreTest extends AppTest {
         assertEquals(1, rows(list));
         File file = new File(folder + "/app2.apk");
 
-        settle(() -> state(screen) == DownloadEntity.STATE_RUNNING && list.getChildCount() == 1);
+        settle(() -> Aria.download(screen).load(task).isRunning() && list.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG click state " + state(screen) + " adapterEntity " + ((AbsEntity) org.robolectric.util.ReflectionHelpers.<List<AbsEntity>>getField(list.getAdapter(), "mData").get(0)).getState());
         list.getChildAt(0).findViewById(R.id.bt).performClick();
+        for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG after click " + state(screen) + " run=" + Aria.download(screen).load(task).isRunning() + " len=" + file.length()); }
         settle(() -> state(screen) == DownloadEntity.STATE_STOP);
         assertFalse(file.exists() && file.length() == 262144);
         list.getChildAt(0).findViewById(R.id.bt).performClick();
