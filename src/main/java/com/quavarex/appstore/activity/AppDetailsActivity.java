@@ -293,7 +293,7 @@ public class AppDetailsActivity extends AppCompatActivity {
 
                             ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity.this.getSystemService(MusicKeys.decode("", ""));
                             ClipData clip = ClipData.newPlainText(MusicKeys.decode("", ""), finalUrl);
-                            clipboard.setPrimaryClip(clip);
+                            DialogUtils.setPrimaryClip(clipboard, clip);
 
                             Toast.makeText(AppDetailsActivity.this, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
                             dialog.dismiss();

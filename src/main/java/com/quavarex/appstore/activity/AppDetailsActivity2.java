@@ -287,7 +287,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                 // 复制到剪贴板逻辑
                 ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity2.this.getSystemService(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
                 ClipData clip = ClipData.newPlainText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
-                clipboard.setPrimaryClip(clip);
+                DialogUtils.setPrimaryClip(clipboard, clip);
                 Toast.makeText(AppDetailsActivity2.this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

@@ -130,7 +130,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             this.mAgentWeb.getWebCreator().getWebView().reload();
         }
         if (itemId == 1) {
-            ((ClipboardManager) getSystemService(MusicKeys.decode("", ""))).setPrimaryClip(ClipData.newPlainText(MusicKeys.decode("", ""), this.mAgentWeb.getWebCreator().getWebView().getUrl()));
+            DialogUtils.setPrimaryClip((ClipboardManager) getSystemService(MusicKeys.decode("", "")), ClipData.newPlainText(MusicKeys.decode("", ""), this.mAgentWeb.getWebCreator().getWebView().getUrl()));
             DialogUtils.createNotice(this, MusicKeys.decode("", "")).show();
         }
         if (itemId == 2) {

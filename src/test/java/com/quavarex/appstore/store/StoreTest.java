@@ -193,10 +193,7 @@ public class StoreTest extends AppTest {
 
         settle(() -> Aria.download(screen).load(task).isRunning() && list.getChildCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG click state " + state(screen) + " adapterEntity " + ((AbsEntity) org.robolectric.util.ReflectionHelpers.<List<AbsEntity>>getField(list.getAdapter(), "mData").get(0)).getState());
         list.getChildAt(0).findViewById(R.id.bt).performClick();
-        for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG after click " + state(screen) + " run=" + Aria.download(screen).load(task).isRunning() + " len=" + file.length()); }
         settle(() -> state(screen) == DownloadEntity.STATE_STOP);
         assertFalse(file.exists() && file.length() == 262144);
         list.getChildAt(0).findViewById(R.id.bt).performClick();
