@@ -40,8 +40,12 @@ public final class AppServer {
         routes.put("/config", (server, exchange) -> server.send(exchange, 200, server.read("config.json").replace("${server}", server.url())));
         AccountRoutes.register(routes);
         ToolsRoutes.register(routes);
-        MediaRoutes.register(routes);
-        MovieRoutes.register(routes);
+        // the music screen's player streams data/music/<name> (a WAV); the movie screens play data/movie/<name>
+        // (an MP4 without tracks: a player fetches it and plays it to its end); the lists show data/img/<name>
+        // (plain placeholders, one colour each)
+        routes.put("/music", files("music", "audio/wav"));
+        routes.put("/movie", files("movie", "video/mp4"));
+        routes.put("/img", files("img", "image/png"));
         StoreRoutes.register(routes);
         http.createContext("/", this::dispatch);
         http.start();
@@ -80,6 +84,20 @@ public final class AppServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** A route answering {@code GET /<folder>/<name>} with the file {@code data/<folder>/<name>}, or 404. */
+    private static Route files(String folder, String contentType) {
+        return (server, exchange) -> {
+            String name = exchange.getRequestURI().getPath().substring(folder.length() + 1).replaceFirst("^/", "");
+            Path files = server.dataFile(folder);
+            Path file = files.resolve(name).normalize();
+            if (name.isEmpty() || !file.startsWith(files) || !Files.isRegularFile(file)) {
+                server.send(exchange, 404, "{\"success\":false,\"msg\":\"not found\"}");
+                return;
+            }
+            server.send(exchange, 200, Files.readAllBytes(file), contentType);
+        };
     }
 
     /** The text of a data file. */
