@@ -1,13 +1,11 @@
 package com.quavarex.appstore.activity.tools;
 
-import android.media.MediaPlayer;
 import android.view.View;
 
 import com.quavarex.appstore.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import app.dialog.DialogUtils;
 import keys.MusicKeys;
 
 /** Plays a song in the bottom play bar: a row of the list, or a link picked from its "more" answer. */
@@ -24,22 +22,6 @@ public final class MusicQqActivity$1 implements BaseAdapter.OnItemClickListener 
     }
 
     public void play(String url) {
-        MusicQqActivity.getHandler(this$0).removeCallbacks(MusicQqActivity.getProgressRunnable(this$0));
-        if (this$0.mediaPlayer != null) {
-            this$0.mediaPlayer.release();
-        }
-        DialogUtils.show(this$0.context);
-        this$0.dialog = DialogUtils.loadingDialog;
-        this$0.url = url;
-        this$0.mediaPlayer = new MediaPlayer();
-        this$0.mediaPlayer.setOnPreparedListener(new MusicPreparedListener(this));
-        this$0.mediaPlayer.setOnCompletionListener(new MusicQqCompletionListener(this));
-        try {
-            this$0.mediaPlayer.setDataSource(url);
-            this$0.mediaPlayer.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-            DialogUtils.loadingDialog.dismiss();
-        }
+        this$0.play(url, new MusicPreparedListener(this), new MusicQqCompletionListener(this));
     }
 }
