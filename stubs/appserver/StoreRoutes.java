@@ -30,7 +30,7 @@ import java.util.Map;
  * script block holds the folder's request fields, and {@code POST /filemoreajax.php} (fields lx, fid, uid,
  * pg, rep, t, k, up): page {@code pg} of the folder's files as {@code {zt, info, text}};</li>
  * <li>{@code GET /files/<name>}: a file of {@code files.json} (its bytes computed from its size), with
- * {@code Range} support, sent at a modem's pace (8 KB every 40 ms) so a download can be paused; the route
+ * {@code Range} support, sent at a modem's pace (8 KB every 200 ms) so a download can be paused; the route
  * redirects to the files' own socket server (see {@link #fileServer}).</li>
  * </ul>
  */
@@ -220,7 +220,7 @@ final class StoreRoutes {
                 out.write(chunk, 0, n);
                 out.flush();
                 at += n;
-                Thread.sleep(40);
+                Thread.sleep(200);
             }
         } catch (IOException | RuntimeException e) {
             // the client went away (a paused download)

@@ -24,6 +24,7 @@ import com.quavarex.appstore.activity.AppDetailsActivity2;
 import com.quavarex.appstore.activity.BrowserActivity;
 import com.quavarex.appstore.activity.DownloadActivity;
 import com.quavarex.appstore.activity.MainActivity;
+import com.quavarex.appstore.adapter.DownloadAdapter;
 import com.quavarex.appstore.adapter.PagerAdapter;
 import com.quavarex.appstore.fragment.AppListFragment;
 import com.quavarex.appstore.fragment.AppListFragment2;
@@ -87,14 +88,15 @@ public class StoreTest extends AppTest {
     public void homeShowsTheBannerAndOneTabPerCategoryWithItsNewAppsBadge() {
         MainActivity main = launch().get();
         HomeOneFragment home = (HomeOneFragment) ((PagerAdapter) main.binding.viewpager.getAdapter()).getItem(0);
-        settle(() -> home.binding.tab.getTabCount() == 2 && home.binding.tab.getTabAt(1).getBadge() != null);
+        // The cloud-disk list (the second tab, kept beside the first) counts its new apps once its first page is in.
+        AppListFragment cloud = page(main, AppListFragment.class);
+        settle(() -> rows(cloud.binding.rv) == 21 && home.binding.tab.getTabCount() == 2 && home.binding.tab.getTabAt(1).getBadge() != null);
         assertEquals(2, ((ViewPager2) home.binding.banner.getChildAt(0)).getAdapter().getItemCount());
         assertEquals(20, home.binding.tab.getTabAt(1).getBadge().getNumber());
 
         // Opening the tab clears its badge; the next refresh finds no app it had not seen.
         home.binding.tab.getTabAt(1).select();
         settle(() -> home.binding.tab.getTabAt(1).getBadge() == null);
-        AppListFragment cloud = page(main, AppListFragment.class);
         settle(() -> cloud.binding.srl.getState() == RefreshState.None);
         RecyclerView.Adapter<?> before = cloud.binding.rv.getAdapter();
         cloud.binding.srl.autoRefresh();
@@ -191,8 +193,10 @@ public class StoreTest extends AppTest {
         assertEquals(1, rows(list));
         File file = new File(folder + "/app2.apk");
 
-        settle(() -> Aria.download(screen).load(task).isRunning() && list.getChildCount() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // Pause once the row shows it running and its bytes come in (a stop sent before the transfer began
+        // was seen to be lost by Aria), then resume it to the end.
+        settle(() -> list.getChildCount() == 1 && shown(list) == DownloadEntity.STATE_RUNNING
+                && Aria.download(screen).load(task).getEntity().getCurrentProgress() > 0);
         list.getChildAt(0).findViewById(R.id.bt).performClick();
         settle(() -> state(screen) == DownloadEntity.STATE_STOP);
         assertFalse(file.exists() && file.length() == 262144);
@@ -203,6 +207,12 @@ public class StoreTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.del).performClick();
         assertEquals(0, rows(list));
         settle(() -> !file.exists());
+    }
+
+    /** The state of the task as the row's button acts on it. */
+    private static int shown(RecyclerView list) {
+        View button = list.getChildAt(0).findViewById(R.id.bt);
+        return ((DownloadAdapter.ActionClickListener) shadowOf(button).getOnClickListener()).entity.getState();
     }
 
     private static int state(DownloadActivity screen) {
