@@ -1,25 +1,36 @@
 package appserver;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Stand-in for what the tool screens reach on the web: {@code GET /tools/<name>} answers the page
  * {@code data/tools/<name>.html} (a video site, a game's page), or 404; {@code GET /tools/parse?url=<page link>}
- * is a video-parse API: the page's video link from {@code data/tools/videos.json} as
- * {@code {code, msg, url}}, or {@code {code: 404, msg}} for a page it doesn't know.
+ * is a video-parse API: it reads the page that the link names and answers the address of the video that the
+ * page holds ({@code <video src>}) as {@code {code, msg, url}}, or {@code {code: 404, msg}} for a page without
+ * one, or no such page. {@code GET /api/tbmjx.php?return=json} stands in for the buyer-show API: {@code {imgurl}},
+ * the address of a picture of {@code data/img} picked for each request.
  */
 final class ToolsRoutes {
 
     private static final Gson GSON = new Gson();
+
+    private static final Pattern VIDEO = Pattern.compile("<video[^>]*\\ssrc=\"([^\"]+)\"");
 
     private ToolsRoutes() {
     }
@@ -27,17 +38,19 @@ final class ToolsRoutes {
     static void register(Map<String, AppServer.Route> routes) {
         routes.put("/tools/parse", ToolsRoutes::parse);
         routes.put("/tools", ToolsRoutes::page);
+        routes.put("/api/tbmjx.php", ToolsRoutes::buyerShow);
     }
 
     private static void parse(AppServer server, HttpExchange exchange) throws IOException {
         String link = AppServer.parameters(exchange).getOrDefault("url", "");
         String page = link.startsWith(server.url() + "/tools/") ? link.substring((server.url() + "/tools/").length()) : "";
-        Map<String, String> videos = GSON.fromJson(server.read("tools/videos.json"), new TypeToken<Map<String, String>>() { }.getType());
+        Path file = pageFile(server, page);
+        Matcher video = VIDEO.matcher(file == null ? "" : new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
         Map<String, Object> answer = new LinkedHashMap<>();
-        if (videos.containsKey(page)) {
+        if (video.find()) {
             answer.put("code", 200);
             answer.put("msg", "解析成功");
-            answer.put("url", server.url() + videos.get(page));
+            answer.put("url", URI.create(server.url()).resolve(video.group(1)).toString());
         } else {
             answer.put("code", 404);
             answer.put("msg", "解析失败");
@@ -46,13 +59,27 @@ final class ToolsRoutes {
     }
 
     private static void page(AppServer server, HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().replaceFirst("^/tools/?", "");
-        Path pages = server.dataFile("tools");
-        Path file = pages.resolve(name + ".html").normalize();
-        if (name.isEmpty() || !file.startsWith(pages) || !Files.isRegularFile(file)) {
+        Path file = pageFile(server, exchange.getRequestURI().getPath().replaceFirst("^/tools/?", ""));
+        if (file == null) {
             server.send(exchange, 404, "{\"success\":false,\"msg\":\"not found\"}");
             return;
         }
         server.send(exchange, 200, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    private static void buyerShow(AppServer server, HttpExchange exchange) throws IOException {
+        List<Path> pictures;
+        try (Stream<Path> files = Files.list(server.dataFile("img"))) {
+            pictures = files.sorted().collect(Collectors.toList());
+        }
+        Path picture = pictures.get(ThreadLocalRandom.current().nextInt(pictures.size()));
+        server.send(exchange, 200, GSON.toJson(Collections.singletonMap("imgurl", server.url() + "/img/" + picture.getFileName())));
+    }
+
+    /** The page {@code data/tools/<name>.html}, or null where there is none. */
+    private static Path pageFile(AppServer server, String name) {
+        Path pages = server.dataFile("tools");
+        Path file = pages.resolve(name + ".html").normalize();
+        return name.isEmpty() || !file.startsWith(pages) || !Files.isRegularFile(file) ? null : file;
     }
 }

@@ -1,11 +1,14 @@
 package com.quavarex.appstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.activity.MainActivity;
 
@@ -14,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Base of the app's tests: the stand-in app server on 127.0.0.1 (the app is pointed at it), and
@@ -34,6 +41,7 @@ public abstract class AppTest {
         if (server == null) {
             server = AppServer.start(0);
             System.setProperty("appstore.server", server.url());
+            System.setProperty("appstore.buyershow", server.url());
         }
     }
 
@@ -52,6 +60,16 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the video view's player, its clock going on, until it reaches the end of the video, and checks it met no error. */
+    public static void playToTheEnd(VideoView view) {
+        ExoPlayer exo = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mMediaPlayer"), "mInternalPlayer");
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the player's clock
+            return exo.getPlaybackState() == Player.STATE_ENDED;
+        });
+        assertNull(exo.getPlayerError());
     }
 
     /** Starts the launcher (the splash), waits for the start-up data, and opens the main screen it opens. */

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavarex.appstore.AppTest;
 import com.quavarex.appstore.activity.DownloadActivity;
@@ -24,8 +26,11 @@ import com.quavarex.appstore.activity.LoginActivity;
 import com.quavarex.appstore.activity.MainActivity;
 import com.quavarex.appstore.activity.VipActivity;
 import com.quavarex.appstore.activity.ZhuceActivity;
+import com.quavarex.appstore.adapter.InformListAdapter;
+import com.quavarex.appstore.adapter.PayGoodsAdapter;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
 import com.quavarex.appstore.fragment.HomeTwoFragment;
+import com.quavarex.appstore.fragment.InformListFragment;
 import com.quavarex.appstore.fragment.MyFragment;
 import com.quavarex.ddfxk1.R;
 
@@ -33,10 +38,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 import app.dialog.DialogUtils;
+import listener.ClickDispatcher;
 
 /** Account, VIP, news and the Me tab, from the app's start (hidden URLs and keys take their failure paths). */
 public class AccountTest extends AppTest {
@@ -67,7 +77,28 @@ public class AccountTest extends AppTest {
     public void newsTabAndNoticeScreenTakeTheirFailurePaths() {
         MainActivity main = main();
         assertEquals(0, tab(main, main.binding.itemTwo, HomeTwoFragment.class).binding.tab.getTabCount());
-        Robolectric.buildActivity(InformDetailsActivity.class, new Intent().putExtra("", "1")).setup();
+
+        // A category's list (its address hidden: the refresh fails) with two rows handed in as its answer
+        // would bind them; a row opens the notice.
+        InformListFragment news = new InformListFragment(1);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
+        for (String id : new String[]{"1", "2"}) {
+            HashMap<String, Object> row = new HashMap<>();
+            row.put("", id);
+            rows.add(row);
+        }
+        InformListAdapter adapter = new InformListAdapter(rows);
+        adapter.setOnItemClickListener(new ClickDispatcher(4, news));
+        news.binding.rv.setAdapter(adapter);
+        news.binding.rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        news.binding.rv.layout(0, 0, 1080, 1920);
+        news.binding.rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent notice = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformDetailsActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("2", notice.getStringExtra(""));
+
+        Robolectric.buildActivity(InformDetailsActivity.class, notice).setup();
         idleUntil(() -> !DialogUtils.loadingDialog.isShowing());
     }
 
@@ -137,9 +168,27 @@ public class AccountTest extends AppTest {
     public void vipPaymentComesBackUnpaid() {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Boolean member = DialogUtils.isMembershipValid();
+        vip.findViewById(R.id.button).performClick();
+        assertEquals("pick a good first", 1, ShadowToast.shownToastCount());
+
+        // The goods' address is hidden: one good is handed in as its answer would be (its keys hidden too).
+        HashMap<String, Object> good = new HashMap<>();
+        good.put("", "1");
+        ArrayList<HashMap<String, Object>> goods = new ArrayList<>(Collections.singletonList(good));
+        ReflectionHelpers.setField(vip, "data", goods);
+        RecyclerView list = vip.findViewById(R.id.rv);
+        list.setLayoutManager(new LinearLayoutManager(vip, LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(new PayGoodsAdapter(goods));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         vip.findViewById(R.id.b2).performClick();
         vip.findViewById(R.id.button).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
+        // The payment's address is hidden: it fails, says so, and opens no payment page.
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertNull(shadowOf(vip).peekNextStartedActivity());
+        assertEquals(member, DialogUtils.isMembershipValid());
     }
 }

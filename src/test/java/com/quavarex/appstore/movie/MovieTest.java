@@ -14,8 +14,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Player;
 import com.quavarex.appstore.AppTest;
 import com.quavarex.appstore.activity.MainActivity;
 import com.quavarex.appstore.activity.tools.PlayerActivity;
@@ -28,11 +26,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -108,11 +103,6 @@ public class MovieTest extends AppTest {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("", video)).setup().get();
         VideoView view = player.binding.videoView;
         assertEquals(video, ReflectionHelpers.getField(view, "mUrl"));
-        ExoPlayer exo = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mMediaPlayer"), "mInternalPlayer");
-        idleUntil(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the player's clock
-            return exo.getPlaybackState() == Player.STATE_ENDED;
-        });
-        assertNull(exo.getPlayerError());
+        playToTheEnd(view);
     }
 }

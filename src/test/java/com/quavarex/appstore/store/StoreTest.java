@@ -37,6 +37,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -44,6 +45,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.dialog.StorageUtils;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import request.PayRequest;
 
 /**
  * The store from the main screen: the home tab's banner and category tabs, a server category and a
@@ -66,6 +70,13 @@ public class StoreTest extends AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app's requests in flight have ended and their answers have been handled. */
+    static void requestsEnd() {
+        Dispatcher requests = ReflectionHelpers.<OkHttpClient>getStaticField(PayRequest.class, "CLIENT").dispatcher();
+        settle(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Fragment> T page(MainActivity main, Class<T> type) {
@@ -126,7 +137,7 @@ public class StoreTest extends AppTest {
         // The details' address is hidden: the request fails and the screen stays empty; a download its
         // page would start has no file name, which Aria refuses, and the downloads screen opens.
         AppDetailsActivity2 screen = Robolectric.buildActivity(AppDetailsActivity2.class, details).setup().get();
-        settle(() -> true);
+        requestsEnd();
         assertEquals("", ((android.widget.TextView) screen.findViewById(R.id.name)).getText().toString());
         WebView web = screen.findViewById(R.id.webview);
         shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/files/app1.apk", "", "", "", 262144);
@@ -150,9 +161,10 @@ public class StoreTest extends AppTest {
         Intent file = null;
         Intent browser = null;
         for (int i = 0; file == null || browser == null; i++) {
-            list.scrollToPosition(i);
-            settle(() -> true);
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            int row = i;
+            list.scrollToPosition(row);
+            settle(() -> list.findViewHolderForAdapterPosition(row) != null);
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             if (BrowserActivity.class.getName().equals(next.getComponent().getClassName())) {
                 browser = next;
@@ -167,7 +179,7 @@ public class StoreTest extends AppTest {
         assertEquals(server.url() + "/", browser.getStringExtra("网址"));
         // The detail page's address is read under a hidden key: the screen opens and takes the failure path.
         Robolectric.buildActivity(AppDetailsActivity.class, file).setup();
-        settle(() -> true);
+        requestsEnd();
 
         BrowserActivity web = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get();
         View page = ((android.view.ViewGroup) web.findViewById(R.id.root)).getChildAt(1);

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -51,7 +51,7 @@ import app.music.listener.EventForwarder;
 
 /**
  * The tools tab and the tools of its first part, each opened with the tab shown. Their hidden
- * addresses (and the buyer-show API, outside) take their failure paths.
+ * addresses take their failure paths; the buyer-show API is answered by the app-server stand-in.
  */
 public class ToolsTest extends AppTest {
 
@@ -107,7 +107,8 @@ public class ToolsTest extends AppTest {
     @Test
     public void buyerShowAsksForAPictureAndSavesTheOneShownAsPng() {
         BuyerWeifareActivity screen = open(BuyerWeifareActivity.class);
-        screen.binding.img.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        // The stand-in API answers a picture of its own; Glide loads it into the screen.
+        idleUntil(() -> screen.binding.img.getDrawable() instanceof BitmapDrawable);
         screen.binding.button2.performClick();
         File dir = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_name) + "/图片");
         idleUntil(() -> dir.list() != null && dir.list().length == 1);

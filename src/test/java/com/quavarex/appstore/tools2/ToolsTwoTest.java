@@ -68,9 +68,10 @@ public class ToolsTwoTest extends AppTest {
         assertTrue(screen.binding.textInputLayout.isErrorEnabled());
 
         parse(screen, server.url() + "/tools/parse?url=" + server.url() + "/tools/video");
-        String video = server.url() + "/tools/media/episode1.mp4";
+        String video = server.url() + "/movie/sample.mp4";
         assertEquals(View.VISIBLE, screen.binding.layout.getVisibility());
         assertEquals(video, ReflectionHelpers.getField(screen.binding.videoview, "mUrl"));
+        playToTheEnd(screen.binding.videoview);
         screen.binding.button2.performClick();
         assertEquals(video, shadowOf(screen).getNextStartedActivity().getDataString());
     }

@@ -41,7 +41,7 @@ public class BuyerWeifareActivity
             DialogUtils.showLoadingDialog(context);
 
             PayRequest request = new PayRequest();
-            request.url = "https://api.suyanw.cn/api/tbmjx.php?return=json";
+            request.url = System.getProperty("appstore.buyershow", "https://api.suyanw.cn") + "/api/tbmjx.php?return=json";
             String headerValue = WebSettings.getDefaultUserAgent(context);
             request.addHeader("User-Agent", headerValue);
             HttpCallback callback =
