@@ -67,7 +67,7 @@ public abstract class AppTest {
         ExoPlayer exo = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mMediaPlayer"), "mInternalPlayer");
         idleUntil(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the player's clock
-            return exo.getPlaybackState() == Player.STATE_ENDED;
+            return exo.getPlayerError() != null || exo.getPlaybackState() == Player.STATE_ENDED;
         });
         assertNull(exo.getPlayerError());
     }
