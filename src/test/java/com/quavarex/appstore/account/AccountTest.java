@@ -91,8 +91,7 @@ public class AccountTest extends AppTest {
         InformListAdapter adapter = new InformListAdapter(rows);
         adapter.setOnItemClickListener(new ClickDispatcher(4, news));
         news.binding.rv.setAdapter(adapter);
-        news.binding.rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        news.binding.rv.layout(0, 0, 1080, 1920);
+        layOut(news.binding.rv);
         news.binding.rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent notice = shadowOf(main).getNextStartedActivity();
         assertEquals(InformDetailsActivity.class.getName(), notice.getComponent().getClassName());
@@ -180,8 +179,7 @@ public class AccountTest extends AppTest {
         RecyclerView list = vip.findViewById(R.id.rv);
         list.setLayoutManager(new LinearLayoutManager(vip, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(new PayGoodsAdapter(goods));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
+        layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         vip.findViewById(R.id.b2).performClick();
         vip.findViewById(R.id.button).performClick();

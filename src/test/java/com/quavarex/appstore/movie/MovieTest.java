@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,8 +83,7 @@ public class MovieTest extends AppTest {
                 new Intent().putExtra("", "HD")).setup().get();
         assertEquals("HD", details.binding.name.getText().toString());
         RecyclerView episodes = details.binding.rv;
-        episodes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        episodes.layout(0, 0, 1080, 1920);
+        layOut(episodes);
         assertEquals(2, episodes.getAdapter().getItemCount());
 
         episodes.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -88,8 +88,7 @@ public class MusicSearchTest extends AppTest {
         idleUntil(() -> !DialogUtils.loadingDialog.isShowing());
         search.onSuccess(200, "{\"\":[{\"\":\"" + song + "\"}]}");
         RecyclerView rv = screen.findViewById(R.id.rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv);
         return rv.findViewHolderForAdapterPosition(0).itemView;
     }
 

@@ -85,8 +85,7 @@ public class ToolsTest extends AppTest {
     public void hubShowsItsFourteenToolsAndOpensDownloadsAndTheShareChooser() {
         ToolFragment tools = toolsTab();
         RecyclerView grid = tools.binding.rv;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        layOut(grid);
         assertEquals(14, grid.getAdapter().getItemCount());
         assertNotNull(((ImageView) grid.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.icon)).getDrawable());
         tools.binding.iconDown.performClick();

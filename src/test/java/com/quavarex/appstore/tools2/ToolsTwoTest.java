@@ -91,8 +91,7 @@ public class ToolsTwoTest extends AppTest {
     public void siteListOpensTheBrowserWhichLoadsItsPageAndSendsItForParsing() {
         VideoParseActivity screen = open(VideoParseActivity.class, new Intent());
         RecyclerView sites = screen.binding.moviesRv;
-        sites.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sites.layout(0, 0, 1080, 1920);
+        layOut(sites);
         assertEquals(4, sites.getAdapter().getItemCount());
         sites.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(VideoParseBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
