@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -44,8 +43,8 @@ final class ToolsRoutes {
     private static void parse(AppServer server, HttpExchange exchange) throws IOException {
         String link = AppServer.parameters(exchange).getOrDefault("url", "");
         String page = link.startsWith(server.url() + "/tools/") ? link.substring((server.url() + "/tools/").length()) : "";
-        Path file = pageFile(server, page);
-        Matcher video = VIDEO.matcher(file == null ? "" : new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        String text = pageText(server, page);
+        Matcher video = VIDEO.matcher(text == null ? "" : text);
         Map<String, Object> answer = new LinkedHashMap<>();
         if (video.find()) {
             answer.put("code", 200);
@@ -59,12 +58,12 @@ final class ToolsRoutes {
     }
 
     private static void page(AppServer server, HttpExchange exchange) throws IOException {
-        Path file = pageFile(server, exchange.getRequestURI().getPath().replaceFirst("^/tools/?", ""));
-        if (file == null) {
+        String text = pageText(server, exchange.getRequestURI().getPath().replaceFirst("^/tools/?", ""));
+        if (text == null) {
             server.send(exchange, 404, "{\"success\":false,\"msg\":\"not found\"}");
             return;
         }
-        server.send(exchange, 200, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        server.send(exchange, 200, text);
     }
 
     private static void buyerShow(AppServer server, HttpExchange exchange) throws IOException {
@@ -76,10 +75,10 @@ final class ToolsRoutes {
         server.send(exchange, 200, GSON.toJson(Collections.singletonMap("imgurl", server.url() + "/img/" + picture.getFileName())));
     }
 
-    /** The page {@code data/tools/<name>.html}, or null where there is none. */
-    private static Path pageFile(AppServer server, String name) {
+    /** The text of the page {@code data/tools/<name>.html}, or null where there is none. */
+    private static String pageText(AppServer server, String name) throws IOException {
         Path pages = server.dataFile("tools");
         Path file = pages.resolve(name + ".html").normalize();
-        return name.isEmpty() || !file.startsWith(pages) || !Files.isRegularFile(file) ? null : file;
+        return name.isEmpty() || !file.startsWith(pages) || !Files.isRegularFile(file) ? null : server.read("tools/" + name + ".html");
     }
 }
