@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import request.PayRequest;
 import keys.MusicKeys;
@@ -122,8 +123,8 @@ public final class DialogUtils {
      */
 
     public static String formatDuration(long duration) {
-        long minutes = duration / 60000;
-        long seconds = Math.round((duration % 60000) / 1000f);
+        long minutes = Math.round(duration / 1000f) / 60;
+        long seconds = Math.round(duration / 1000f) % 60;
         String formattedDuration = minutes < 10 ? MusicKeys.decode("","") : "";
         formattedDuration += minutes + MusicKeys.decode("","");
         formattedDuration += (seconds < 10 ? MusicKeys.decode("","") : "");
@@ -205,7 +206,7 @@ public final class DialogUtils {
             Intent intent = new Intent(MusicKeys.decode("",""));
             intent.addCategory(MusicKeys.decode("",""));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, FileTypeLookup.mimeTypeFor(filePath));
             context.startActivity(intent);
         } catch (Exception e) {
@@ -293,7 +294,7 @@ public final class DialogUtils {
         if (clipboard != null && clipboard.hasPrimaryClip()) {
             ClipData clipData = clipboard.getPrimaryClip();
             if (clipData.getItemCount() > 0) {
-                return String.valueOf(clipData.getItemAt(0).getText());
+                return Objects.toString(clipData.getItemAt(0).getText(), "");
             }
         }
         return "";

@@ -62,7 +62,7 @@ public final class PlayerState {
 
     @CheckResult
     public final PlayerState withPeriodAndPositions(PeriodId periodId, long positionUpdateTimeMs, long positionMs, long bufferedPositionMs, long durationMs, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> list) {
-        return new PlayerState(this.playbackState, periodId, positionMs, bufferedPositionMs, this.suppressionReason, this.playerError, this.playWhenReady, playbackParameters, trackSelectionParameters, list, this.adPeriodId, this.isLoading, this.repeatMode, this.videoSize, this.positionUpdateTimeMs, durationMs, positionUpdateTimeMs, this.isPlaybackSuppressed);
+        return new PlayerState(this.playbackState, periodId, positionMs, bufferedPositionMs, this.suppressionReason, this.playerError, this.playWhenReady, playbackParameters, trackSelectionParameters, list, this.adPeriodId, this.isLoading, this.repeatMode, this.videoSize, positionUpdateTimeMs, durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
     }
 
     @CheckResult

@@ -2,6 +2,7 @@ package com.quavarex.appstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class StartTest extends AppTest {
@@ -57,9 +59,22 @@ public class StartTest extends AppTest {
         assertEquals(3, dialogs.size());
         assertEquals("欢迎使用！新版本已上线，应用和资讯每日更新。",
                 ((TextView) dialogs.get(1).findViewById(android.R.id.message)).getText().toString());
+        // The server lets this update be put off: the back key may close it.
+        assertTrue(shadowOf(dialogs.get(2)).isCancelable());
         ((AlertDialog) dialogs.get(0)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void withNoCategoriesTheHomeTabShowsItsBannerAndNoTabs() {
+        ActivityController<FirstActivity> splash = Robolectric.buildActivity(FirstActivity.class).setup();
+        idleUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        FirstActivity.data.put("appSort", new ArrayList<>());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup().get();
+        HomeOneFragment home = (HomeOneFragment) ((PagerAdapter) main.binding.viewpager.getAdapter()).getItem(0);
+        idleUntil(() -> home.binding.viewpager.getAdapter() != null);
+        assertEquals(0, home.binding.tab.getTabCount());
     }
 
     @Test

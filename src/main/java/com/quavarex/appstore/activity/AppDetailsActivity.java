@@ -486,5 +486,11 @@ public class AppDetailsActivity extends AppCompatActivity {
         return activity.fileId;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Aria.download(this).unRegister();
+    }
+
 
 }

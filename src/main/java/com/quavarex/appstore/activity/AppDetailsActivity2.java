@@ -92,6 +92,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
     // 启动内置下载页面
     private void BuiltInDownload(String downloadUrl, String downloadFileName) {
+        this.url = downloadUrl;
         try {
             DialogUtils.loadingDialog.dismiss();
         } catch (Exception e) {
@@ -434,4 +435,9 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Aria.download(this).unRegister();
+    }
 }

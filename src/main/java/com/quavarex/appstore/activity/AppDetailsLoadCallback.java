@@ -60,7 +60,7 @@ public final class AppDetailsLoadCallback
 
                 for (int n = 0; n < 8; n++) {
                     int index = (int) (Math.random() * AppDetailsActivity.getListmap(activity).size());
-                    picked.add((HashMap) AppDetailsActivity.getListmap(activity).get(index));
+                    picked.add((HashMap) AppDetailsActivity.getListmap(activity).remove(index));
                 }
 
                 AppDetailsActivity.setListmap(activity, picked);

@@ -55,12 +55,13 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         if (!StorageUtils.fileExists(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", ""))) {
             StorageUtils.ensureDirectory(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", ""));
         }
+        String fileName;
         try {
-            URLDecoder.decode(URLUtil.guessFileName(str, str2, str3), MusicKeys.decode("", ""));
+            fileName = URLDecoder.decode(URLUtil.guessFileName(str, str2, str3), MusicKeys.decode("", ""));
         } catch (UnsupportedEncodingException e2) {
             throw new RuntimeException(e2);
         }
-        Aria.download(this).load(str).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(MusicKeys.decode("", ""))).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", "") + fileNameOf(((ActivityBrowserBinding) this.binding).toolBar.getTitle())).create();
+        Aria.download(this).load(str).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(MusicKeys.decode("", ""))).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", "") + fileNameOf(fileName)).create();
         startActivity(new Intent(this, DownloadActivity.class));
     }
 

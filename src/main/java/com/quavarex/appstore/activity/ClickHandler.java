@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ShortVideoActivity.handleClick((ShortVideoActivity) obj, view);
                 return;
             case 12:
-                ShortVideoActivity shortVideoActivity  = ((ShortVideoActivity$3) obj).this$0;ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, MusicKeys.decode("",""));shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, DownloadActivity.class));
+                ShortVideoActivity shortVideoActivity  = ((ShortVideoActivity$3) obj).this$0;ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, MusicKeys.decode("",""));shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, DownloadActivity.class), options.toBundle());
                 return;
             case 13:
                 AppListFragment.handleClick((FragmentAppListBinding) obj, view);

@@ -48,6 +48,7 @@ import permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
@@ -197,7 +198,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
 
-        String notice = String.valueOf(FirstActivity.appInfo.get("notice"));
+        String notice = Objects.toString(FirstActivity.appInfo.get("notice"), "");
 
         String groupKey = String.valueOf(FirstActivity.appInfo.get("groupKey"));
 
@@ -266,7 +267,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     new MaterialAlertDialogBuilder(context).setPositiveButton("", null).setNegativeButton((cancelLabel), null).
                             create();
 
-            dialog.setCancelable(!Boolean.TRUE.equals(cancelable));
+            dialog.setCancelable(Boolean.TRUE.equals(cancelable));
             dialog.setTitle("");
             dialog.setMessage(String.valueOf(FirstActivity.appInfo.get("appVerContent")));
 

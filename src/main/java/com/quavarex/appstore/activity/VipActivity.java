@@ -43,6 +43,8 @@ public class VipActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // no good is picked on a new screen: the list is empty until its answer comes
+    currentPosition = -1;
     binding = ActivityVipBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
 

@@ -114,7 +114,7 @@ public class AppListAdapter2 extends BaseAdapter<AppListBean> {
                         return;
                     }
                 }
-                if (!_data.get(position).getBrowserType())
+                if (Boolean.FALSE.equals(_data.get(position).getBrowserType()))
                 {
                     Intent i = new Intent(context, BrowserActivity.class);
                     i.putExtra(MusicKeys.lookup("", ""), _data.get(position).getUrl());

@@ -85,7 +85,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
                 Aria.download(getContext())
                         .loadFtp(entity.getId())
                         .ignoreCheckPermissions()
-                        .cancel(true);
+                        .cancel(removeFile);
                 break;
             case 4:
                 Aria.download(getContext())
@@ -127,7 +127,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
                 if (isSimpleDownload(entity)) {
                     msg = ((DownloadEntity) entity).getFilePath();
                 } else {
-                    msg = ((DownloadGroupEntity) entity).getAlias();
+                    msg = ((DownloadGroupEntity) entity).getDirPath();
                 }
                 MediaScannerConnection.scanFile((Activity) getContext(), new String[]{msg}, null, (path, uri) -> {
                     Intent intent = new Intent(MusicKeys.getText("", ""));
@@ -485,7 +485,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
                     break;
                 case DownloadEntity.STATE_COMPLETE:
                     Log.d(MusicKeys.getText("", ""), MusicKeys.getText("", ""));
-                    DialogUtils.openFile(getContext(), (isSimpleDownload(entity)) ? ((DownloadEntity) entity).getFilePath() : ((DownloadGroupEntity) entity).getAlias());
+                    DialogUtils.openFile(getContext(), (isSimpleDownload(entity)) ? ((DownloadEntity) entity).getFilePath() : ((DownloadGroupEntity) entity).getDirPath());
                     break;
                 case DownloadEntity.STATE_RUNNING:
                     stop(entity);

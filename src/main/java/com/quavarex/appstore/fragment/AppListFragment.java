@@ -67,12 +67,32 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private Set<String> lastRefreshedAppIds = new HashSet<>();
 
+    public AppListFragment() {
+    }
+
     public AppListFragment(int sortId, String url, Boolean isVip, int position) {
         this.id = String.valueOf(sortId);
         this.sortId = sortId;
         this.baseUrl = url;
         this.isVip = isVip;
         this.tabPosition = position;
+        Bundle args = new Bundle();
+        args.putInt("sortId", sortId);
+        args.putString("url", url);
+        args.putSerializable("isVip", isVip);
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // a page that the system makes again has only its arguments
+        sortId = requireArguments().getInt("sortId");
+        id = String.valueOf(sortId);
+        baseUrl = requireArguments().getString("url");
+        isVip = (Boolean) requireArguments().getSerializable("isVip");
+        tabPosition = requireArguments().getInt("position");
     }
 
     @Override
@@ -80,7 +100,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
     private String getWebUserAgent() {
-        return WebSettings.getDefaultUserAgent(requireContext());
+        return WebSettings.getDefaultUserAgent(context);
     }
 
     @Override
@@ -145,6 +165,11 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private void loadMore(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         if (!DialogUtils.isNetworkConnected()) {
+            if (page == null) {
+                // no first page came in, so there is no page to go on from
+                binding.srl.finishLoadMore(false);
+                return;
+            }
             page = String.valueOf(Integer.parseInt(page) + 1);
             PayRequest openRequest = new PayRequest();
             openRequest.url = baseUrl;
@@ -177,6 +202,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 @Override
                 public void onFailure(Exception e) {
                     binding.srl.finishLoadMore(false);
+                    page = String.valueOf(Integer.parseInt(page) - 1);
                 }
             });
         }

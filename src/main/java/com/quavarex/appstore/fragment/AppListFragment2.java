@@ -52,10 +52,27 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
 
     private int tabPosition = -1;  // 记录tab位置
 
+    public AppListFragment2() {
+    }
+
     public AppListFragment2(String id, String sortId, int tabPosition) {
         this.id = id;
         this.sortId = sortId;
         this.tabPosition = tabPosition;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("sortId", sortId);
+        args.putInt("tabPosition", tabPosition);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // a page that the system makes again has only its arguments
+        id = requireArguments().getString("id");
+        sortId = requireArguments().getString("sortId");
+        tabPosition = requireArguments().getInt("tabPosition");
     }
     private String getWebUserAgent() {
         return android.webkit.WebSettings.getDefaultUserAgent(requireContext());
@@ -195,6 +212,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
                 @Override
                 public void onFailure(Exception e) {
                     e.printStackTrace();
+                    pageNum--;
                     context.runOnUiThread(() -> {
                         binding.srl.finishLoadMore(false);
                     });

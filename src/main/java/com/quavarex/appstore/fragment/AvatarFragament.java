@@ -106,7 +106,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                         listmap1 = new JsonUtils().getListmap(new JsonUtils().setListmap(map.get(MusicKeys.getKey("", ""))), new ArrayListMapTypeTokenA().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                     } catch (JsonException e) {
                         e.printStackTrace();
                     }
@@ -115,6 +115,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
                 @Override
                 public void onFailure(Exception error) {
                     binding.srl.finishLoadMore(false);
+                    pageOffset -= 30;
                 }
             });
         }

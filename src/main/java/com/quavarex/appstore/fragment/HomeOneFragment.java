@@ -30,6 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import badge.BadgeManager;
@@ -198,7 +199,7 @@ public class HomeOneFragment
     FragmentActivity activity = requireActivity();
     LanzouPagerAdapter adapter = new LanzouPagerAdapter(activity, fragments);
     ((FragmentHomeOneBinding)binding).viewpager.setAdapter(adapter);
-    ((FragmentHomeOneBinding)binding).viewpager.setOffscreenPageLimit(sorts.size());
+    ((FragmentHomeOneBinding)binding).viewpager.setOffscreenPageLimit(Math.max(1, sorts.size()));
     TabLayout tabLayout = ((FragmentHomeOneBinding)binding).tab;
     ViewPager2 viewpager = ((FragmentHomeOneBinding)binding).viewpager;
     TabTitleStrategy strategy = new TabTitleStrategy(8, titles);
@@ -274,7 +275,9 @@ public class HomeOneFragment
         new TypeToken<ArrayList<HashMap<String, Object>>>() {}.type);
       // Parsing stays on this thread, so a parse error lands in the catch below and no pages are
       // built.
-      Executors.newSingleThreadExecutor().execute(() -> buildPages(banners, sorts));
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      executor.execute(() -> buildPages(banners, sorts));
+      executor.shutdown();
     }
     catch (Exception e)
     {
@@ -290,9 +293,10 @@ public class HomeOneFragment
     ArrayList listeners = BadgeManager.listeners;
     synchronized (listeners)
     {
-      // Drops every registered entry matching this fragment's callback, so a rebuilt view does not
-      // leave stale entries behind.
+      // Drops every registered entry matching this fragment's callback, and its pages' badge
+      // listener, so a rebuilt view does not leave stale entries behind.
       androidx.appcompat.app.u62bu64au63au647_2.ﻍبﺯﺫ(listeners, new CallbackPredicate(callback));
+      listeners.removeIf(entry -> ((WeakReference) entry).get() == badgeListener);
     }
     ViewPager2.OnPageChangeCallback callbackToRemove = pageChangeCallback;
     if (callbackToRemove != null)

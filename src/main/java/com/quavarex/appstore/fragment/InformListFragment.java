@@ -32,8 +32,21 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
     private String     pg = MusicKeys.get("", "");
     private Integer   id;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    public InformListFragment() {
+    }
+
     public InformListFragment(Integer id) {
         this.id =id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // a page that the system makes again has only its arguments
+        id = requireArguments().getInt("id");
     }
 
     @Override

@@ -188,5 +188,10 @@ public class AccountTest extends AppTest {
         idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertNull(shadowOf(vip).peekNextStartedActivity());
         assertEquals(member, DialogUtils.isMembershipValid());
+
+        // The screen opened again, before its goods come in, asks for a good again.
+        VipActivity again = Robolectric.buildActivity(VipActivity.class).setup().get();
+        again.findViewById(R.id.button).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 }

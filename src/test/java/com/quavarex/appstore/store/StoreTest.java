@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -129,6 +130,10 @@ public class StoreTest extends AppTest {
         apps.binding.srl.autoRefresh();
         settle(() -> rows(apps.binding.rv) == 20);
 
+        // An app with a link and no browser type: its button opens the link, as its row does.
+        apps.binding.rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.materialbutton1).performClick();
+        assertEquals(server.url() + "/", shadowOf(main).getNextStartedActivity().getDataString());
+
         apps.binding.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(AppDetailsActivity2.class.getName(), details.getComponent().getClassName());
@@ -181,11 +186,28 @@ public class StoreTest extends AppTest {
         Robolectric.buildActivity(AppDetailsActivity.class, file).setup();
         requestsEnd();
 
+        // A folder whose page has no files gives no page to go on from: a pull for more ends at once.
+        AppListFragment gone = new AppListFragment(102, server.url() + "/s/gone", false, -1);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gone).commitNow();
+        loadMore(gone.binding.srl);
+        settle(() -> gone.binding.srl.getState() == RefreshState.None);
+
         BrowserActivity web = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get();
         View page = ((android.view.ViewGroup) web.findViewById(R.id.root)).getChildAt(1);
         assertTrue(((android.view.ViewGroup) page).getChildAt(0) instanceof WebView);
         web.onBackPressed();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theMainScreenMadeAgainKeepsBothCategoryPages() {
+        ActivityController<MainActivity> screen = launch();
+        AppListFragment cloud = page(screen.get(), AppListFragment.class);
+        settle(() -> rows(cloud.binding.rv) == 21 && rows(page(screen.get(), AppListFragment2.class).binding.rv) == 20);
+        // As a turn of the device does: the pages are made again from what they saved.
+        screen.recreate();
+        AppListFragment2 apps = page(screen.get(), AppListFragment2.class);
+        settle(() -> rows(apps.binding.rv) == 20 && rows(page(screen.get(), AppListFragment.class).binding.rv) == 21);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quavarex.appstore.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,11 @@ public class ToolsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(DownloadActivity.class.getName(), next(screen));
+        // No video came in (its address is hidden): the browser choice has no link to open.
+        shadowOf(screen).clickMenuItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -112,6 +118,11 @@ public class ToolsTest extends AppTest {
         File dir = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_name) + "/图片");
         idleUntil(() -> dir.list() != null && dir.list().length == 1);
         assertTrue(dir.list()[0].matches("Image-\\d\\d-\\d\\d-\\d\\d\\.png"));
+        // With no picture shown, saving ends its wait and saves nothing.
+        screen.binding.img.setImageDrawable(null);
+        screen.binding.button2.performClick();
+        idleUntil(() -> !DialogUtils.loadingDialog.isShowing());
+        assertEquals(1, dir.list().length);
     }
 
     @Test
@@ -148,6 +159,10 @@ public class ToolsTest extends AppTest {
     @Test
     public void iptvFiltersItsChannelsAndAChannelOpensTheLivePlayer() {
         IptvActivity screen = open(IptvActivity.class);
+        // The channel list's address is hidden: typing and clearing before a list came in changes nothing.
+        screen.binding.textInputEditText.setText("CC");
+        screen.binding.textInputEditText.setText("");
+        assertNull(IptvActivity.getIptvAdapter(screen));
         ArrayList<HashMap<String, Object>> channels = IptvActivity.getListmap(screen);
         for (String url : new String[]{"http://127.0.0.1/cctv1.m3u8", "http://127.0.0.1/hunan.m3u8"}) {
             HashMap<String, Object> channel = new HashMap<>();

@@ -75,9 +75,9 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
                 return;
             case 11: {
                 ShortVideoActivity$5 listener = ((ShortVideoCallback) this.ﺹﻅﻍز).owner;
-                ActivityOptions.makeSceneTransitionAnimation((Activity) listener.this$0.context, view, MusicKeys.decode("", ""));
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) listener.this$0.context, view, MusicKeys.decode("", ""));
                 ShortVideoActivity activity = listener.this$0;
-                activity.startActivity(new Intent(activity.context, DownloadActivity.class));
+                activity.startActivity(new Intent(activity.context, DownloadActivity.class), options.toBundle());
                 return;
             }
             case 12: {

@@ -3,6 +3,7 @@ package com.quavarex.appstore.activity.tools;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.View;
@@ -113,7 +114,8 @@ public class BuyerWeifareActivity
 
     public static void saveImage(BuyerWeifareActivity activity) {
         try {
-            Bitmap bitmap = ((BitmapDrawable) ((ActivityBuyerWeifareBinding) activity.binding).img.getDrawable()).getBitmap();
+            Drawable shown = ((ActivityBuyerWeifareBinding) activity.binding).img.getDrawable();
+            Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
             String dirPath = "/" + activity.context.getString(R.string.app_name) + "/图片/";
             String fileName = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
             String absolutePath = null;

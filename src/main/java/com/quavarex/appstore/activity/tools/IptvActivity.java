@@ -118,6 +118,10 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                if (IptvActivity.getIptvAdapter(IptvActivity.this) == null) {
+                    // no channel list has come in yet
+                    return;
+                }
                 if (!TextUtils.isEmpty(charSequence)) {
                     IptvActivity.this.filter(String.valueOf(charSequence));
                 } else {

@@ -106,6 +106,10 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 
     private void openInBrowser(AlertDialog dialog) {
         dialog.dismiss();
+        if (url == null) {
+            // no video has come in yet
+            return;
+        }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent();
         intent.setAction(TextResources.text("", ""));

@@ -91,7 +91,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         Toast.makeText(this.context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
 
         Activity activity = (Activity) this.context;
-        if (VideoParser.instance == null) {
+        if (VideoParser.instance == null || VideoParser.instance.activity != activity) {
             VideoParser.instance = new VideoParser(activity);
         }
         VideoParser parser = VideoParser.instance;

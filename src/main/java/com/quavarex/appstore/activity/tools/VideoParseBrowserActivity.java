@@ -146,7 +146,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         DialogUtils.showLoadingDialog(context);
         Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
         Activity activity = (Activity) context;
-        if (VideoParser.instance == null) {
+        if (VideoParser.instance == null || VideoParser.instance.activity != activity) {
             VideoParser.instance = new VideoParser(activity);
         }
         VideoParser request = VideoParser.instance;

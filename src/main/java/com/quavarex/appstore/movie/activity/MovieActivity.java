@@ -18,6 +18,7 @@ import com.quavarex.appstore.movie.fragment.MovieFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import keys.MusicKeys;
@@ -69,7 +70,9 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         titles.add(MusicKeys.decode("",""));
         titles.add(MusicKeys.decode("",""));
         titles.add(MusicKeys.decode("",""));
-        Executors.newSingleThreadExecutor().execute(this::loadFragments);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this::loadFragments);
+        executor.shutdown();
     }
 
     private void onBackClicked(View v) {

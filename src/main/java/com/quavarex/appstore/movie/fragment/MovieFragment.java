@@ -105,6 +105,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
             @Override
             public void onError(Exception e) {
                 viewBinding.getRoot().finishLoadMore(false);
+                ye -= 30;
             }
 
             @Override
@@ -116,7 +117,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
                     HashMap<String, Object> map = new JsonUtils().fromJson(resp, new MapTypeToken().type);
                     morelistmap = new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new PageListTypeToken().type);
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -90,7 +90,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                         var HashMap = (HashMap<String, Object>) new JsonUtils().fromJson(result, new LoadMoreMapTypeToken().type);
                         morelistmap = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(new JsonUtils().toJson(HashMap.get(MusicKeys.getKey("", ""))), new ListTypeToken().type);
                         listmap.addAll(morelistmap);
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     } catch (JsonException | NullPointerException e) {
                         e.printStackTrace();
                     }

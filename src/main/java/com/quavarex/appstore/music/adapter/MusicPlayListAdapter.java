@@ -66,11 +66,17 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 request.build().enqueue(new HttpCallback() {
                     @Override
                     public void onResult(int statusCode, Object body) {
+                        if (statusCode != 200) {
+                            return;
+                        }
                         String bodyS = (String) body;
                         HashMap<String, Object> response = (HashMap<String, Object>) new JsonUtils().fromJson(bodyS, new MapTypeToken().type);
                         Object o = response.get(MusicKeys.key("", ""));
                         String json1 = new JsonUtils().toJson(o);
                         ArrayList<HashMap<String, Object>> response2 = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(json1, new RecordListTypeToken().type);
+                        if (response2 == null || response2.isEmpty()) {
+                            return;
+                        }
                         HashMap<String, Object> map1 = response2.get(0);
                         Object o2 = map1.get(MusicKeys.key("", ""));
                         String s2 = new JsonUtils().toJson(o2);

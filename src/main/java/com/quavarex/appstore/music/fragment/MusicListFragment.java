@@ -156,7 +156,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     listmap.addAll(arrayList);
                     RecyclerView.Adapter adapter = binding.rv.getAdapter();
-                    Objects.requireNonNull(adapter).notifyItemRangeChanged(listmap.size() - arrayList.size(), arrayList.size());
+                    Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size() - arrayList.size(), arrayList.size());
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -165,6 +165,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             @Override
             public void onError(Exception e) {
                 binding.srl.finishLoadMore(false);
+                pageIndex--;
             }
         });
     }
