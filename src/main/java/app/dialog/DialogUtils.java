@@ -123,8 +123,9 @@ public final class DialogUtils {
      */
 
     public static String formatDuration(long duration) {
-        long minutes = Math.round(duration / 1000f) / 60;
-        long seconds = Math.round(duration / 1000f) % 60;
+        long totalSeconds = Math.round(duration / 1000f);
+        long minutes = totalSeconds / 60;
+        long seconds = totalSeconds % 60;
         String formattedDuration = minutes < 10 ? MusicKeys.decode("","") : "";
         formattedDuration += minutes + MusicKeys.decode("","");
         formattedDuration += (seconds < 10 ? MusicKeys.decode("","") : "");
