@@ -14,7 +14,7 @@ import com.google.android.material.search.ShowAnimationListener;
 import com.google.android.material.search.ufecdu63au62cufea1_2;
 import com.google.android.material.timepicker.TimePickerDelegate;
 import com.quavarex.appstore.activity.FirstActivity;
-import com.quavarex.appstore.activity.FirstActivity$3;
+import com.quavarex.appstore.activity.CountdownTick;
 import com.quavarex.appstore.activity.MainActivity;
 import com.quavarex.appstore.databinding.ActivityFirstBinding;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
@@ -323,7 +323,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     return;
                 }
             case 9:
-                FirstActivity firstActivity = ((FirstActivity$3) obj).this$0;
+                FirstActivity firstActivity = ((CountdownTick) obj).activity;
                 FirstActivity.setCountdown(firstActivity, FirstActivity.getCountdown(firstActivity) - 1);
                 ((ActivityFirstBinding) firstActivity.binding).materialbutton1.setText(FirstActivity.getCountdown(firstActivity) + MusicKeys.formatLabel("", ""));
                 if (FirstActivity.getCountdown(firstActivity) <= 0) {

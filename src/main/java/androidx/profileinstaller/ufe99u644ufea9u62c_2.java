@@ -14,7 +14,7 @@ import com.google.android.material.search.SearchBar;
 import com.google.android.material.search.SearchView;
 import com.google.android.material.search.ufe9du645u62dufeaf_2;
 import com.quavarex.appstore.activity.FirstActivity;
-import com.quavarex.appstore.activity.FirstActivity$5;
+import com.quavarex.appstore.activity.SplashCountdownTask;
 import com.quavarex.appstore.activity.MainActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
@@ -58,7 +58,7 @@ public final class ufe99u644ufea9u62c_2 implements Runnable {
                 MainHandler.handler.postDelayed(switchTaskRunnable, 300L);
                 break;
             case 5:
-                FirstActivity firstActivity = ((FirstActivity$5) target).this$0;
+                FirstActivity firstActivity = ((SplashCountdownTask) target).activity;
                 ((ActivityFirstBinding) (firstActivity.binding)).materialbutton1.setText(FirstActivity.getCounter(firstActivity) + MusicKeys.key("", ""));
                 if (FirstActivity.getCounter(firstActivity) < 2) {
                     FirstActivity.getTimer(firstActivity).cancel();

@@ -1,6 +1,6 @@
 package androidx.appcompat.widget;
 
-import com.quavarex.appstore.activity.AppDetailsActivity$4;
+import com.quavarex.appstore.activity.DetailPageHost;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity$5;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
@@ -21,7 +21,7 @@ public final class ufeb5u628u647ufea9_2 implements Runnable {
         switch (this.غﻝزث) {
             case 6:
                 // The app's detail page could not be read
-                DialogUtils.createErrorDialog(((AppDetailsActivity$4) target).this$0, MusicKeys.decode("", "")).show();
+                DialogUtils.createErrorDialog(((DetailPageHost) target).activity, MusicKeys.decode("", "")).show();
                 return;
             case 7:
                 // The video link found on the JSON-POST path goes to the screen through ShortVideoCallback

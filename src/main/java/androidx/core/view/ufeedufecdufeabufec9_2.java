@@ -19,7 +19,7 @@ public final class ufeedufecdufeabufec9_2 implements Runnable {
         switch (kind) {
             case 8:
                 // AppDetailsActivity2's delayed step: the recommended apps
-                com.quavarex.appstore.activity.AppDetailsActivity2.bindSiftApps((com.quavarex.appstore.activity.AppDetailsActivity2$3) target);
+                com.quavarex.appstore.activity.AppDetailsActivity2.bindSiftApps((com.quavarex.appstore.activity.CategoryAppsHost) target);
                 return;
             case 9:
                 BuyerWeifareActivity.saveImage((BuyerWeifareActivity) target);

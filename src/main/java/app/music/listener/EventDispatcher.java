@@ -16,7 +16,7 @@ import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.quavarex.appstore.activity.AppDetailsActivity2;
-import com.quavarex.appstore.activity.AppDetailsActivity2$3;
+import com.quavarex.appstore.activity.CategoryAppsHost;
 import com.quavarex.appstore.activity.tools.GameBrowserActivity;
 import com.quavarex.appstore.activity.tools.VideoParseActivity;
 import com.quavarex.appstore.base.BaseAdapter;
@@ -66,8 +66,8 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
     public void onItemClick(View view, int i, Object o) {
         switch (type) {
             case 4: {
-                AppDetailsActivity2$3 listener = (AppDetailsActivity2$3) target;
-                AppDetailsActivity2 activity = listener.this$0;
+                CategoryAppsHost listener = (CategoryAppsHost) target;
+                AppDetailsActivity2 activity = listener.activity;
                 Intent intent = new Intent(activity, AppDetailsActivity2.class);
                 intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(i)).getId()));
                 intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(i)).getSortId()));

@@ -57,11 +57,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 	public void onClick(android.view.View v) {
 		switch (mode) {
 			case MODE_FIRST_ACTIVITY_OPEN_URL: {
-				FirstActivity$1 callback = (FirstActivity$1) target;
+				StartupConfigCallback callback = (StartupConfigCallback) target;
 				String url = (String) data;
 				android.content.Intent intent = new android.content.Intent(keys.MusicKeys.getString("", ""),
 						android.net.Uri.parse(url));
-				callback.this$0.startActivity(intent);
+				callback.activity.startActivity(intent);
 				break;
 			}
 			case MODE_VIDEO_PARSE_OPEN_URL: {

@@ -149,12 +149,12 @@ public class AppDetailsActivity extends AppCompatActivity {
 
 
 
-                        binding.getRoot().post(new AppDetailsLoadTask(new AppDetailsActivity$4(AppDetailsActivity.this), app_size, content, app_up, app_name, app_info));
+                        binding.getRoot().post(new AppDetailsLoadTask(new DetailPageHost(AppDetailsActivity.this), app_size, content, app_up, app_name, app_info));
                     } catch (Exception e) {
 
                         // Handle error
                         e.printStackTrace();
-                        binding.getRoot().post(new androidx.appcompat.widget.ufeb5u628u647ufea9_2(6, new AppDetailsActivity$4(AppDetailsActivity.this)));
+                        binding.getRoot().post(new androidx.appcompat.widget.ufeb5u628u647ufea9_2(6, new DetailPageHost(AppDetailsActivity.this)));
 
                     }
                 }
@@ -226,7 +226,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                         request.addParam(MusicKeys.decode("", ""), token);
                         request.addParam(MusicKeys.decode("", ""), key);
                         request.addParam(MusicKeys.decode("", ""), uploader);
-                        request.build().enqueue(new AppDetailsLoadCallback(new AppDetailsActivity$3(AppDetailsActivity.this)));
+                        request.build().enqueue(new AppDetailsLoadCallback(new SiftAppsHost(AppDetailsActivity.this)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

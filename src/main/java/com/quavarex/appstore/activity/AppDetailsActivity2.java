@@ -141,7 +141,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
                             listmap = new JsonUtils().fromJsonType(dataJson, new AppListTypeToken().type);
 
-                            new Handler().postDelayed(new ufeedufecdufeabufec9_2(8, new AppDetailsActivity2$3(AppDetailsActivity2.this)), 500);
+                            new Handler().postDelayed(new ufeedufecdufeabufec9_2(8, new CategoryAppsHost(AppDetailsActivity2.this)), 500);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -394,10 +394,10 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     }
 
     // The recommended apps of the same category; a tap opens that app's details (EventDispatcher 4).
-    public static void bindSiftApps(AppDetailsActivity2$3 callback) {
-        AppDetailsActivity2 activity = callback.this$0;
+    public static void bindSiftApps(CategoryAppsHost host) {
+        AppDetailsActivity2 activity = host.activity;
         AppAdapter2 adapter = new AppAdapter2(activity.listmap);
-        adapter.setOnItemClickListener(new EventDispatcher(4, callback));
+        adapter.setOnItemClickListener(new EventDispatcher(4, host));
         activity.binding.rv.setAdapter(adapter);
     }
 

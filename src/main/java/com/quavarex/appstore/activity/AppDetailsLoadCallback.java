@@ -21,17 +21,17 @@ import listener.ItemClickListener;
 public final class AppDetailsLoadCallback
         extends HttpCallback {
 
-    public final AppDetailsActivity$3 host;
+    public final SiftAppsHost host;
 
     @Override
     public final void onFailure(Exception e) {
     }
 
     public static void openDetail(AppDetailsLoadCallback appDetailsLoadCallback, int i) {
-        AppDetailsActivity$3 callback = appDetailsLoadCallback.host;
-        Intent intent = new Intent(callback.this$0, AppDetailsActivity.class);
+        SiftAppsHost host = appDetailsLoadCallback.host;
+        Intent intent = new Intent(host.activity, AppDetailsActivity.class);
         String vipKey = TextResources.getKey("", "");
-        AppDetailsActivity activity = callback.this$0;
+        AppDetailsActivity activity = host.activity;
         intent.putExtra(vipKey, AppDetailsActivity.getVip(activity));
         intent.putExtra(TextResources.getKey("", ""), activity.dom);
         intent.putExtra(TextResources.getKey("", ""),
@@ -46,9 +46,9 @@ public final class AppDetailsLoadCallback
     @Override
     public final void onSuccess(int code, Object result) {
         String response = (String) result;
-        AppDetailsActivity$3 callback = this.host;
+        SiftAppsHost host = this.host;
         try {
-            AppDetailsActivity activity = callback.this$0;
+            AppDetailsActivity activity = host.activity;
             activity.map = (HashMap) new JsonUtils().fromJson(response, new HashMapTypeToken().type);
             AppDetailsActivity.setListmap(activity,
                     (ArrayList) new JsonUtils().fromJson(new JsonUtils()
@@ -74,7 +74,7 @@ public final class AppDetailsLoadCallback
         }
     }
 
-    public AppDetailsLoadCallback(AppDetailsActivity$3 host) {
+    public AppDetailsLoadCallback(SiftAppsHost host) {
         this.host = host;
     }
 }

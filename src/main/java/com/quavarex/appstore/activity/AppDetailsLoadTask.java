@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * Fills the app details screen with the loaded data; shows a dialog if anything fails.
  */
 public final class AppDetailsLoadTask implements Runnable {
-    public final AppDetailsActivity$4 callback;
+    public final DetailPageHost host;
     public final String descriptionHtml;
     public final String imageUrl;
     public final String appName;
@@ -33,7 +33,7 @@ public final class AppDetailsLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        AppDetailsActivity activity = this.callback.this$0;
+        AppDetailsActivity activity = this.host.activity;
         try {
             if (AppDetailsActivity.getIconUrl(activity) != null && !AppDetailsActivity.getIconUrl(activity).isEmpty()) {
                 ((RequestBuilder) Glide.with(activity).load(AppDetailsActivity.getIconUrl(activity)).circleCrop())
@@ -85,8 +85,8 @@ public final class AppDetailsLoadTask implements Runnable {
         }
     }
 
-    public AppDetailsLoadTask(AppDetailsActivity$4 callback, String descriptionHtml, String imageUrl, String appName, String infoText, String downloadText) {
-        this.callback = callback;
+    public AppDetailsLoadTask(DetailPageHost host, String descriptionHtml, String imageUrl, String appName, String infoText, String downloadText) {
+        this.host = host;
         this.descriptionHtml = descriptionHtml;
         this.imageUrl = imageUrl;
         this.appName = appName;

@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DownloadActivity.handleClick((DownloadActivity) obj, view);
                 return;
             case 2:
-                FirstActivity firstActivity = ((FirstActivity$1) obj).this$0;
+                FirstActivity firstActivity = ((StartupConfigCallback) obj).activity;
                 FirstActivity.getTimer(firstActivity).cancel();
                 firstActivity.startActivity(new Intent(firstActivity, MainActivity.class));
                 return;

@@ -44,9 +44,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         binding.materialbutton1.setText(String.valueOf(counter));
         PayRequest request = new PayRequest();
         request.url = Application.server + "/config";
-        request.execute().enqueue(new FirstActivity$1(this));
+        request.execute().enqueue(new StartupConfigCallback(this));
         timer = new Timer();
-        timer.schedule(new FirstActivity$5(this), 1000, 1000);
+        timer.schedule(new SplashCountdownTask(this), 1000, 1000);
     }
 
     @Override

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Items at the given positions span the full row.
  */
-public final class BaseAdapter$2 extends GridLayoutManager.SpanSizeLookup {
+public final class FullSpanPositionsLookup extends GridLayoutManager.SpanSizeLookup {
     public final int[] positions;
     public final GridLayoutManager manager;
 
-    public BaseAdapter$2(int[] positions, GridLayoutManager manager) {
+    public FullSpanPositionsLookup(int[] positions, GridLayoutManager manager) {
         this.positions = positions;
         this.manager = manager;
     }

@@ -11,12 +11,12 @@ import json.JsonUtils;
  * The start-up data's answer: fills the splash's statics and arms its skip button and the
  * splash picture's link.
  */
-public final class FirstActivity$1 extends HttpCallback {
+public final class StartupConfigCallback extends HttpCallback {
 
-    public final FirstActivity this$0;
+    public final FirstActivity activity;
 
-    public FirstActivity$1(FirstActivity activity) {
-        this.this$0 = activity;
+    public StartupConfigCallback(FirstActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class FirstActivity$1 extends HttpCallback {
             e.printStackTrace();
             return;
         }
-        this$0.binding.materialbutton1.setOnClickListener(new ClickHandler(2, this));
+        activity.binding.materialbutton1.setOnClickListener(new ClickHandler(2, this));
         Object link = FirstActivity.appInfo.get("splashUrl");
         if (link != null) {
-            this$0.binding.image.setOnClickListener(new ActionClickListener(0, this, String.valueOf(link)));
+            activity.binding.image.setOnClickListener(new ActionClickListener(0, this, String.valueOf(link)));
         }
     }
 }

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Items from start to end (inclusive) span the full row.
  */
-public final class BaseAdapter$1 extends GridLayoutManager.SpanSizeLookup {
+public final class FullSpanRangeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int start;
     public final int end;
     public final GridLayoutManager manager;
 
-    public BaseAdapter$1(int start, int end, GridLayoutManager manager) {
+    public FullSpanRangeLookup(int start, int end, GridLayoutManager manager) {
         this.start = start;
         this.end = end;
         this.manager = manager;
