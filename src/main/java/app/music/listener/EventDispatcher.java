@@ -69,8 +69,8 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
                 CategoryAppsHost listener = (CategoryAppsHost) target;
                 AppDetailsActivity2 activity = listener.activity;
                 Intent intent = new Intent(activity, AppDetailsActivity2.class);
-                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(i)).getId()));
-                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(i)).getSortId()));
+                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getSiftApps(activity).get(i)).getId()));
+                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getSiftApps(activity).get(i)).getSortId()));
                 activity.startActivity(intent);
                 break;
             }

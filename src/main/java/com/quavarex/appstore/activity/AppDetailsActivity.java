@@ -40,7 +40,7 @@ public class AppDetailsActivity extends AppCompatActivity {
     private String url;
     private Boolean isVip;
     private String path;
-    String str;
+    String folderUrl;
     String dom;
     private String type;
     private String userId;
@@ -100,10 +100,10 @@ public class AppDetailsActivity extends AppCompatActivity {
 
         Aria.download(this).register();
         // 获取传递过来的值
-        str = String.valueOf(getIntent().getStringExtra(MusicKeys.decode("", "")));
+        folderUrl = String.valueOf(getIntent().getStringExtra(MusicKeys.decode("", "")));
         isVip = getIntent().getBooleanExtra(MusicKeys.decode("", ""), false);
 
-        dom = (str.contains(MusicKeys.decode("", "")) ? MusicKeys.decode("", "") : MusicKeys.decode("", "")) + PatternExtractor.extractFirstMatch(str);
+        dom = (folderUrl.contains(MusicKeys.decode("", "")) ? MusicKeys.decode("", "") : MusicKeys.decode("", "")) + PatternExtractor.extractFirstMatch(folderUrl);
         if (!DialogUtils.isNetworkConnected()){
 
             PayRequest params = new PayRequest();
@@ -112,21 +112,21 @@ public class AppDetailsActivity extends AppCompatActivity {
             params.post().enqueue(new HttpCallback() {
                 @SuppressLint("")
                 @Override
-                public final void onSuccess(int i, Object o) {
-                    String string = (String) o;
+                public final void onSuccess(int code, Object result) {
+                    String html = (String) result;
                     // Handle success
                     try {
 
-                        image = DialogUtils.substringBetween(string, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        image = DialogUtils.substringBetween(html, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
 
-                        String app_up = DialogUtils.substringBetween(string, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        String app_name = DialogUtils.substringBetween(string, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        String app_info = DialogUtils.substringBetween(string, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        String app_up = DialogUtils.substringBetween(html, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        String app_name = DialogUtils.substringBetween(html, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        String app_info = DialogUtils.substringBetween(html, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
 
                         String content = null;
                         String app_size = null;
-                        if (string.contains(MusicKeys.decode("", ""))){
-                            String app_size1 = DialogUtils.substringBetween(string, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        if (html.contains(MusicKeys.decode("", ""))){
+                            String app_size1 = DialogUtils.substringBetween(html, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
 
 
 
@@ -201,19 +201,19 @@ public class AppDetailsActivity extends AppCompatActivity {
             params.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
             params.post().enqueue(new HttpCallback() {
                 @Override
-                public final void onSuccess(int i, Object o) {
-                    String string = (String) o;
+                public final void onSuccess(int code, Object result) {
+                    String html = (String) result;
                     try {
                         // Extract the request parameters from the page and post them
-                        String input1 = DialogUtils.substringBetween(string, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        type = DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        fileId = DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        userId = DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        page = DialogUtils.substringBetween(string, DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", "")) + MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        replacement = DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        token = DialogUtils.substringBetween(string, DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", "")) + MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        key = DialogUtils.substringBetween(string, DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", "")) + MusicKeys.decode("", ""), MusicKeys.decode("", ""));
-                        uploader = DialogUtils.substringBetween(input1, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        String paramsText = DialogUtils.substringBetween(html, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        type = DialogUtils.substringBetween(paramsText, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        fileId = DialogUtils.substringBetween(paramsText, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        userId = DialogUtils.substringBetween(paramsText, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        page = DialogUtils.substringBetween(html, DialogUtils.substringBetween(paramsText, MusicKeys.decode("", ""), MusicKeys.decode("", "")) + MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        replacement = DialogUtils.substringBetween(paramsText, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        token = DialogUtils.substringBetween(html, DialogUtils.substringBetween(paramsText, MusicKeys.decode("", ""), MusicKeys.decode("", "")) + MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        key = DialogUtils.substringBetween(html, DialogUtils.substringBetween(paramsText, MusicKeys.decode("", ""), MusicKeys.decode("", "")) + MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                        uploader = DialogUtils.substringBetween(paramsText, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
 
                         PayRequest request = new PayRequest();
                         request.url = dom + MusicKeys.decode("", "");
@@ -334,9 +334,9 @@ public class AppDetailsActivity extends AppCompatActivity {
 
         DialogUtils.createDialog(this,MusicKeys.decode("", "") ).show();
 
-        String pa = StorageUtils.externalStorageRoot()+ MusicKeys.decode("", "") + getResources().getString(R.string.app_name) +MusicKeys.decode("", "");
-        if (!StorageUtils.fileExists(pa)){
-            StorageUtils.ensureDirectory(pa);
+        String downloadDir = StorageUtils.externalStorageRoot()+ MusicKeys.decode("", "") + getResources().getString(R.string.app_name) +MusicKeys.decode("", "");
+        if (!StorageUtils.fileExists(downloadDir)){
+            StorageUtils.ensureDirectory(downloadDir);
         }
 
 

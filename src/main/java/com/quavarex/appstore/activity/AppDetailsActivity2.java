@@ -53,7 +53,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     private ActivityAppDetailsBinding binding;
     private AppListBean appListBean;
     private String image;
-    private ArrayList<AppListBean> listmap = new ArrayList<>();
+    private ArrayList<AppListBean> siftApps = new ArrayList<>();
     private String url;
     private String path;
     private String sortid;
@@ -91,7 +91,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     }
 
     // 启动内置下载页面
-    private void BuiltInDownload(String downloadUrl, String downloadFileName) {
+    private void builtInDownload(String downloadUrl, String downloadFileName) {
         this.url = downloadUrl;
         try {
             DialogUtils.loadingDialog.dismiss();
@@ -131,15 +131,15 @@ public class AppDetailsActivity2 extends AppCompatActivity {
             payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
             payRequest.newCall().enqueue(new HttpCallback() {
                 @Override
-                public final void onSuccess(int i, Object obj) {
-                    String encryptedData = (String) obj;
+                public final void onSuccess(int code, Object result) {
+                    String response = (String) result;
                     try {
-                        ResultData resultData = new JsonUtils().fromJson(ResultData.class, encryptedData);
+                        ResultData resultData = new JsonUtils().fromJson(ResultData.class, response);
 
                         if (resultData != null && resultData.getSuccess()) {
                             String dataJson = new JsonUtils().toJson(resultData.getData());
 
-                            listmap = new JsonUtils().fromJsonType(dataJson, new AppListTypeToken().type);
+                            siftApps = new JsonUtils().fromJsonType(dataJson, new AppListTypeToken().type);
 
                             new Handler().postDelayed(new ufeedufecdufeabufec9_2(8, new CategoryAppsHost(AppDetailsActivity2.this)), 500);
                         }
@@ -164,11 +164,11 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         payRequest.newCall().enqueue(new HttpCallback() {
             @Override
             @SuppressLint("")
-            public final void onSuccess(int i, Object obj) {
-                String encryptedData = (String) obj;
+            public final void onSuccess(int code, Object result) {
+                String response = (String) result;
                 AppDetailsActivity2 activity = AppDetailsActivity2.this;
                 try {
-                    ResultData resultData = new JsonUtils().fromJson(ResultData.class, encryptedData);
+                    ResultData resultData = new JsonUtils().fromJson(ResultData.class, response);
                     if (resultData != null && resultData.getSuccess()) {
                         String dataJson = new JsonUtils().toJson(resultData.getData());
                         activity.appListBean = new JsonUtils().fromJson(AppListBean.class, dataJson);
@@ -265,7 +265,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                 if (downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")) ||
                         downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))) {
                     // 直接下载
-                    BuiltInDownload(downloadUrl, appListBean.getName());
+                    builtInDownload(downloadUrl, appListBean.getName());
                 } else {
                     // 使用BrowserActivity打开
                     Intent intent = new Intent(AppDetailsActivity2.this, BrowserActivity.class);
@@ -389,14 +389,14 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         finish();
     }
 
-    public static ArrayList<AppListBean> getListmap(AppDetailsActivity2 activity) {
-        return activity.listmap;
+    public static ArrayList<AppListBean> getSiftApps(AppDetailsActivity2 activity) {
+        return activity.siftApps;
     }
 
     // The recommended apps of the same category; a tap opens that app's details (EventDispatcher 4).
     public static void bindSiftApps(CategoryAppsHost host) {
         AppDetailsActivity2 activity = host.activity;
-        AppAdapter2 adapter = new AppAdapter2(activity.listmap);
+        AppAdapter2 adapter = new AppAdapter2(activity.siftApps);
         adapter.setOnItemClickListener(new EventDispatcher(4, host));
         activity.binding.rv.setAdapter(adapter);
     }

@@ -27,8 +27,8 @@ public final class AppDetailsLoadCallback
     public final void onFailure(Exception e) {
     }
 
-    public static void openDetail(AppDetailsLoadCallback appDetailsLoadCallback, int i) {
-        SiftAppsHost host = appDetailsLoadCallback.host;
+    public static void openDetail(AppDetailsLoadCallback loadCallback, int position) {
+        SiftAppsHost host = loadCallback.host;
         Intent intent = new Intent(host.activity, AppDetailsActivity.class);
         String vipKey = TextResources.getKey("", "");
         AppDetailsActivity activity = host.activity;
@@ -38,7 +38,7 @@ public final class AppDetailsLoadCallback
                 activity.getIntent().getStringExtra(TextResources.getKey("", "")));
         intent.putExtra(TextResources.getKey("", ""),
                 activity.dom + TextResources.getKey("", "")
-                        + ((HashMap) AppDetailsActivity.getListmap(activity).get(i))
+                        + ((HashMap) AppDetailsActivity.getListmap(activity).get(position))
                         .get(TextResources.getKey("", "")));
         activity.startActivity(intent);
     }

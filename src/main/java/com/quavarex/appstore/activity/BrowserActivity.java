@@ -38,14 +38,14 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     private WebViewClient mWebViewClient = new BrowserWebViewClient();
     private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
-        public final void onReceivedTitle(WebView webView, String str) {
-            super.onReceivedTitle(webView, str);
-            ((ActivityBrowserBinding) BrowserActivity.this.binding).toolBar.setTitle(str);
+        public final void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
+            ((ActivityBrowserBinding) BrowserActivity.this.binding).toolBar.setTitle(title);
         }
     };
 
 
-    private void BuiltInDownload(String str, String str2, String str3) {
+    private void builtInDownload(String url, String contentDisposition, String mimetype) {
         try {
             DialogUtils.loadingDialog.dismiss();
         } catch (Exception e) {
@@ -57,11 +57,11 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         }
         String fileName;
         try {
-            fileName = URLDecoder.decode(URLUtil.guessFileName(str, str2, str3), MusicKeys.decode("", ""));
-        } catch (UnsupportedEncodingException e2) {
-            throw new RuntimeException(e2);
+            fileName = URLDecoder.decode(URLUtil.guessFileName(url, contentDisposition, mimetype), MusicKeys.decode("", ""));
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
         }
-        Aria.download(this).load(str).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(MusicKeys.decode("", ""))).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", "") + fileNameOf(fileName)).create();
+        Aria.download(this).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(MusicKeys.decode("", ""))).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getResources().getString(R.string.app_name) + MusicKeys.decode("", "") + fileNameOf(fileName)).create();
         startActivity(new Intent(this, DownloadActivity.class));
     }
 
@@ -82,8 +82,8 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         finish();
     }
 
-    private void onDownloadRequested(String str, String str2, String str3, String str4, long j) {
-        BuiltInDownload(str, str3, str4);
+    private void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        builtInDownload(url, contentDisposition, mimetype);
     }
 
     public static void startDownload(BrowserActivity activity, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -135,10 +135,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             DialogUtils.createNotice(this, MusicKeys.decode("", "")).show();
         }
         if (itemId == 2) {
-            Uri parse = Uri.parse(this.mAgentWeb.getWebCreator().getWebView().getUrl());
+            Uri uri = Uri.parse(this.mAgentWeb.getWebCreator().getWebView().getUrl());
             Intent intent = new Intent();
             intent.setAction(MusicKeys.decode("", ""));
-            intent.setData(parse);
+            intent.setData(uri);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(menuItem);

@@ -8,12 +8,12 @@ import com.just.agentweb.WebViewClient;
 
 public final class BrowserWebViewClient extends WebViewClient {
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return super.shouldOverrideUrlLoading(view, request);
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
 
 }

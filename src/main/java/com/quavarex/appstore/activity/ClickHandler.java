@@ -30,9 +30,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final int handlerId;
     public final Object target;
 
-    public ClickHandler(int i, Object obj) {
-        this.handlerId = i;
-        this.target = obj;
+    public ClickHandler(int handlerId, Object target) {
+        this.handlerId = handlerId;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,9 +12,9 @@ package com.quavarex.appstore.activity;
  */
 public final class CopyActionClickListener implements android.view.View.OnClickListener {
 
-	private static final int MODE_PICK_RESULT = 0;
+	private static final int MODE_MAIN = 0;
 
-	private static final int MODE_DOWNLOAD_LINK = 1;
+	private static final int MODE_MOVIE_PLAY = 1;
 
 	private static final int MODE_GENERIC = 2;
 
@@ -60,11 +60,11 @@ public final class CopyActionClickListener implements android.view.View.OnClickL
 	@Override
 	public void onClick(android.view.View v) {
 		switch (mode) {
-			case MODE_PICK_RESULT:
-				com.quavarex.appstore.activity.MainActivity.dismissAndCopyText(
+			case MODE_MAIN:
+				com.quavarex.appstore.activity.MainActivity.dismissAndOpenGroup(
 						(com.quavarex.appstore.activity.MainActivity) context, dialog, (String) payload, v);
 				break;
-			case MODE_DOWNLOAD_LINK:
+			case MODE_MOVIE_PLAY:
 				com.quavarex.appstore.movie.activity.MovieDetailsActivity.handlePlayClick(
 						(com.quavarex.appstore.movie.activity.MovieDetailsActivity) context, dialog,
 						(java.util.HashMap) payload, v);

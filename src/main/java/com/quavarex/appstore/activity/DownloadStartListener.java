@@ -34,17 +34,17 @@ public final class DownloadStartListener implements android.webkit.DownloadListe
 
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition,
-	                            String mimetype, long contentLenthg) {
+	                            String mimetype, long contentLength) {
 		switch (mode) {
 			case MODE_APP_DETAILS:
 				com.quavarex.appstore.activity.AppDetailsActivity.startDownload(
 						(com.quavarex.appstore.activity.AppDetailsActivity) activity, url, userAgent, contentDisposition,
-						mimetype, contentLenthg);
+						mimetype, contentLength);
 				break;
 			default:
 				com.quavarex.appstore.activity.BrowserActivity.startDownload(
 						(com.quavarex.appstore.activity.BrowserActivity) activity, url, userAgent, contentDisposition,
-						mimetype, contentLenthg);
+						mimetype, contentLength);
 				break;
 		}
 	}

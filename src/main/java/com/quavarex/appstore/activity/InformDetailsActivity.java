@@ -73,16 +73,16 @@ public class InformDetailsActivity extends AppCompatActivity {
             payRequest.getRequest().enqueue(new HttpCallback() {
                 @SuppressLint("")
                 @Override
-                public final void onSuccess(int n, Object object) {
-                    String response = (String) object;
+                public final void onSuccess(int code, Object result) {
+                    String response = (String) result;
                     DialogUtils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> hashMap = new JsonUtils().fromJson(response, new HashMapTypeToken2().type);
-                        HashMap<String, Object> hashMap2 = new JsonUtils().fromJson(new JsonUtils().toJson(hashMap.get(MusicKeys.getKey("", ""))), new MapTypeToken4().type);
-                        if (((Boolean) hashMap.get(MusicKeys.getKey("", ""))).booleanValue()) {
+                        HashMap<String, Object> responseMap = new JsonUtils().fromJson(response, new HashMapTypeToken2().type);
+                        HashMap<String, Object> dataMap = new JsonUtils().fromJson(new JsonUtils().toJson(responseMap.get(MusicKeys.getKey("", ""))), new MapTypeToken4().type);
+                        if (((Boolean) responseMap.get(MusicKeys.getKey("", ""))).booleanValue()) {
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                            binding.title.setText(String.valueOf(hashMap2.get(MusicKeys.getKey("", ""))));
-                            binding.date.setText(String.valueOf(hashMap2.get(MusicKeys.getKey("", ""))));
+                            binding.title.setText(String.valueOf(dataMap.get(MusicKeys.getKey("", ""))));
+                            binding.date.setText(String.valueOf(dataMap.get(MusicKeys.getKey("", ""))));
 
                             WebView webView = binding.webView;
                             WebSettings settings = webView.getSettings();
@@ -95,7 +95,7 @@ public class InformDetailsActivity extends AppCompatActivity {
                             webView.setVerticalScrollBarEnabled(false);
                             webView.setHorizontalScrollBarEnabled(false);
 
-                            String html = String.valueOf(hashMap2.get(MusicKeys.getKey("", "")));
+                            String html = String.valueOf(dataMap.get(MusicKeys.getKey("", "")));
 
                             String content = InformDetailsActivity.this.injectViewportAndWrap(html);
 

@@ -107,19 +107,19 @@ public class LoginActivity extends AppCompatActivity {
                             HashMap response = (HashMap) jsonUtils.fromJson(message, new HashMapTypeToken22().type);
                             JsonUtils jsonUtils1 = new JsonUtils();
                             HashMap data = (HashMap) jsonUtils1.fromJson(jsonUtils1.toJson(response.get(MusicKeys.getkey("", ""))), new HashMapTypeToken3().type);
-                            String message1 = String.valueOf(response.get(MusicKeys.getkey("", "")));
+                            String msg = String.valueOf(response.get(MusicKeys.getkey("", "")));
                             if ((boolean) response.get(MusicKeys.getkey("", ""))) {
                                 Application.sharedPreferences.edit().putString(MusicKeys.getkey("", ""), String.valueOf(binding.textInputEditText.getText())).apply();
                                 Application.sharedPreferences.edit().putString(MusicKeys.getkey("", ""), String.valueOf(binding.textInputEditText1.getText())).apply();
                                 Application.sharedPreferences.edit().putString(MusicKeys.getkey("", ""), String.valueOf(data.get(MusicKeys.getkey("", "")))).apply();
                                 Application.sharedPreferences.edit().putString(MusicKeys.getkey("", ""), String.valueOf(data.get(MusicKeys.getkey("", "")))).apply();
-                                DialogUtils.createSuccessDialog(LoginActivity.this, message1).show();
+                                DialogUtils.createSuccessDialog(LoginActivity.this, msg).show();
                                 if (getIntent().getBooleanExtra(MusicKeys.getkey("", ""),false)){
                                     initData();
                                 }
                                 finish();
                             }  else {
-                                DialogUtils.createErrorDialog(LoginActivity.this, message1).show();
+                                DialogUtils.createErrorDialog(LoginActivity.this, msg).show();
                             }
                         } catch (JsonException e) {
                             e.printStackTrace();

@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
                 negativeButton.setOnClickListener(v -> {
 
-                    dismissAndCopyText(dialog, groupKey, v);
+                    dismissAndOpenGroup(dialog, groupKey, v);
 
 
                 });
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         startActivity(intent);
     }
 
-    private void dismissAndCopyText(AlertDialog alertDialog, String groupKey, View v) {
+    private void dismissAndOpenGroup(AlertDialog alertDialog, String groupKey, View v) {
 
         alertDialog.dismiss();
 
@@ -360,8 +360,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         activity.setupCancelableDialogButtons(dialog, cancelable, di);
     }
 
-    static void dismissAndCopyText(MainActivity activity, AlertDialog dialog, String groupKey, View v) {
-        activity.dismissAndCopyText(dialog, groupKey, v);
+    static void dismissAndOpenGroup(MainActivity activity, AlertDialog dialog, String groupKey, View v) {
+        activity.dismissAndOpenGroup(dialog, groupKey, v);
     }
 
     static void dismissAndOpenUrl(MainActivity activity, AlertDialog dialog, String officialWebsite, View v) {
@@ -424,13 +424,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         permissionRequester.request(new PermissionCallback() {
 
             @Override
-            public void onPermissionResult(ArrayList grantedPermissions, boolean isAllGranted) {
+            public void onPermissionResult(ArrayList deniedPermissions, boolean permanentlyDenied) {
 
                 
-                if (isAllGranted) {
+                if (permanentlyDenied) {
 
 
-                    Intent settingsIntent = PermissionUtils.createSettingsIntent(MainActivity.this, grantedPermissions);
+                    Intent settingsIntent = PermissionUtils.createSettingsIntent(MainActivity.this, deniedPermissions);
 
                     ActivityLauncher.launch(
                             
@@ -446,9 +446,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
             @Override
-            public void onPermissionError(ArrayList grantedPermissions, boolean isAllGranted) {
+            public void onPermissionError(ArrayList grantedPermissions, boolean allGranted) {
 
-                if (isAllGranted) {
+                if (allGranted) {
 
                     StorageUtils.ensureDirectory(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + getString(R.string.app_name) + MusicKeys.decode("", ""));
 

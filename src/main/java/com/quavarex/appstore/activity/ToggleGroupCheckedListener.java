@@ -34,15 +34,15 @@ public final class ToggleGroupCheckedListener
 	}
 
 	@Override
-	public void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup group, int checkedI, boolean isChecked) {
+	public void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 		switch (mode) {
 			case MODE_VIP:
 				com.quavarex.appstore.activity.VipActivity.onToggleChecked(
-						(com.quavarex.appstore.activity.VipActivity) activity, group, checkedI, isChecked);
+						(com.quavarex.appstore.activity.VipActivity) activity, group, checkedId, isChecked);
 				break;
 			default:
 				com.quavarex.appstore.activity.tools.NewsActivity.onToggleChecked(
-						(com.quavarex.appstore.activity.tools.NewsActivity) activity, group, checkedI, isChecked);
+						(com.quavarex.appstore.activity.tools.NewsActivity) activity, group, checkedId, isChecked);
 				break;
 		}
 	}

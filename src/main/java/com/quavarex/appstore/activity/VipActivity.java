@@ -58,13 +58,13 @@ public class VipActivity extends AppCompatActivity {
     binding.fanhui.setOnClickListener(this::onBackClick);
 
     //处理圆角
-    RoundedCornerTreatment resourceHelper = new RoundedCornerTreatment(getResources(), 0.0F);
-    ShapeAppearanceModel testModel = new ShapeAppearanceModel();
-    ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(testModel);
+    RoundedCornerTreatment cornerTreatment = new RoundedCornerTreatment(getResources(), 0.0F);
+    ShapeAppearanceModel baseModel = new ShapeAppearanceModel();
+    ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(baseModel);
     builder.setTopLeftCornerSize(DialogUtils.dpToPx(this,20.0F));
     builder.setTopRightCornerSize(DialogUtils.dpToPx(this,20.0F));
-    ShapeAppearanceModel sharpyModel = builder.build();
-    MaterialShapeDrawable drawable = new MaterialShapeDrawable(sharpyModel);
+    ShapeAppearanceModel shapeModel = builder.build();
+    MaterialShapeDrawable drawable = new MaterialShapeDrawable(shapeModel);
     drawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
     drawable.setElevation(DialogUtils.dpToPx(this,16.0F));
     drawable.setShadowColor(0xffeeeeee);
@@ -80,13 +80,13 @@ public class VipActivity extends AppCompatActivity {
       request.send().enqueue(new HttpCallback() {
         @SuppressLint("")
         @Override
-        public void onSuccess(int i, Object o) {
-          String response = (String) o;
+        public void onSuccess(int code, Object result) {
+          String response = (String) result;
           try {
-            HashMap<String, Object> stringObjectHashMap = new JsonUtils().fromJson(response, new MapTypeToken5().type);
-            Boolean success = (Boolean) stringObjectHashMap.get(MusicKeys.decode("",""));
+            HashMap<String, Object> responseMap = new JsonUtils().fromJson(response, new MapTypeToken5().type);
+            Boolean success = (Boolean) responseMap.get(MusicKeys.decode("",""));
             if (success) {
-              String json = new JsonUtils().toJson(stringObjectHashMap.get(MusicKeys.decode("","")));
+              String json = new JsonUtils().toJson(responseMap.get(MusicKeys.decode("","")));
               data = new JsonUtils().fromJson(json, new ArrayListTypeToken().type);
               System.out.println(data);
               // 更新 RecyclerView 适配器的数据集

@@ -71,15 +71,15 @@ public class ZhuceActivity extends AppCompatActivity {
         request.mediaType = MediaType.parse(MusicKeys.decode("",""));
         request.send().enqueue(new HttpCallback() {
           @Override
-          public void onSuccess(int i, Object o) {
-            String response = (String) o;
-            HashMap<String, Object> stringObjectHashMap = null;
+          public void onSuccess(int code, Object result) {
+            String response = (String) result;
+            HashMap<String, Object> responseMap = null;
             String msg = "";
             Boolean success = false;
             try {
-              stringObjectHashMap = new JsonUtils().fromJson(response, new MapTypeToken6().type);
-              msg = String.valueOf(stringObjectHashMap.get(MusicKeys.decode("","")));
-              success = (Boolean) stringObjectHashMap.get(MusicKeys.decode("",""));
+              responseMap = new JsonUtils().fromJson(response, new MapTypeToken6().type);
+              msg = String.valueOf(responseMap.get(MusicKeys.decode("","")));
+              success = (Boolean) responseMap.get(MusicKeys.decode("",""));
               if (success) {
                 Application.sharedPreferences.edit().putString(
                   MusicKeys.decode("",""),String.valueOf(binding.textInputEditText.getText())
