@@ -12,8 +12,6 @@ import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.ActionBar;
-
 import com.arialyy.aria.core.Aria;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
@@ -40,7 +38,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         @Override
         public final void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
-            ((ActivityBrowserBinding) BrowserActivity.this.binding).toolBar.setTitle(title);
+            binding.toolBar.setTitle(title);
         }
     };
 
@@ -98,13 +96,13 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         immersionBar.navigationBarColor(com.just.agentweb.R.color.white);
         immersionBar.autoDarkModeEnable(true);
         immersionBar.init();
-        ((ActivityBrowserBinding) this.binding).toolBar.setTitle("");
-        setSupportActionBar(((ActivityBrowserBinding) this.binding).toolBar);
-        Objects.requireNonNull((ActionBar) Objects.requireNonNull(getSupportActionBar())).setDisplayHomeAsUpEnabled(true);
+        this.binding.toolBar.setTitle("");
+        setSupportActionBar(this.binding.toolBar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
-        ((ActivityBrowserBinding) this.binding).toolBar.setNavigationOnClickListener(this::onBackClicked);
-        this.mAgentWeb = AgentWeb.with(this).setAgentWebParent(((ActivityBrowserBinding) this.binding).root, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(getResources().getColor(R.color.zts)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(MusicKeys.decode("", "")));
-        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);
+        this.binding.toolBar.setNavigationOnClickListener(this::onBackClicked);
+        this.mAgentWeb = AgentWeb.with(this).setAgentWebParent(this.binding.root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(getResources().getColor(R.color.zts)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(MusicKeys.decode("", "")));
+        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.mAgentWeb.getWebCreator().getWebView().setDownloadListener(this::onDownloadRequested);
     }
 
@@ -117,7 +115,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, MusicKeys.decode("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(2);
+        menu.add(0, 0, 0, MusicKeys.decode("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(0, 1, 0, MusicKeys.decode("", ""));
         menu.add(0, 2, 0, MusicKeys.decode("", ""));
         return super.onCreateOptionsMenu(menu);
@@ -126,7 +124,6 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        String str = (String) menuItem.getTitle();
         if (itemId == 0) {
             this.mAgentWeb.getWebCreator().getWebView().reload();
         }
