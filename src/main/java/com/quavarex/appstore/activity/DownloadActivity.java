@@ -1,6 +1,7 @@
 package com.quavarex.appstore.activity;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -48,9 +49,8 @@ public class DownloadActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityDownloadBinding inflate = ActivityDownloadBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivityDownloadBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
@@ -68,25 +68,24 @@ public class DownloadActivity extends AppCompatActivity {
         builder.setTopRightCornerSize(DialogUtils.dpToPx(this, 20.0f));
         ShapeAppearanceModel shapeModel = builder.build();
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeModel);
-        materialShapeDrawable.setFillColor(ColorStateList.valueOf(-1));
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         materialShapeDrawable.setElevation(DialogUtils.dpToPx(this, 16.0f));
-        materialShapeDrawable.setShadowColor(-1118482);
-        materialShapeDrawable.setFillColor(ColorStateList.valueOf(-1));
+        materialShapeDrawable.setShadowColor(0xFFEEEEEE);
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         materialShapeDrawable.setShadowCompatRotation(0);
-        materialShapeDrawable.setShadowCompatibilityMode(2);
+        materialShapeDrawable.setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS);
         materialShapeDrawable.initializeElevationOverlay(this);
         ViewCompat.setBackground(this.binding.srl, materialShapeDrawable);
 
         this.binding.recycerView.setItemViewCacheSize(999);
-        Aria.download((Object) this).register();
-        List<AbsEntity> totalTaskList = Aria.download((Object) this).getTotalTaskList();
+        Aria.download(this).register();
+        List<AbsEntity> totalTaskList = Aria.download(this).getTotalTaskList();
         if (!(totalTaskList == null || totalTaskList.isEmpty())) {
             this.mData.addAll(totalTaskList);
         }
-        DownloadAdapter downloadAdapter = new DownloadAdapter(this, this.mData);
-        this.mAdapter = downloadAdapter;
+        this.mAdapter = new DownloadAdapter(this, this.mData);
         this.binding.recycerView.setLayoutManager(new LinearLayoutManager(this));
-        this.binding.recycerView.setAdapter(downloadAdapter);
+        this.binding.recycerView.setAdapter(mAdapter);
         this.binding.deletes.setOnClickListener(this::onMenuClicked);
         this.binding.iconCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,15 +105,14 @@ public class DownloadActivity extends AppCompatActivity {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 int itemId = menuItem.getItemId();
-                DownloadActivity downloadActivity = DownloadActivity.this;
                 if (itemId == 1) {
-                    Aria.download((Object) this).removeAllTask(false);
-                } else if (menuItem.getItemId() == 2) {
-                    Aria.download((Object) this).removeAllTask(true);
+                    Aria.download(this).removeAllTask(false);
+                } else if (itemId == 2) {
+                    Aria.download(this).removeAllTask(true);
                 } else {
                     return false;
                 }
-                downloadActivity.mData.clear();
+                DownloadActivity.this.mData.clear();
                 DownloadActivity.this.binding.recycerView.getAdapter().notifyDataSetChanged();
                 return false;
             }
@@ -132,7 +130,7 @@ public class DownloadActivity extends AppCompatActivity {
 
     public void taskCancel(DownloadTask downloadTask) {
         this.mAdapter.updateState(downloadTask.getEntity());
-        Aria.download((Object) this).getAllNotCompleteTask();
+        Aria.download(this).getAllNotCompleteTask();
     }
 
     public void taskComplete(DownloadTask downloadTask) {
