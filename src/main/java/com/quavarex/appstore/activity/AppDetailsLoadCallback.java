@@ -46,12 +46,11 @@ public final class AppDetailsLoadCallback
     @Override
     public final void onSuccess(int code, Object result) {
         String response = (String) result;
-        SiftAppsHost host = this.host;
         try {
             AppDetailsActivity activity = host.activity;
-            activity.map = (HashMap) new JsonUtils().fromJson(response, new HashMapTypeToken().type);
+            activity.map = new JsonUtils().fromJson(response, new HashMapTypeToken().type);
             AppDetailsActivity.setListmap(activity,
-                    (ArrayList) new JsonUtils().fromJson(new JsonUtils()
+                    new JsonUtils().fromJson(new JsonUtils()
                             .toJson(activity.map.get(TextResources.getKey("", ""))), new MapListTypeToken3().type));
             TransitionManager.beginDelayedTransition(AppDetailsActivity.getBinding(activity).getRoot(), new AutoTransition());
             if (AppDetailsActivity.getListmap(activity).size() >= 8) {
@@ -60,7 +59,7 @@ public final class AppDetailsLoadCallback
 
                 for (int n = 0; n < 8; n++) {
                     int index = (int) (Math.random() * AppDetailsActivity.getListmap(activity).size());
-                    picked.add((HashMap) AppDetailsActivity.getListmap(activity).remove(index));
+                    picked.add(AppDetailsActivity.getListmap(activity).remove(index));
                 }
 
                 AppDetailsActivity.setListmap(activity, picked);

@@ -36,7 +36,7 @@ public final class AppDetailsLoadTask implements Runnable {
         AppDetailsActivity activity = this.host.activity;
         try {
             if (AppDetailsActivity.getIconUrl(activity) != null && !AppDetailsActivity.getIconUrl(activity).isEmpty()) {
-                ((RequestBuilder) Glide.with(activity).load(AppDetailsActivity.getIconUrl(activity)).circleCrop())
+                Glide.with(activity).load(AppDetailsActivity.getIconUrl(activity)).circleCrop()
                         .into(AppDetailsActivity.getBinding(activity).icon);
             }
             if (this.descriptionHtml != null && !this.descriptionHtml.isEmpty()) {
@@ -47,7 +47,7 @@ public final class AppDetailsLoadTask implements Runnable {
             }
             int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
             // These options are built but never applied to a request.
-            RequestOptions options = (RequestOptions) new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .override(widthPixels, widthPixels)
                     .decode(Bitmap.class).diskCacheStrategy(DiskCacheStrategy.ALL);
             DownsampleStrategy transformType = DownsampleStrategy.DEFAULT;
@@ -58,15 +58,15 @@ public final class AppDetailsLoadTask implements Runnable {
             RequestBuilder builder;
             TransformOptions transformOptions;
             if (this.imageUrl != null && this.imageUrl.contains(MusicKeys.decode("", ""))) {
-                builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(this.imageUrl).dontAnimate())
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(priority);
+                builder = Glide.with(activity).load(this.imageUrl).dontAnimate()
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(priority);
                 transformOptions = TransformOptions.of(new CornerTransform(300, true));
                 builder.apply(transformOptions).into(AppDetailsActivity.getBinding(activity).image);
             } else if (!FirstActivity.appInfo.isEmpty()) {
                 Object image = FirstActivity.appInfo.get(MusicKeys.decode("", ""));
                 if (image instanceof String && !((String) image).isEmpty()) {
-                    builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load((String) image).dontAnimate())
-                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(priority);
+                    builder = Glide.with(activity).load((String) image).dontAnimate()
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(priority);
                     transformOptions = TransformOptions.of(new CornerTransform(300, true));
                     builder.apply(transformOptions).into(AppDetailsActivity.getBinding(activity).image);
                 }

@@ -104,9 +104,8 @@ public class LoginActivity extends AppCompatActivity {
                         dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
                         try {
                             JsonUtils jsonUtils = new JsonUtils();
-                            HashMap response = (HashMap) jsonUtils.fromJson(message, new HashMapTypeToken22().type);
-                            JsonUtils jsonUtils1 = new JsonUtils();
-                            HashMap data = (HashMap) jsonUtils1.fromJson(jsonUtils1.toJson(response.get(MusicKeys.getkey("", ""))), new HashMapTypeToken3().type);
+                            HashMap response = jsonUtils.fromJson(message, new HashMapTypeToken22().type);
+                            HashMap data = jsonUtils.fromJson(jsonUtils.toJson(response.get(MusicKeys.getkey("", ""))), new HashMapTypeToken3().type);
                             String msg = String.valueOf(response.get(MusicKeys.getkey("", "")));
                             if ((boolean) response.get(MusicKeys.getkey("", ""))) {
                                 Application.sharedPreferences.edit().putString(MusicKeys.getkey("", ""), String.valueOf(binding.textInputEditText.getText())).apply();
@@ -157,7 +156,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onSuccess(int code, Object result) {
                 String message = (String) result;
                 JsonUtils jsonUtils = new JsonUtils();
-                HashMap data = (HashMap) jsonUtils.fromJson(message, new MapTypeToken2().type);
+                HashMap data = jsonUtils.fromJson(message, new MapTypeToken2().type);
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 intent.putExtra(MusicKeys.getkey("", ""), data);
                 startActivity(intent);

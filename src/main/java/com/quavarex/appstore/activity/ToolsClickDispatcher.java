@@ -15,7 +15,6 @@ import com.quavarex.appstore.activity.tools.MusicQqActivity;
 import com.quavarex.appstore.activity.tools.PlayerActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
-import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import com.quavarex.appstore.fragment.MyFragment;
 import com.quavarex.appstore.movie.activity.MovieSearchActivity;
 import com.quavarex.ddfxk1.R;
@@ -89,8 +88,8 @@ public final class ToolsClickDispatcher implements View.OnClickListener {
                         + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date())
                         + MusicKeys.decode("", ""))
                         .create();
-                Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(),
-                        MusicKeys.decode("", ""), 0);
+                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),
+                        MusicKeys.decode("", ""), Snackbar.LENGTH_LONG);
                 snackbar.setAction(MusicKeys.decode("", ""), new ufe9du645u62dufeaf_2(11, callback));
                 snackbar.show();
                 return;
