@@ -70,7 +70,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 try {
                     DialogUtils.setPrimaryClip((ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", "")),
                             ClipData.newPlainText(MusicKeys.decode("", ""), ShortVideoActivity.getVideo(activity)));
-                    Toast.makeText(activity.context, MusicKeys.decode("", ""), 0).show();
+                    Toast.makeText(activity.context, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();

@@ -90,7 +90,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         drawable.setShadowColor(0xFFEEEEEE);// 淡灰色阴影
         drawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         drawable.setShadowCompatRotation(0);
-        drawable.setShadowCompatibilityMode(2); // 兼容模式
+        drawable.setShadowCompatibilityMode(com.google.android.material.shape.MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS); // 兼容模式
 
         drawable.initializeElevationOverlay(this);
 

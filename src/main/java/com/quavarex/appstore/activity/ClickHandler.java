@@ -37,9 +37,8 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.handlerId;
         Object obj = this.target;
-        switch (i) {
+        switch (handlerId) {
             case 0:
                 AppDetailsActivity.handleClick((AppDetailsActivity) obj, view);
                 return;
@@ -70,7 +69,8 @@ public final class ClickHandler implements View.OnClickListener {
                 MusicQqActivity.handleClick((MusicQqActivity) obj, view);
                 return;
             case 9:
-                MusicQqActivity musicQqActivity  = ((MusicQqActivity$1) obj).this$0;MusicQqActivity.setData(musicQqActivity , MusicQqActivity.getData(musicQqActivity ));
+                MusicQqActivity musicQqActivity = ((MusicQqActivity$1) obj).this$0;
+                MusicQqActivity.setData(musicQqActivity, MusicQqActivity.getData(musicQqActivity));
                 return;
             case 10:
                 QqBindingActivity.handleClick((QqBindingActivity) obj, view);
@@ -79,7 +79,9 @@ public final class ClickHandler implements View.OnClickListener {
                 ShortVideoActivity.handleClick((ShortVideoActivity) obj, view);
                 return;
             case 12:
-                ShortVideoActivity shortVideoActivity  = ((ShortVideoActivity$3) obj).this$0;ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, MusicKeys.decode("",""));shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, DownloadActivity.class), options.toBundle());
+                ShortVideoActivity shortVideoActivity = ((ShortVideoActivity$3) obj).this$0;
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, MusicKeys.decode("", ""));
+                shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, DownloadActivity.class), options.toBundle());
                 return;
             case 13:
                 AppListFragment.handleClick((FragmentAppListBinding) obj, view);

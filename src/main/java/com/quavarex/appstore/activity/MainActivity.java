@@ -82,17 +82,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
                 this.getResources(), 12.0f);
 
-        ShapeAppearanceModel[] model = new ShapeAppearanceModel[1];
-        model[0] = new ShapeAppearanceModel();
+        ShapeAppearanceModel model = new ShapeAppearanceModel();
 
-        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(model[0]);
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(model);
 
         builder.setAllCorners(roundedCornerTreatment);
 
-        model[0] = builder.build();
+        model = builder.build();
 
 
-        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(model[0]);
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(model);
 
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(0xff171c26));
 
@@ -296,8 +295,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
     private void setupCancelableDialogButtons(AlertDialog dialog, Boolean cancelable, DialogInterface di) {
-        Button positiveButton = dialog.getButton(-1);
-        Button negativeButton = dialog.getButton(-2);
+        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (Boolean.TRUE.equals(cancelable)) {
             negativeButton.setOnClickListener(v -> dismissDialog(dialog, v));
         }
