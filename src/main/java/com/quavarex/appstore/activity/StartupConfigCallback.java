@@ -1,6 +1,5 @@
 package com.quavarex.appstore.activity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import callback.HttpCallback;
