@@ -126,19 +126,19 @@ public class AppDetailsActivity extends AppCompatActivity {
                         String content = null;
                         String app_size = null;
                         if (html.contains(MusicKeys.decode("", ""))){
-                            String app_size1 = DialogUtils.substringBetween(html, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
+                            String size_text = DialogUtils.substringBetween(html, MusicKeys.decode("", ""), MusicKeys.decode("", ""));
 
 
 
-                            Pattern patternsize = Pattern.compile(MusicKeys.decode("", ""), Pattern.CASE_INSENSITIVE);
-                            Matcher matchersize = patternsize.matcher(app_size1);
+                            Pattern sizePattern = Pattern.compile(MusicKeys.decode("", ""), Pattern.CASE_INSENSITIVE);
+                            Matcher sizeMatcher = sizePattern.matcher(size_text);
 
-                            if (matchersize.find()){
-                                content=matchersize.group().replaceAll(MusicKeys.decode("", ""),"");
+                            if (sizeMatcher.find()){
+                                content=sizeMatcher.group().replaceAll(MusicKeys.decode("", ""),"");
                             } else {
                                 content = "";
                             }
-                            app_size = app_size1.replace(MusicKeys.decode("", ""), "")
+                            app_size = size_text.replace(MusicKeys.decode("", ""), "")
                                     .replace(MusicKeys.decode("", ""), "")
                                     .replace(MusicKeys.decode("", ""), "")
 

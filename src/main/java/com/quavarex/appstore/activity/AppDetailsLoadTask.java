@@ -40,7 +40,7 @@ public final class AppDetailsLoadTask implements Runnable {
                         .into(AppDetailsActivity.getBinding(activity).icon);
             }
             if (this.descriptionHtml != null && !this.descriptionHtml.isEmpty()) {
-                Spanned spanned = HtmlCompat.fromHtml(this.descriptionHtml, 0);
+                Spanned spanned = HtmlCompat.fromHtml(this.descriptionHtml, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 AppDetailsActivity.getBinding(activity).text.setText(spanned);
             } else {
                 AppDetailsActivity.getBinding(activity).text.setText("");

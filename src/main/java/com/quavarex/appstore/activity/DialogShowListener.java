@@ -45,11 +45,11 @@ public final class DialogShowListener implements android.content.DialogInterface
 	}
 
 	@Override
-	public void onShow(android.content.DialogInterface arg0) {
+	public void onShow(android.content.DialogInterface dialogInterface) {
 		switch (mode) {
 			case MODE_MAIN:
 				com.quavarex.appstore.activity.MainActivity.setupCancelableDialogButtons(
-						(com.quavarex.appstore.activity.MainActivity) target, dialog, (Boolean) data, arg0);
+						(com.quavarex.appstore.activity.MainActivity) target, dialog, (Boolean) data, dialogInterface);
 				break;
 			default: {
 				// 按钮在对话框显示后才存在，因此在这里设置点击监听。
