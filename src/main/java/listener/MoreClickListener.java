@@ -3,7 +3,7 @@ package listener;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.appstore.music.adapter.MusicAdapter;
 import com.quavarex.appstore.music.fragment.MusicListFragment;
-import com.quavarex.appstore.music.fragment.MusicListFragment$1;
+import com.quavarex.appstore.music.fragment.PlaylistSongClickTarget;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public final class MoreClickListener implements MusicAdapter.OnMoreClickListener
 
     @Override
     public void onMoreClick(HashMap map) {
-        MusicListFragment musicListFragment = ((MusicListFragment$1) target).owner;
+        MusicListFragment musicListFragment = ((PlaylistSongClickTarget) target).fragment;
         DialogUtils.showMessage(musicListFragment.context, DialogUtils.substringBetween(String.valueOf(map.get(MusicKeys.decode("", ""))), MusicKeys.decode("", ""), ""), ((MusicActivity) musicListFragment.requireActivity()).getBinding().getRoot());
     }
 }

@@ -13,11 +13,11 @@ import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.movie.activity.MovieDetailsActivity;
 import com.quavarex.appstore.movie.activity.MovieSearchActivity;
 import com.quavarex.appstore.movie.fragment.MovieSearchFragment;
-import com.quavarex.appstore.movie.fragment.MovieSearchFragment$2;
+import com.quavarex.appstore.movie.fragment.MovieResultClickTarget;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.appstore.music.fragment.MusicListFragment;
-import com.quavarex.appstore.music.fragment.MusicListFragment$1;
-import com.quavarex.appstore.music.fragment.PlayListFragment$2;
+import com.quavarex.appstore.music.fragment.PlaylistSongClickTarget;
+import com.quavarex.appstore.music.fragment.PlaylistClickTarget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,27 +54,27 @@ public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItem
                 MovieSearchActivity.onItemClick((MovieSearchActivity) this.target, view, (HashMap) obj, i);
                 return;
             case 4:
-                MovieSearchFragment$2 movieSearchFragment$2 = (MovieSearchFragment$2) this.target;
+                MovieResultClickTarget movieResultClickTarget = (MovieResultClickTarget) this.target;
                 HashMap hashMap = (HashMap) obj;
-                movieSearchFragment$2.getClass();
-                Intent intent = new Intent(movieSearchFragment$2.owner.requireContext(), MovieDetailsActivity.class);
+                movieResultClickTarget.getClass();
+                Intent intent = new Intent(movieResultClickTarget.fragment.requireContext(), MovieDetailsActivity.class);
                 intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
                 intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
                 intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
                 intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
                 intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
                 String key = MusicKeys.getKey("", "");
-                MovieSearchFragment movieSearchFragment = movieSearchFragment$2.owner;
+                MovieSearchFragment movieSearchFragment = movieResultClickTarget.fragment;
                 FragmentActivity activity = movieSearchFragment.context;
                 intent.putExtra(key, DialogUtils.substringBetween(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap), MusicKeys.getKey("", ""), ""));
                 movieSearchFragment.startActivity(intent);
                 return;
             case 5:
-                MusicListFragment$1 musicListFragment$1 = (MusicListFragment$1) this.target;
+                PlaylistSongClickTarget playlistSongClickTarget = (PlaylistSongClickTarget) this.target;
                 HashMap clickedItem = (HashMap) obj;
-                musicListFragment$1.getClass();
+                playlistSongClickTarget.getClass();
                 ArrayList arrayList = new ArrayList();
-                MusicListFragment musicListFragment = musicListFragment$1.owner;
+                MusicListFragment musicListFragment = playlistSongClickTarget.fragment;
                 Iterator iterator = MusicListFragment.getListmap(musicListFragment).iterator();
                 while (iterator.hasNext()) {
                     HashMap song = (HashMap) iterator.next();
@@ -90,9 +90,9 @@ public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItem
                 MusicPlayerConnection.getInstance().controller.getTransportControls().play();
                 return;
             default:
-                PlayListFragment$2 playListFragment$2 = (PlayListFragment$2) this.target;
+                PlaylistClickTarget playlistClickTarget = (PlaylistClickTarget) this.target;
                 HashMap playlist = (HashMap) obj;
-                Fragment fragment = playListFragment$2.owner;
+                Fragment fragment = playlistClickTarget.fragment;
                 ((MusicActivity) fragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
                 ((MusicActivity) fragment.requireActivity()).musicListFragment.getMusicList(String.valueOf((Object) playlist.get(MusicKeys.getKey("", ""))));
                 return;

@@ -27,7 +27,7 @@ import com.quavarex.appstore.movie.activity.MovieActivity;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.appstore.music.adapter.MusicAdapter;
 import com.quavarex.appstore.music.fragment.MusicListFragment;
-import com.quavarex.appstore.music.fragment.MusicListFragment$4;
+import com.quavarex.appstore.music.fragment.SearchSongClickTarget;
 
 import java.util.HashMap;
 
@@ -98,8 +98,8 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
 
     @Override
     public void onMoreClick(HashMap map) {
-        MusicListFragment musicListFragment = ((MusicListFragment$4) target).this$0;
-        DialogUtils.showMessage(musicListFragment.context, DialogUtils.substringBetween(String.valueOf(map.get(MusicKeys.decode("", ""))),  MusicKeys.decode("", ""), ""), ((MusicActivity) ((MusicListFragment$4) target).this$0.requireActivity()).getBinding().getRoot());
+        MusicListFragment musicListFragment = ((SearchSongClickTarget) target).fragment;
+        DialogUtils.showMessage(musicListFragment.context, DialogUtils.substringBetween(String.valueOf(map.get(MusicKeys.decode("", ""))),  MusicKeys.decode("", ""), ""), ((MusicActivity) ((SearchSongClickTarget) target).fragment.requireActivity()).getBinding().getRoot());
     }
 
     public EventDispatcher(int type, Object target) {

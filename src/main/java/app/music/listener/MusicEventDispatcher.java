@@ -24,7 +24,7 @@ import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.movie.activity.MovieDetailsActivity;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.appstore.music.fragment.MusicListFragment;
-import com.quavarex.appstore.music.fragment.MusicListFragment$4;
+import com.quavarex.appstore.music.fragment.SearchSongClickTarget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,9 +43,9 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
 
             default:
                 // Build the play queue from the fragment's list and start playback at the clicked position
-                MusicListFragment$4 musicListFragment$4 = (MusicListFragment$4) target;
+                SearchSongClickTarget searchSongClickTarget = (SearchSongClickTarget) target;
                 ArrayList<MediaBrowserCompat.MediaItem> arrayList = new ArrayList<>();
-                MusicListFragment musicListFragment = musicListFragment$4.this$0;
+                MusicListFragment musicListFragment = searchSongClickTarget.fragment;
                 for (HashMap<String, Object> hashMap2 : MusicListFragment.getListmap(musicListFragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                     builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
@@ -54,7 +54,7 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
                     arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 MusicPlaybackHolder.getInstance().queue = arrayList;
-                MusicActivity.playList = MusicListFragment.getListmap(musicListFragment$4.this$0);
+                MusicActivity.playList = MusicListFragment.getListmap(searchSongClickTarget.fragment);
                 MusicPlaybackHolder.getInstance().currentIndex = position;
                 MusicPlayerConnection.getInstance().controller.getTransportControls().play();
                 break;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.movie.adapter.MovieHotAdapter;
-import com.quavarex.appstore.music.fragment.MusicListFragment$1;
-import com.quavarex.appstore.music.fragment.MusicListFragment$3;
+import com.quavarex.appstore.music.fragment.PlaylistSongClickTarget;
+import com.quavarex.appstore.music.fragment.ChartSongClickTarget;
 
 import java.util.HashMap;
 
@@ -28,8 +28,8 @@ public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListene
                 MovieHotAdapter.onItemClick((MovieHotAdapter) target, view, (HashMap<String, Object>) data, position);
                 return;
             case 10:
-                // A song of a chart (target MusicListFragment$3): plays the chart from it, as a playlist's song does.
-                new ActionRouter(5, new MusicListFragment$1(((MusicListFragment$3) target).this$0)).onItemClick(view, position, data);
+                // A song of a chart (target ChartSongClickTarget): plays the chart from it, as a playlist's song does.
+                new ActionRouter(5, new PlaylistSongClickTarget(((ChartSongClickTarget) target).fragment)).onItemClick(view, position, data);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.quavarex.appstore.databinding.ActivityMusicBinding;
 import com.quavarex.appstore.databinding.ActivityMusicQqBinding;
 import com.quavarex.appstore.music.activity.MusicActivity;
-import com.quavarex.appstore.music.activity.MusicActivity$2;
+import com.quavarex.appstore.music.activity.MiniPlayerCallback;
 import com.quavarex.ddfxk1.R;
 
 import app.dialog.DialogUtils;
@@ -32,9 +32,9 @@ public final class MusicQqClickListener implements View.OnClickListener {
         } else if (mode == 1) {
             RandomBeautiesActivity.handleDialogClick((RandomBeautiesActivity) first, (AlertDialog) second, view);
         } else {
-            MusicActivity$2 callback = (MusicActivity$2) first;
+            MiniPlayerCallback callback = (MiniPlayerCallback) first;
             final MediaMetadataCompat mediaMetadata = (MediaMetadataCompat) second;
-            final MusicActivity outer = callback.this$0;
+            final MusicActivity outer = callback.activity;
             DialogUtils.showMessage(outer.context, mediaMetadata.getDescription().getMediaId(), ((ActivityMusicBinding) outer.binding).getRoot());
         }
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.dialog.DialogUtils;
 import com.quavarex.appstore.databinding.ActivityMusicBinding;
 import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
-import com.quavarex.appstore.music.activity.MusicActivity$2;
+import com.quavarex.appstore.music.activity.MiniPlayerCallback;
 import com.quavarex.ddfxk1.R;
 
 public final class SwitchClickListener implements View.OnClickListener {
@@ -54,13 +54,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     (RandomBeautiesActivity) this.first, (AlertDialog) secondValue, view);
                 return;
             case 2:
-                MusicActivity$2 listener2 = 
-                    (MusicActivity$2) this.first;
+                MiniPlayerCallback listener2 = 
+                    (MiniPlayerCallback) this.first;
                 MediaMetadataCompat metadata = (MediaMetadataCompat) secondValue;
-                Context context = listener2.this$0.context;
+                Context context = listener2.activity.context;
                 MediaDescriptionCompat description = metadata.getDescription();
                 DialogUtils.showMessage(context, description.getMediaId(), 
-                    ((ActivityMusicBinding) listener2.this$0.binding).getRoot());
+                    ((ActivityMusicBinding) listener2.activity.binding).getRoot());
                 return;
             default:
                 DialogUtils.DialogCallback callback = 

@@ -62,7 +62,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
                         // the first page replaces the list and gets a fresh adapter
                         BaseAdapter adapter = new MovieOneAdapter(listmap);
-                        adapter.setOnItemClickListener(new ActionRouter(4, new MovieSearchFragment$2(MovieSearchFragment.this)));
+                        adapter.setOnItemClickListener(new ActionRouter(4, new MovieResultClickTarget(MovieSearchFragment.this)));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonException | NullPointerException e) {
                         e.printStackTrace();

@@ -55,7 +55,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     public LrcFragment lrcFragment;
     final Handler handler = new Handler(Looper.getMainLooper());
     final Runnable lrcRunnable = this::updateLrc;
-    private final MusicActivity$2 controllerCallback = new MusicActivity$2(this);
+    private final MiniPlayerCallback controllerCallback = new MiniPlayerCallback(this);
     private MediaBrowserCompat mediaBrowser;
 
     @Override
@@ -72,7 +72,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         binding.viewPager.setCurrentItem(1, false);
         binding.search.setOnClickListener(new ufeafu643u639u636_2(12, this));
         binding.play.setOnClickListener(new ufeafu643u639u636_2(12, this));
-        mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, MediaService.class), new MusicActivity$1(this), null);
+        mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, MediaService.class), new MediaBrowserConnectionCallback(this), null);
         mediaBrowser.connect();
     }
 

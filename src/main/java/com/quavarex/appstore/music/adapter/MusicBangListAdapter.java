@@ -13,7 +13,7 @@ import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.databinding.ItemMusicBangListBinding;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.appstore.music.fragment.MusicListFragment;
-import com.quavarex.appstore.music.fragment.MusicListFragment$3;
+import com.quavarex.appstore.music.fragment.ChartSongClickTarget;
 import com.quavarex.ddfxk1.R;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
             viewBinding.more.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
-                    MusicListFragment fragment = ((MusicListFragment$3) ((EventForwarder) onMoreClickListener).target).this$0;
+                    MusicListFragment fragment = ((ChartSongClickTarget) ((EventForwarder) onMoreClickListener).target).fragment;
                     DialogUtils.showMessage(fragment.context, androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
                 }
             });

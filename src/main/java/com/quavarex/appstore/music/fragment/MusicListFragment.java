@@ -56,8 +56,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     listmap = arrayList;
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicAdapter arr = new MusicAdapter(listmap);
-                    arr.setOnItemClickListener(new MusicEventDispatcher(8, new MusicListFragment$4(MusicListFragment.this)));
-                    arr.setOnMoreClickListener(new EventDispatcher(8, new MusicListFragment$4(MusicListFragment.this)));
+                    arr.setOnItemClickListener(new MusicEventDispatcher(8, new SearchSongClickTarget(MusicListFragment.this)));
+                    arr.setOnMoreClickListener(new EventDispatcher(8, new SearchSongClickTarget(MusicListFragment.this)));
                     binding.rv.setAdapter(arr);
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
@@ -89,8 +89,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     listmap = arrayList;
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicAdapter arr = new MusicAdapter(listmap);
-                    arr.setOnItemClickListener(new ActionRouter(5, new MusicListFragment$1(MusicListFragment.this)));
-                    arr.setOnMoreClickListener(new MoreClickListener(7, new MusicListFragment$1(MusicListFragment.this)));
+                    arr.setOnItemClickListener(new ActionRouter(5, new PlaylistSongClickTarget(MusicListFragment.this)));
+                    arr.setOnMoreClickListener(new MoreClickListener(7, new PlaylistSongClickTarget(MusicListFragment.this)));
                     binding.rv.setAdapter(arr);
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
@@ -126,8 +126,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     listmap = arrayList;
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     RecyclerView.Adapter arr = new MusicBangListAdapter(listmap);
-                    ((MusicBangListAdapter) arr).setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10, new MusicListFragment$3(MusicListFragment.this)));
-                    ((MusicBangListAdapter) arr).setOnMoreClickListener(new EventForwarder(6, new MusicListFragment$3(MusicListFragment.this)));
+                    ((MusicBangListAdapter) arr).setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10, new ChartSongClickTarget(MusicListFragment.this)));
+                    ((MusicBangListAdapter) arr).setOnMoreClickListener(new EventForwarder(6, new ChartSongClickTarget(MusicListFragment.this)));
                     binding.rv.setAdapter(arr);
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();

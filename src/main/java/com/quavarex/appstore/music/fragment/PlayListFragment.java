@@ -65,7 +65,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                 GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                 binding.rv.setLayoutManager(layoutManager);
                 PlayListAdapter adapter = new PlayListAdapter(listmap);
-                adapter.setOnItemClickListener(new ActionRouter(6, new PlayListFragment$2(PlayListFragment.this)));
+                adapter.setOnItemClickListener(new ActionRouter(6, new PlaylistClickTarget(PlayListFragment.this)));
                 binding.rv.setAdapter(adapter);
             }
 

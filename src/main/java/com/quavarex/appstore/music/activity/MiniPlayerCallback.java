@@ -13,33 +13,33 @@ import app.music.playback.MusicPlaybackHolder;
 import keys.MusicKeys;
 
 /** The mini player: shows the playing song, its "more" message, its lyrics, and play or pause. */
-public final class MusicActivity$2 extends MediaControllerCompat.Callback {
-    public final MusicActivity this$0;
+public final class MiniPlayerCallback extends MediaControllerCompat.Callback {
+    public final MusicActivity activity;
 
-    public MusicActivity$2(MusicActivity this$0) {
-        this.this$0 = this$0;
+    public MiniPlayerCallback(MusicActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onMetadataChanged(MediaMetadataCompat metadata) {
-        ActivityMusicBinding binding = this$0.getBinding();
+        ActivityMusicBinding binding = activity.getBinding();
         MediaDescriptionCompat description = metadata.getDescription();
         binding.title.setText(description.getTitle());
         binding.subtitle.setText(description.getSubtitle());
         binding.more.setOnClickListener(new SwitchClickListener(2, this, metadata));
         int index = MusicPlaybackHolder.getInstance().currentIndex;
-        if (index < MusicActivity.playList.size() && this$0.lrcFragment.lrcView != null) {
-            this$0.lrcFragment.setLrcView(String.valueOf(MusicActivity.playList.get(index).get(MusicKeys.getKey("", ""))));
+        if (index < MusicActivity.playList.size() && activity.lrcFragment.lrcView != null) {
+            activity.lrcFragment.setLrcView(String.valueOf(MusicActivity.playList.get(index).get(MusicKeys.getKey("", ""))));
         }
     }
 
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
         boolean playing = state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING;
-        this$0.getBinding().play.setImageResource(playing ? R.drawable.twotone_pause_24 : R.drawable.twotone_play_arrow_24);
-        this$0.handler.removeCallbacks(this$0.lrcRunnable);
+        activity.getBinding().play.setImageResource(playing ? R.drawable.twotone_pause_24 : R.drawable.twotone_play_arrow_24);
+        activity.handler.removeCallbacks(activity.lrcRunnable);
         if (playing) {
-            this$0.handler.post(this$0.lrcRunnable);
+            activity.handler.post(activity.lrcRunnable);
         }
     }
 }
