@@ -94,7 +94,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 return;
             }
             default: {
-                MusicPlayListAdapter.openSecondTab((MusicPlayListAdapter) this.target, view);
+                MusicPlayListAdapter.openPlaylistsTab((MusicPlayListAdapter) this.target, view);
                 return;
             }
         }

@@ -100,7 +100,7 @@ public final class ToolsClickDispatcher implements View.OnClickListener {
                 return;
             }
             default: {
-                MovieSearchActivity.onSearchClicked((MovieSearchActivity) this.target, view);
+                MovieSearchActivity.onBackClicked((MovieSearchActivity) this.target, view);
                 return;
             }
         }

@@ -86,16 +86,16 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
         onBackPressed();
     }
 
-    public static void onSearchClicked(MovieSearchActivity a,View v) {
-        a.onBackClick(v);
+    public static void onBackClicked(MovieSearchActivity activity,View v) {
+        activity.onBackClick(v);
     }
-    private void onItemClick(View view, HashMap listener, int position) {
+    private void onItemClick(View view, HashMap item, int position) {
         adapter.setSelection(position);
         binding.viewPager.setCurrentItem(position);
     }
 
-    public static void onItemClick(MovieSearchActivity a,View view, HashMap listener, int position) {
-        a.onItemClick(view, listener, position);
+    public static void onItemClick(MovieSearchActivity activity,View view, HashMap item, int position) {
+        activity.onItemClick(view, item, position);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
         return super.onOptionsItemSelected(item);
     }
 
-    private void search(String key) {
-        if (!TextUtils.isEmpty(key)) {
+    private void search(String keyword) {
+        if (!TextUtils.isEmpty(keyword)) {
             if (!DialogUtils.isNetworkConnected()) {
                 binding.searchEdit.clearFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(MusicKeys.getString("", ""));
@@ -126,7 +126,7 @@ public class MovieSearchActivity extends BaseActivity<ActivitySearchMovieBinding
                 for (int i = 0; i < titles.size(); i++) {
                     Bundle bundle = new Bundle();
                     bundle.putString(MusicKeys.getString("", ""), DialogUtils.substringBetween(titles.get(i), MusicKeys.getString("", ""), ""));
-                    bundle.putString(MusicKeys.getString("", ""), key);
+                    bundle.putString(MusicKeys.getString("", ""), keyword);
                     Fragment videoFragment = new MovieSearchFragment();
                     videoFragment.setArguments(bundle);
                     fragments.add(videoFragment);

@@ -27,15 +27,15 @@ public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int select = -1;
 
     @Override
-    public int getItemViewType(int position, HashMap<String, Object> i) {
+    public int getItemViewType(int position, HashMap<String, Object> item) {
         return 0;
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String, Object> listener, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemMovieButtonFlBinding itemBinding = (ItemMovieButtonFlBinding) binding;
-        ViewTextHelper.setTextFromMap("", "", listener, itemBinding.text);
+        ViewTextHelper.setTextFromMap("", "", item, itemBinding.text);
         itemBinding.text.setGravity(Gravity.CENTER);
         DialogUtils.setCardCorners(context, itemBinding.getRoot(), 0, 22, 0, 22);
         itemBinding.getRoot().setCardBackgroundColor(select == position ? ThemeColorResolver.getColor(context, R.attr.colorSecondaryContainer, R.color.md_theme_secondaryContainer) : ThemeColorResolver.getColor(context, android.R.attr.colorBackground, R.color.zts));

@@ -31,36 +31,36 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public int getItemViewType(int position, HashMap<String, Object> i) {
+    public int getItemViewType(int position, HashMap<String, Object> item) {
         return position;
     }
 
     @SuppressLint({"RestrictedApi", ""})
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String, Object> listener, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemMovieHotBinding itemBinding = (ItemMovieHotBinding) binding;
         itemBinding.rv.setItemViewCacheSize(99);
         itemBinding.newGo.setOnClickListener(MovieHotAdapter::handleNewGoClick);
 
         String url = MusicKeys.getString("", "");
-        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener).equals(MusicKeys.getString("", ""))) {
+        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getString("", ""))) {
             url = MusicKeys.getString("", "");
-            itemBinding.title.setText("" + listener.get(MusicKeys.getString("", "")) + listener.get(MusicKeys.getString("", "")));
-        } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener).equals(MusicKeys.getString("", ""))) {
+            itemBinding.title.setText("" + item.get(MusicKeys.getString("", "")) + item.get(MusicKeys.getString("", "")));
+        } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getString("", ""))) {
             url = MusicKeys.getString("", "");
-            itemBinding.title.setText(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener));
+            itemBinding.title.setText(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", item));
         }
-        PayRequest mPayAPI = new PayRequest();
-        mPayAPI.url = MusicKeys.getString("", "") + url + MusicKeys.getString("", "") + listener.get(MusicKeys.getString("", "")) + MusicKeys.getString("", "");
-        mPayAPI.setHeader(MusicKeys.getString("", ""), WebSettings.getDefaultUserAgent(context));
-        mPayAPI.build().enqueue(new HttpCallback() {
+        PayRequest request = new PayRequest();
+        request.url = MusicKeys.getString("", "") + url + MusicKeys.getString("", "") + item.get(MusicKeys.getString("", "")) + MusicKeys.getString("", "");
+        request.setHeader(MusicKeys.getString("", ""), WebSettings.getDefaultUserAgent(context));
+        request.build().enqueue(new HttpCallback() {
             @Override
             public void onResponse(int code, Object response) {
                 String msg = (String) response;
-                HashMap<String, Object> objectHashMap = new JsonUtils().fromJson(msg, new MovieMapTypeToken().type);
-                ArrayList<HashMap<String, Object>> newlist = new JsonUtils().fromJson(new JsonUtils().toJson(objectHashMap.get(MusicKeys.getString("", ""))), new MovieListTypeToken().type);
+                HashMap<String, Object> result = new JsonUtils().fromJson(msg, new MovieMapTypeToken().type);
+                ArrayList<HashMap<String, Object>> movies = new JsonUtils().fromJson(new JsonUtils().toJson(result.get(MusicKeys.getString("", ""))), new MovieListTypeToken().type);
                 TransitionManager.beginDelayedTransition(itemBinding.rv, new AutoTransition());
-                MovieItemAdapter movieAdapter = new MovieItemAdapter(newlist);
+                MovieItemAdapter movieAdapter = new MovieItemAdapter(movies);
                 movieAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9,MovieHotAdapter.this));
                 itemBinding.rv.setAdapter(movieAdapter);
             }

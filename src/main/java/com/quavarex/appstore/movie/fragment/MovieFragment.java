@@ -38,7 +38,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     // paging offset substituted into the url
-    private int ye = 0;
+    private int offset = 0;
 
     @Override
     public void lazyLoad() {
@@ -60,9 +60,9 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
 
 
     private void doRefresh(FragmentMovieBinding viewBinding, RefreshLayout refreshLayout) {
-        ye = 0;
+        offset = 0;
         PayRequest payRequest = new PayRequest();
-        payRequest.url = url.replace(MusicKeys.decode("", ""), String.valueOf(ye));
+        payRequest.url = url.replace(MusicKeys.decode("", ""), String.valueOf(offset));
         payRequest.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(context));
         payRequest.build().execute(new HttpCallback() {
             @Override
@@ -97,15 +97,15 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
 
 
     private void doLoadMore(FragmentMovieBinding viewBinding, RefreshLayout refresh) {
-        ye += 30;
+        offset += 30;
         PayRequest payRequest = new PayRequest();
-        payRequest.url = url.replace(MusicKeys.decode("", ""), String.valueOf(ye));
+        payRequest.url = url.replace(MusicKeys.decode("", ""), String.valueOf(offset));
         payRequest.addHeader(MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(context));
         payRequest.build().execute(new HttpCallback() {
             @Override
             public void onError(Exception e) {
                 viewBinding.getRoot().finishLoadMore(false);
-                ye -= 30;
+                offset -= 30;
             }
 
             @Override

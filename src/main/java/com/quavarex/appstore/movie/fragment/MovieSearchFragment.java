@@ -35,29 +35,29 @@ import callback.HttpCallback;
 public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
-    private String url, string;
-    private int ye = 1;
+    private String url, keyword;
+    private int page = 1;
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentMovieBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
         if (getArguments() != null) {
             url = getArguments().getString(MusicKeys.getKey("", ""));
-            string = getArguments().getString(MusicKeys.getKey("", ""));
+            keyword = getArguments().getString(MusicKeys.getKey("", ""));
         }
         u637u643u632ufeb9_2.بﺙذن(binding.rv, new InsetsPaddingListener(binding.rv, 15));
         binding.srl.setOnRefreshListener(refreshLayout -> {
-            ye = 1;
+            page = 1;
             PayRequest request = new PayRequest();
-            request.url = url + MusicKeys.getKey("", "") + string + MusicKeys.getKey("", "") + ye;
+            request.url = url + MusicKeys.getKey("", "") + keyword + MusicKeys.getKey("", "") + page;
             request.execute().enqueue(new HttpCallback() {
                 @Override
-                public void onSuccess(int code, Object o) {
-                    var result = (String) o;
+                public void onSuccess(int code, Object response) {
+                    var json = (String) response;
                     binding.getRoot().finishRefresh(true);
                     try {
-                        var stringObjectHashMap = (HashMap<String, Object>) new JsonUtils().fromJson(result, new RefreshMapTypeToken().type);
-                        listmap = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(new JsonUtils().toJson(stringObjectHashMap.get(MusicKeys.getKey("", ""))), new ItemListTypeToken().type);
+                        var data = (HashMap<String, Object>) new JsonUtils().fromJson(json, new RefreshMapTypeToken().type);
+                        listmap = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ItemListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
                         // the first page replaces the list and gets a fresh adapter
@@ -76,19 +76,19 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             });
         });
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
-            ye++;
+            page++;
             PayRequest request = new PayRequest();
-            request.url = url + MusicKeys.getKey("", "") + string + MusicKeys.getKey("", "") + ye;
+            request.url = url + MusicKeys.getKey("", "") + keyword + MusicKeys.getKey("", "") + page;
             request.addHeader(MusicKeys.getKey("", ""), WebSettings.getDefaultUserAgent(context));
             request.execute().enqueue(new HttpCallback() {
                 @Override
-                public void onSuccess(int code, Object o) {
-                    var result = (String) o;
+                public void onSuccess(int code, Object response) {
+                    var json = (String) response;
                     binding.getRoot().finishLoadMore(true);
                     try {
                         morelistmap.clear();
-                        var HashMap = (HashMap<String, Object>) new JsonUtils().fromJson(result, new LoadMoreMapTypeToken().type);
-                        morelistmap = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(new JsonUtils().toJson(HashMap.get(MusicKeys.getKey("", ""))), new ListTypeToken().type);
+                        var data = (HashMap<String, Object>) new JsonUtils().fromJson(json, new LoadMoreMapTypeToken().type);
+                        morelistmap = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListTypeToken().type);
                         listmap.addAll(morelistmap);
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     } catch (JsonException | NullPointerException e) {
@@ -100,7 +100,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                 public void onFailure(Exception e) {
                     binding.getRoot().finishLoadMore(false);
                     // step back so the next load asks for the same page again
-                    ye--;
+                    page--;
                 }
             });
         });
@@ -112,8 +112,8 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
 
     }
 
-    public void refresh(String string) {
-        this.string = string;
+    public void refresh(String keyword) {
+        this.keyword = keyword;
         binding.srl.autoRefresh(0);
     }
 

@@ -29,7 +29,7 @@ public final class MiniPlayerCallback extends MediaControllerCompat.Callback {
         binding.more.setOnClickListener(new SwitchClickListener(2, this, metadata));
         int index = MusicPlaybackHolder.getInstance().currentIndex;
         if (index < MusicActivity.playList.size() && activity.lrcFragment.lrcView != null) {
-            activity.lrcFragment.setLrcView(String.valueOf(MusicActivity.playList.get(index).get(MusicKeys.getKey("", ""))));
+            activity.lrcFragment.loadLrc(String.valueOf(MusicActivity.playList.get(index).get(MusicKeys.getKey("", ""))));
         }
     }
 

@@ -130,7 +130,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     public static void confirmSheetEdit(MusicActivity activity, DialogSheetEditBinding sheetBinding, BottomSheetDialog dialog, View view) {
         dialog.dismiss();
         activity.binding.viewPager.setCurrentItem(0);
-        activity.musicListFragment.SearchSong(String.valueOf(sheetBinding.textInputEditText.getText()));
+        activity.musicListFragment.searchSong(String.valueOf(sheetBinding.textInputEditText.getText()));
     }
 
     public static void onEditSheetClick(MusicActivity activity, DialogSheetEditBinding sheetBinding, BottomSheetDialog dialog, View view) {

@@ -58,7 +58,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
         switch (viewType) {
             case 0 -> {
                 ItemMusicHeaderBinding headerBinding = (ItemMusicHeaderBinding) binding;
-                headerBinding.newGo.setOnClickListener(this::openSecondTab);
+                headerBinding.newGo.setOnClickListener(this::openPlaylistsTab);
                 PayRequest request = new PayRequest();
                 request.key = MusicKeys.key("", "");
                 String referer=MusicKeys.key("","");
@@ -69,19 +69,19 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                         if (statusCode != 200) {
                             return;
                         }
-                        String bodyS = (String) body;
-                        HashMap<String, Object> response = (HashMap<String, Object>) new JsonUtils().fromJson(bodyS, new MapTypeToken().type);
-                        Object o = response.get(MusicKeys.key("", ""));
-                        String json1 = new JsonUtils().toJson(o);
-                        ArrayList<HashMap<String, Object>> response2 = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(json1, new RecordListTypeToken().type);
-                        if (response2 == null || response2.isEmpty()) {
+                        String json = (String) body;
+                        HashMap<String, Object> result = (HashMap<String, Object>) new JsonUtils().fromJson(json, new MapTypeToken().type);
+                        Object recordsValue = result.get(MusicKeys.key("", ""));
+                        String recordsJson = new JsonUtils().toJson(recordsValue);
+                        ArrayList<HashMap<String, Object>> records = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(recordsJson, new RecordListTypeToken().type);
+                        if (records == null || records.isEmpty()) {
                             return;
                         }
-                        HashMap<String, Object> map1 = response2.get(0);
-                        Object o2 = map1.get(MusicKeys.key("", ""));
-                        String s2 = new JsonUtils().toJson(o2);
-                        ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(s2, new SongListTypeToken().type);
-                        BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListTwoAdapter(list);
+                        HashMap<String, Object> firstRecord = records.get(0);
+                        Object songsValue = firstRecord.get(MusicKeys.key("", ""));
+                        String songsJson = new JsonUtils().toJson(songsValue);
+                        ArrayList<HashMap<String, Object>> songs = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(songsJson, new SongListTypeToken().type);
+                        BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListTwoAdapter(songs);
                         adapter.setOnItemClickListener(new ItemClickDispatcher(5, MusicPlayListAdapter.this));
                         headerBinding.rv.setItemViewCacheSize(99);
                         headerBinding.rv.setAdapter(adapter);
@@ -93,27 +93,27 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 });
             }
             default -> {
-                ItemMusicSonglistBinding rc = (ItemMusicSonglistBinding) binding;
-                ViewTextHelper.setTextFromMap("", "", data, rc.name);
-                rc.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(data.get(MusicKeys.key("", "")))), false));
+                ItemMusicSonglistBinding itemBinding = (ItemMusicSonglistBinding) binding;
+                ViewTextHelper.setTextFromMap("", "", data, itemBinding.name);
+                itemBinding.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(data.get(MusicKeys.key("", "")))), false));
                 Glide.with(context)
                         .load(String.valueOf(data.get(MusicKeys.key("", ""))))
                         .dontAnimate()
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
                         .apply(TransformOptions.of(new CornerTransform(300, true)))
-                        .into(rc.image);
+                        .into(itemBinding.image);
 
             }
         }
     }
 
-    private void openSecondTab(View view) {
+    private void openPlaylistsTab(View view) {
         ((MusicActivity) context).getBinding().viewPager.setCurrentItem(2);
     }
 
-    public static void openSecondTab(MusicPlayListAdapter adapter, View view) {
-        adapter.openSecondTab(view);
+    public static void openPlaylistsTab(MusicPlayListAdapter adapter, View view) {
+        adapter.openPlaylistsTab(view);
     }
 
 

@@ -42,15 +42,15 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>
     public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> allData) {
         switch (viewType) {
             default -> {
-                ItemPlayListTwoBinding pl = ((ItemPlayListTwoBinding) binding);
-                ViewTextHelper.setTextFromMap("", "", data, pl.title);
+                ItemPlayListTwoBinding itemBinding = ((ItemPlayListTwoBinding) binding);
+                ViewTextHelper.setTextFromMap("", "", data, itemBinding.title);
                 Glide.with(context)
                         .load(String.valueOf(data.get(MusicKeys.key("", ""))))
                         .dontAnimate()
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
                         .apply(TransformOptions.of(new CornerTransform(300, true)))
-                        .into(pl.image);
+                        .into(itemBinding.image);
             }
         }
     }

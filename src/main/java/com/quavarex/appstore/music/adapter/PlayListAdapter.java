@@ -44,16 +44,16 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> allData) {
         switch (viewType) {
             default -> {
-                ItemMusicSonglistBinding rc = (ItemMusicSonglistBinding) binding;
-                ViewTextHelper.setTextFromMap("", "", data, rc.name);
-                rc.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(data.get(MusicKeys.key("", "")))), false));
+                ItemMusicSonglistBinding itemBinding = (ItemMusicSonglistBinding) binding;
+                ViewTextHelper.setTextFromMap("", "", data, itemBinding.name);
+                itemBinding.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(data.get(MusicKeys.key("", "")))), false));
                 Glide.with(context)
                         .load(String.valueOf(data.get(MusicKeys.key("", ""))))
                         .dontAnimate()
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
                         .apply(TransformOptions.of(new CornerTransform(300, true)))
-                        .into(rc.image);
+                        .into(itemBinding.image);
 
             }
         }

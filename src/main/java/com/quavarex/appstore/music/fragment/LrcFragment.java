@@ -14,9 +14,9 @@ public class LrcFragment extends BaseFragment<FragmentLrcBinding> {
 
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentLrcBinding inflate, FragmentActivity activity) {
+    public void onInitView(Bundle savedInstanceState, FragmentLrcBinding viewBinding, FragmentActivity activity) {
         // 将获取的LrcView对象赋值给当前fragment的lrcView成员变量
-        this.lrcView = inflate.lrcview;
+        this.lrcView = viewBinding.lrcview;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class LrcFragment extends BaseFragment<FragmentLrcBinding> {
 
     }
 
-    public void setLrcView(String lrcView) {
-        this.lrcView.loadLrc(lrcView);
+    public void loadLrc(String lrc) {
+        this.lrcView.loadLrc(lrc);
     }
 
 }

@@ -36,12 +36,12 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<HashMap<String, Object>>();
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentMusicListBinding inflate, FragmentActivity activity) {
-        inflate.rv.setItemViewCacheSize(9999);
+    public void onInitView(Bundle savedInstanceState, FragmentMusicListBinding viewBinding, FragmentActivity activity) {
+        viewBinding.rv.setItemViewCacheSize(9999);
 
     }
 
-    public void SearchSong(String keyword) {
+    public void searchSong(String keyword) {
         DialogUtils.showLoadingDialog(context);
         pageIndex = 0;
         PayRequest payRequest = new PayRequest();
@@ -51,14 +51,14 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             public void onSuccess(int rspCode, Object result) {
                 DialogUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> callback = new JsonUtils().fromJson((String) result, new HashMapRefreshTypeToken().type);
-                    ArrayList<HashMap<String, Object>> arrayList = new JsonUtils().fromJson(new JsonUtils().toJson(callback.get(MusicKeys.getKey("", ""))), new ListMapRefreshTypeToken().type);
-                    listmap = arrayList;
+                    HashMap<String, Object> response = new JsonUtils().fromJson((String) result, new HashMapRefreshTypeToken().type);
+                    ArrayList<HashMap<String, Object>> songs = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new ListMapRefreshTypeToken().type);
+                    listmap = songs;
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    MusicAdapter arr = new MusicAdapter(listmap);
-                    arr.setOnItemClickListener(new MusicEventDispatcher(8, new SearchSongClickTarget(MusicListFragment.this)));
-                    arr.setOnMoreClickListener(new EventDispatcher(8, new SearchSongClickTarget(MusicListFragment.this)));
-                    binding.rv.setAdapter(arr);
+                    MusicAdapter adapter = new MusicAdapter(listmap);
+                    adapter.setOnItemClickListener(new MusicEventDispatcher(8, new SearchSongClickTarget(MusicListFragment.this)));
+                    adapter.setOnMoreClickListener(new EventDispatcher(8, new SearchSongClickTarget(MusicListFragment.this)));
+                    binding.rv.setAdapter(adapter);
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -70,7 +70,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             }
         });
         binding.srl.setEnableLoadMore(true);
-        binding.srl.setOnLoadMoreListener(refreshLayout -> searchSongBody(keyword));
+        binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreSongs(keyword));
     }
 
     public void getMusicList(String keyword) {
@@ -83,15 +83,15 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             public void onSuccess(int rspCode, Object result) {
                 DialogUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> callback = new JsonUtils().fromJson((String) result, new HashMapThirdTypeToken().type);
-                    HashMap<String, Object> songInfo = new JsonUtils().fromJson(new JsonUtils().toJson(callback.get(MusicKeys.getKey("", ""))), new HashMapCallbackTypeToken().type);
-                    ArrayList<HashMap<String, Object>> arrayList = new JsonUtils().fromJson(new JsonUtils().toJson(songInfo.get(MusicKeys.getKey("", ""))), new ListMapClickTypeToken().type);
-                    listmap = arrayList;
+                    HashMap<String, Object> response = new JsonUtils().fromJson((String) result, new HashMapThirdTypeToken().type);
+                    HashMap<String, Object> songInfo = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new HashMapCallbackTypeToken().type);
+                    ArrayList<HashMap<String, Object>> songs = new JsonUtils().fromJson(new JsonUtils().toJson(songInfo.get(MusicKeys.getKey("", ""))), new ListMapClickTypeToken().type);
+                    listmap = songs;
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    MusicAdapter arr = new MusicAdapter(listmap);
-                    arr.setOnItemClickListener(new ActionRouter(5, new PlaylistSongClickTarget(MusicListFragment.this)));
-                    arr.setOnMoreClickListener(new MoreClickListener(7, new PlaylistSongClickTarget(MusicListFragment.this)));
-                    binding.rv.setAdapter(arr);
+                    MusicAdapter adapter = new MusicAdapter(listmap);
+                    adapter.setOnItemClickListener(new ActionRouter(5, new PlaylistSongClickTarget(MusicListFragment.this)));
+                    adapter.setOnMoreClickListener(new MoreClickListener(7, new PlaylistSongClickTarget(MusicListFragment.this)));
+                    binding.rv.setAdapter(adapter);
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -121,14 +121,14 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             public void onSuccess(int rspCode, Object result) {
                 DialogUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> callback = new JsonUtils().fromJson((String) result, new HashPageTypeTokenAlias().type);
-                    ArrayList<HashMap<String, Object>> arrayList = new JsonUtils().fromJson(new JsonUtils().toJson(callback.get(MusicKeys.getKey("", ""))), new MusicMapListLoader().type);
-                    listmap = arrayList;
+                    HashMap<String, Object> response = new JsonUtils().fromJson((String) result, new HashPageTypeTokenAlias().type);
+                    ArrayList<HashMap<String, Object>> songs = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new MusicMapListLoader().type);
+                    listmap = songs;
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    RecyclerView.Adapter arr = new MusicBangListAdapter(listmap);
-                    ((MusicBangListAdapter) arr).setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10, new ChartSongClickTarget(MusicListFragment.this)));
-                    ((MusicBangListAdapter) arr).setOnMoreClickListener(new EventForwarder(6, new ChartSongClickTarget(MusicListFragment.this)));
-                    binding.rv.setAdapter(arr);
+                    RecyclerView.Adapter adapter = new MusicBangListAdapter(listmap);
+                    ((MusicBangListAdapter) adapter).setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10, new ChartSongClickTarget(MusicListFragment.this)));
+                    ((MusicBangListAdapter) adapter).setOnMoreClickListener(new EventForwarder(6, new ChartSongClickTarget(MusicListFragment.this)));
+                    binding.rv.setAdapter(adapter);
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -142,7 +142,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         binding.srl.setEnableLoadMore(false);
     }
 
-    private void searchSongBody(String keyword) {
+    private void loadMoreSongs(String keyword) {
         pageIndex++;
         PayRequest payRequest = new PayRequest();
         payRequest.url = MusicKeys.getKey("", "") + pageIndex + MusicKeys.getKey("", "") + keyword + MusicKeys.getKey("", "");
@@ -151,12 +151,12 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             public void onSuccess(int rspCode, Object result) {
                 binding.srl.finishLoadMore(true);
                 try {
-                    HashMap<String, Object> song = new JsonUtils().fromJson((String) result, new HashMapPageTypeToken().type);
-                    ArrayList<HashMap<String, Object>> arrayList = new JsonUtils().fromJson(new JsonUtils().toJson(song.get(MusicKeys.getKey("", ""))), new ListMapThirdTypeToken().type);
+                    HashMap<String, Object> response = new JsonUtils().fromJson((String) result, new HashMapPageTypeToken().type);
+                    ArrayList<HashMap<String, Object>> songs = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new ListMapThirdTypeToken().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    listmap.addAll(arrayList);
+                    listmap.addAll(songs);
                     RecyclerView.Adapter adapter = binding.rv.getAdapter();
-                    Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size() - arrayList.size(), arrayList.size());
+                    Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size() - songs.size(), songs.size());
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }

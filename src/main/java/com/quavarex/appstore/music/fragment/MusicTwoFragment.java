@@ -28,8 +28,8 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding inflate, FragmentActivity activity) {
-        inflate.rv.setItemViewCacheSize(9999);
+    public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding viewBinding, FragmentActivity activity) {
+        viewBinding.rv.setItemViewCacheSize(9999);
 
     }
 
@@ -48,19 +48,19 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public void onSuccess(int rspCode, Object result) {
                 DialogUtils.loadingDialog.dismiss();
-                HashMap<String, Object> callback = new JsonUtils().fromJson((String) result, new HashMapSecondTypeToken().type);
-                HashMap<String, Object> playList = new JsonUtils().fromJson(new JsonUtils().toJson(callback.get(MusicKeys.getKey("", ""))), new HashMapPlayListTypeToken().type);
-                ArrayList<HashMap<String, Object>> arrayList = new JsonUtils().fromJson(new JsonUtils().toJson(playList.get(MusicKeys.getKey("", ""))), new ListMapSecondTypeToken().type);
+                HashMap<String, Object> response = new JsonUtils().fromJson((String) result, new HashMapSecondTypeToken().type);
+                HashMap<String, Object> data = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new HashMapPlayListTypeToken().type);
+                ArrayList<HashMap<String, Object>> playlists = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListMapSecondTypeToken().type);
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                 // 位置0留空，作为头部
-                arrayList.add(0, null);
-                BaseAdapter arr = new MusicPlayListAdapter(arrayList);
-                arr.setOnItemClickListener(new PlayListClickListener(6, MusicTwoFragment.this));
+                playlists.add(0, null);
+                BaseAdapter adapter = new MusicPlayListAdapter(playlists);
+                adapter.setOnItemClickListener(new PlayListClickListener(6, MusicTwoFragment.this));
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                 gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup());
                 gridLayoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);
                 binding.rv.setLayoutManager(gridLayoutManager);
-                binding.rv.setAdapter(arr);
+                binding.rv.setAdapter(adapter);
 
             }
 

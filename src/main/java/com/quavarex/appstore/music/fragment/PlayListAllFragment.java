@@ -28,7 +28,7 @@ import callback.HttpCallback;
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private ArrayList<String> strings = new ArrayList<>();
+    private ArrayList<String> tagNames = new ArrayList<>();
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPlaylistAllBinding binding, FragmentActivity requireActivity) {
@@ -49,36 +49,36 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
             @SuppressLint("SimpleDateFormat")
             @Override
             public void onSuccess(int code, Object obj) {
-                String string = (String) obj;
+                String json = (String) obj;
                 DialogUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> data = new JsonUtils().fromJson(string, new HashMapFirstTypeToken().type);
+                    HashMap<String, Object> data = new JsonUtils().fromJson(json, new HashMapFirstTypeToken().type);
                     ArrayList<HashMap<String, Object>> groups = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListMapGroupTypeToken().type);
-                    ArrayList<HashMap<String, Object>> listmap = new JsonUtils().fromJson(new JsonUtils().toJson(groups.get(1).get(MusicKeys.getKey("", ""))),
+                    ArrayList<HashMap<String, Object>> tags = new JsonUtils().fromJson(new JsonUtils().toJson(groups.get(1).get(MusicKeys.getKey("", ""))),
                             new ListMapAdapterTypeToken().type);
-                    for (int i = 0; i < listmap.size(); i++) {
+                    for (int i = 0; i < tags.size(); i++) {
                         Bundle args = new Bundle();
-                        args.putString(MusicKeys.getKey("", ""), String.valueOf(listmap.get(i).get(MusicKeys.getKey("", ""))));
+                        args.putString(MusicKeys.getKey("", ""), String.valueOf(tags.get(i).get(MusicKeys.getKey("", ""))));
                         PlayListFragment playlistFragment = new PlayListFragment();
                         playlistFragment.setArguments(args);
                         fragments.add(playlistFragment);
-                        strings.add(String.valueOf(listmap.get(i).get(MusicKeys.getKey("", ""))));
+                        tagNames.add(String.valueOf(tags.get(i).get(MusicKeys.getKey("", ""))));
                     }
                     LanzouPagerAdapter adapter = new LanzouPagerAdapter(requireActivity(), fragments);
                     binding.viewPager.setOffscreenPageLimit(3); // 设置ViewPager在屏幕外保留3个页面
                     binding.viewPager.setAdapter(adapter);
                     binding.viewPager.setUserInputEnabled(false); // 禁用手动滑动
-                    MovieButtonAdapter adapter1 = new MovieButtonAdapter(listmap);
-                    adapter1.setOnItemClickListener((view, i, item) -> {
-                        adapter1.setSelection(i);
+                    MovieButtonAdapter tagAdapter = new MovieButtonAdapter(tags);
+                    tagAdapter.setOnItemClickListener((view, i, item) -> {
+                        tagAdapter.setSelection(i);
                         binding.viewPager.setCurrentItem(i, false);
-                        adapter1.notifyDataSetChanged();
+                        tagAdapter.notifyDataSetChanged();
                     });
-                    adapter1.setSelection(0);
+                    tagAdapter.setSelection(0);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     TransitionManager.beginDelayedTransition(binding.flRv, new AutoTransition());
                     binding.flRv.setLayoutManager(layoutManager);
-                    binding.flRv.setAdapter(adapter1);
+                    binding.flRv.setAdapter(tagAdapter);
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -91,8 +91,8 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
         });
     }
 
-    public static ArrayList getStrings(PlayListAllFragment fragment) {
-        return fragment.strings;
+    public static ArrayList getTagNames(PlayListAllFragment fragment) {
+        return fragment.tagNames;
     }
 
     public static ArrayList getFragments(PlayListAllFragment fragment) {

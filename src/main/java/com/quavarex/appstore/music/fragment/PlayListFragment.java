@@ -27,10 +27,10 @@ import callback.HttpCallback;
 
 public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
 
-    private int ye = 1;
+    private int offset = 1;
     private String id;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPlaylistBinding binding, FragmentActivity requireActivity) {
@@ -49,16 +49,16 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
 
     private void refreshList(final FragmentPlaylistBinding binding, RefreshLayout srl) {
-        ye = 1;
+        offset = 1;
         final PayRequest request = new PayRequest();
-        request.url = MusicKeys.getKey("", "") + ye + MusicKeys.getKey("", "") + id;
+        request.url = MusicKeys.getKey("", "") + offset + MusicKeys.getKey("", "") + id;
         request.addHeader(MusicKeys.getKey("", ""), WebSettings.getDefaultUserAgent(requireContext()));
         request.newCall().enqueue(new HttpCallback() {
             @Override
             public void onSuccess(int code, Object obj) {
-                String string = (String) obj;
+                String json = (String) obj;
                 binding.srl.finishRefresh(true);
-                HashMap<String, Object> data = new JsonUtils().fromJson(string, new HashMapFetchTypeToken().type);
+                HashMap<String, Object> data = new JsonUtils().fromJson(json, new HashMapFetchTypeToken().type);
                 data = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new HashMapListTypeToken().type);
                 listmap = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListMapTypeToken().type);
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -77,28 +77,28 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     }
 
     private void loadMoreList(final FragmentPlaylistBinding binding, RefreshLayout srl) {
-        ye += 30;
+        offset += 30;
         final PayRequest request = new PayRequest();
-        request.url = MusicKeys.getKey("", "") + ye + MusicKeys.getKey("", "") + id;
+        request.url = MusicKeys.getKey("", "") + offset + MusicKeys.getKey("", "") + id;
         request.addHeader(MusicKeys.getKey("", ""), WebSettings.getDefaultUserAgent(requireContext()));
         request.newCall().enqueue(new HttpCallback() {
             @Override
             public void onSuccess(int code, Object obj) {
-                String string = (String) obj;
+                String json = (String) obj;
                 binding.srl.finishLoadMore(true);
-                HashMap<String, Object> data = new JsonUtils().fromJson(string, new HashMapLoadMoreTypeToken().type);
+                HashMap<String, Object> data = new JsonUtils().fromJson(json, new HashMapLoadMoreTypeToken().type);
                 data = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new HashMapDismissTypeToken().type);
-                listmap1 = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListMapPageTypeToken().type);
+                morelistmap = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListMapPageTypeToken().type);
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                listmap.addAll(listmap1);
+                listmap.addAll(morelistmap);
                 binding.rv.setItemViewCacheSize(listmap.size());
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
             }
 
             @Override
             public void onFailure(Exception e) {
                 binding.srl.finishLoadMore(false);
-                ye -= 30;
+                offset -= 30;
             }
         });
     }
@@ -107,16 +107,16 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         return fragment.listmap;
     }
 
-    public static ArrayList getListmap1(PlayListFragment fragment) {
-        return fragment.listmap1;
+    public static ArrayList getMorelistmap(PlayListFragment fragment) {
+        return fragment.morelistmap;
     }
 
     public static void setListmap(PlayListFragment fragment, ArrayList listmap) {
         fragment.listmap = listmap;
     }
 
-    public static void setListmap1(PlayListFragment fragment, ArrayList listmap1) {
-        fragment.listmap1 = listmap1;
+    public static void setMorelistmap(PlayListFragment fragment, ArrayList morelistmap) {
+        fragment.morelistmap = morelistmap;
     }
 
     public static void refresh(PlayListFragment fragment, FragmentPlaylistBinding binding, SmartRefreshLayout layout) {
