@@ -17,6 +17,7 @@ import androidx.transition.TransitionManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.search.ufeafu643u639u636_2;
@@ -69,7 +70,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
             TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition().addTarget(binding.layout));
             binding.layout.setVisibility((Math.abs(verticalOffset) >= 60) ?  View.INVISIBLE : View.VISIBLE);
         });
-        Glide.with(context).load(getIntent().getStringExtra(MusicKeys.decode    ("",""))).dontAnimate().circleCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).apply(TransformOptions.create(new CornerTransform(300,true))).into(binding.image);
+        Glide.with(context).load(getIntent().getStringExtra(MusicKeys.decode    ("",""))).dontAnimate().circleCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.create(new CornerTransform(300,true))).into(binding.image);
         binding.name.setText(getIntent().getStringExtra(MusicKeys.decode    ("","")));
         binding.content.setText(HtmlCompat.fromHtml(Objects.requireNonNull(getIntent().getStringExtra(MusicKeys.decode    ("",""))).replace(MusicKeys.decode    ("",""), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.remarks.setText(getIntent().getStringExtra(MusicKeys.decode    ("","")));

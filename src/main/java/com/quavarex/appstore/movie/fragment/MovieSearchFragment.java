@@ -56,8 +56,8 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                     var json = (String) response;
                     binding.getRoot().finishRefresh(true);
                     try {
-                        var data = (HashMap<String, Object>) new JsonUtils().fromJson(json, new RefreshMapTypeToken().type);
-                        listmap = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ItemListTypeToken().type);
+                        HashMap<String, Object> data = new JsonUtils().fromJson(json, new RefreshMapTypeToken().type);
+                        listmap = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ItemListTypeToken().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
                         // the first page replaces the list and gets a fresh adapter
@@ -87,8 +87,8 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                     binding.getRoot().finishLoadMore(true);
                     try {
                         morelistmap.clear();
-                        var data = (HashMap<String, Object>) new JsonUtils().fromJson(json, new LoadMoreMapTypeToken().type);
-                        morelistmap = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListTypeToken().type);
+                        HashMap<String, Object> data = new JsonUtils().fromJson(json, new LoadMoreMapTypeToken().type);
+                        morelistmap = new JsonUtils().fromJson(new JsonUtils().toJson(data.get(MusicKeys.getKey("", ""))), new ListTypeToken().type);
                         listmap.addAll(morelistmap);
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     } catch (JsonException | NullPointerException e) {

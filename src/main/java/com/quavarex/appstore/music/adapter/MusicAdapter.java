@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
 import com.quavarex.appstore.adapter.ViewTextHelper;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.databinding.ItemMusicKwBinding;
@@ -61,12 +62,12 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (bean.containsKey(MusicKeys.decode("", ""))) {
             ViewTextHelper.setTextFromMap("", "", bean, viewBinding.name);
             ViewTextHelper.setTextFromMap("", "", bean, viewBinding.content);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+            Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             if (!bean.containsKey(MusicKeys.decode("", ""))) {
-                viewBinding.iconCard.setVisibility(8);
+                viewBinding.iconCard.setVisibility(View.GONE);
             } else {
-                viewBinding.iconCard.setVisibility(0);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                viewBinding.iconCard.setVisibility(View.VISIBLE);
+                Glide.with(this.context).load(String.valueOf(bean.get(MusicKeys.decode("", "")))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             }
         } else {
             ViewTextHelper.setTextFromMap("", "", bean, viewBinding.name);
@@ -103,14 +104,14 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
                     UiModeKey resourceKey = new UiModeKey(nightMode, versionKey);
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) iconBuilder.apply((RequestOptions) new RequestOptions().signature(resourceKey)).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                    Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                    Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 }
             } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             } else {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             }
         }
         viewBinding.name.setTextColor(MaterialColors.getColor(this.context, R.attr.colorOnBackground, R.color.zts));

@@ -70,17 +70,17 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
                             return;
                         }
                         String json = (String) body;
-                        HashMap<String, Object> result = (HashMap<String, Object>) new JsonUtils().fromJson(json, new MapTypeToken().type);
+                        HashMap<String, Object> result = new JsonUtils().fromJson(json, new MapTypeToken().type);
                         Object recordsValue = result.get(MusicKeys.key("", ""));
                         String recordsJson = new JsonUtils().toJson(recordsValue);
-                        ArrayList<HashMap<String, Object>> records = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(recordsJson, new RecordListTypeToken().type);
+                        ArrayList<HashMap<String, Object>> records = new JsonUtils().fromJson(recordsJson, new RecordListTypeToken().type);
                         if (records == null || records.isEmpty()) {
                             return;
                         }
                         HashMap<String, Object> firstRecord = records.get(0);
                         Object songsValue = firstRecord.get(MusicKeys.key("", ""));
                         String songsJson = new JsonUtils().toJson(songsValue);
-                        ArrayList<HashMap<String, Object>> songs = (ArrayList<HashMap<String, Object>>) new JsonUtils().fromJson(songsJson, new SongListTypeToken().type);
+                        ArrayList<HashMap<String, Object>> songs = new JsonUtils().fromJson(songsJson, new SongListTypeToken().type);
                         BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListTwoAdapter(songs);
                         adapter.setOnItemClickListener(new ItemClickDispatcher(5, MusicPlayListAdapter.this));
                         headerBinding.rv.setItemViewCacheSize(99);

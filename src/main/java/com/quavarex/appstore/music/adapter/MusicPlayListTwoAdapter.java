@@ -42,7 +42,7 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>
     public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> allData) {
         switch (viewType) {
             default -> {
-                ItemPlayListTwoBinding itemBinding = ((ItemPlayListTwoBinding) binding);
+                ItemPlayListTwoBinding itemBinding = (ItemPlayListTwoBinding) binding;
                 ViewTextHelper.setTextFromMap("", "", data, itemBinding.title);
                 Glide.with(context)
                         .load(String.valueOf(data.get(MusicKeys.key("", ""))))

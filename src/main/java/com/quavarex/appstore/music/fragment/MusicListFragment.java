@@ -52,8 +52,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 DialogUtils.loadingDialog.dismiss();
                 try {
                     HashMap<String, Object> response = new JsonUtils().fromJson((String) result, new HashMapRefreshTypeToken().type);
-                    ArrayList<HashMap<String, Object>> songs = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new ListMapRefreshTypeToken().type);
-                    listmap = songs;
+                    listmap = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new ListMapRefreshTypeToken().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicAdapter adapter = new MusicAdapter(listmap);
                     adapter.setOnItemClickListener(new MusicEventDispatcher(8, new SearchSongClickTarget(MusicListFragment.this)));
@@ -85,8 +84,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 try {
                     HashMap<String, Object> response = new JsonUtils().fromJson((String) result, new HashMapThirdTypeToken().type);
                     HashMap<String, Object> songInfo = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new HashMapCallbackTypeToken().type);
-                    ArrayList<HashMap<String, Object>> songs = new JsonUtils().fromJson(new JsonUtils().toJson(songInfo.get(MusicKeys.getKey("", ""))), new ListMapClickTypeToken().type);
-                    listmap = songs;
+                    listmap = new JsonUtils().fromJson(new JsonUtils().toJson(songInfo.get(MusicKeys.getKey("", ""))), new ListMapClickTypeToken().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicAdapter adapter = new MusicAdapter(listmap);
                     adapter.setOnItemClickListener(new ActionRouter(5, new PlaylistSongClickTarget(MusicListFragment.this)));
@@ -122,12 +120,11 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 DialogUtils.loadingDialog.dismiss();
                 try {
                     HashMap<String, Object> response = new JsonUtils().fromJson((String) result, new HashPageTypeTokenAlias().type);
-                    ArrayList<HashMap<String, Object>> songs = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new MusicMapListLoader().type);
-                    listmap = songs;
+                    listmap = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new MusicMapListLoader().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    RecyclerView.Adapter adapter = new MusicBangListAdapter(listmap);
-                    ((MusicBangListAdapter) adapter).setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10, new ChartSongClickTarget(MusicListFragment.this)));
-                    ((MusicBangListAdapter) adapter).setOnMoreClickListener(new EventForwarder(6, new ChartSongClickTarget(MusicListFragment.this)));
+                    MusicBangListAdapter adapter = new MusicBangListAdapter(listmap);
+                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10, new ChartSongClickTarget(MusicListFragment.this)));
+                    adapter.setOnMoreClickListener(new EventForwarder(6, new ChartSongClickTarget(MusicListFragment.this)));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonException | NullPointerException e) {
                     e.printStackTrace();
