@@ -1,12 +1,7 @@
 package com.quavarex.appstore.music.adapter;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.Target;
 import com.quavarex.appstore.adapter.ViewTextHelper;
 import com.quavarex.appstore.base.BaseAdapter;
@@ -24,22 +17,12 @@ import com.quavarex.ddfxk1.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import transform.CornerTransform;
 
-import com.bumptech.glide.request.RequestOptions;
-
 import keys.MusicKeys;
 
-import com.bumptech.glide.load.Key;
-
 import options.TransformOptions;
-
-import signature.SignatureCache;
-import com.bumptech.glide.signature.ObjectKey;
-import signature.UiModeKey;
 
 import com.google.android.material.color.MaterialColors;
 
@@ -75,34 +58,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (!bean.containsKey(MusicKeys.decode("", "")) && TextUtils.isEmpty(String.valueOf(bean.get(MusicKeys.decode("", ""))))) {
                 if (!bean.containsKey(MusicKeys.decode("", "")) && TextUtils.isEmpty(String.valueOf(bean.get(MusicKeys.decode("", ""))))) {
                     // Launcher icon, signed with the app version and the night mode like a resource load
-                    RequestManager requestManager = Glide.with(this.context);
-                    Integer resourceId = R.mipmap.ic_launcher;
-                    Context managerContext = this.context;
-                    Glide glide = Glide.get(managerContext);
-                    RequestBuilder drawableBuilder = requestManager.asDrawable();
-                    RequestBuilder iconBuilder = drawableBuilder.load(resourceId);
-                    Context builderContext = managerContext;
-                    String packageName = builderContext.getPackageName();
-                    ConcurrentHashMap packageKeys = SignatureCache.packageKeys;
-                    Key versionKey = (Key) packageKeys.get(packageName);
-                    if (versionKey == null) {
-                        PackageInfo packageInfo;
-                        try {
-                            packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                            packageInfo = null;
-                        }
-                        String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                        versionKey = new ObjectKey(version);
-                        Key existingKey = (Key) packageKeys.putIfAbsent(packageName, versionKey);
-                        if (existingKey != null) {
-                            versionKey = existingKey;
-                        }
-                    }
-                    int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-                    UiModeKey resourceKey = new UiModeKey(nightMode, versionKey);
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) iconBuilder.apply((RequestOptions) new RequestOptions().signature(resourceKey)).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
+                    Glide.with(this.context).load(R.mipmap.ic_launcher).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
                     Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 } else {
