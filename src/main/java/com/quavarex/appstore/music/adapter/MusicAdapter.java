@@ -88,7 +88,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override // com.quavarex.appstore.base.BaseAdapter
-    public int getItemViewType(int viewType, HashMap<String, Object> data) {
+    public int getItemViewType(int position, HashMap<String, Object> data) {
         return 0;
     }
 
