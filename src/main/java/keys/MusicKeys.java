@@ -57,8 +57,4 @@ public class MusicKeys {
     public static String text(String value, String key) {
         return value;
     }
-
-    public static String ﻕﺏﺭﺎ(String value, String key) {
-        return value;
-    }
 }

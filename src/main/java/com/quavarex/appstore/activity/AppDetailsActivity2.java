@@ -80,8 +80,8 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         setupBottomBarBackground();
 
         Aria.download(this).register();
-        appid = getIntent().getStringExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
-        sortid = getIntent().getStringExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        appid = getIntent().getStringExtra(keys.MusicKeys.decode("", ""));
+        sortid = getIntent().getStringExtra(keys.MusicKeys.decode("", ""));
 
         if (!DialogUtils.isNetworkConnected()) {
             loadAppDetails();
@@ -97,13 +97,13 @@ public class AppDetailsActivity2 extends AppCompatActivity {
             DialogUtils.loadingDialog.dismiss();
         } catch (Exception e) {
         }
-        DialogUtils.create(this, keys.MusicKeys.ﻕﺏﺭﺎ("", "")).show();
+        DialogUtils.create(this, keys.MusicKeys.decode("", "")).show();
 
         // 设置下载路径
         String downloadPath = StorageUtils.externalStorageRoot() +
-                u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") +
+                keys.MusicKeys.decode("", "") +
                 getString(R.string.app_name) +
-                u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "");
+                keys.MusicKeys.decode("", "");
 
         if (!StorageUtils.fileExists(downloadPath)) {
             StorageUtils.ensureDirectory(downloadPath);
@@ -114,7 +114,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .setExtendField(image)
-                .setFilePath(downloadPath + fileNameOf(downloadFileName) + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
+                .setFilePath(downloadPath + fileNameOf(downloadFileName) + keys.MusicKeys.decode("", ""))
                 .create();
         startActivity(new Intent(this, DownloadActivity.class));
     }
@@ -127,8 +127,8 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     private void initSiftApp() {
         if (!DialogUtils.isNetworkConnected()) {
             PayRequest payRequest = new PayRequest();
-            payRequest.url = u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + sortid;
-            payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
+            payRequest.url = keys.MusicKeys.decode("", "") + sortid;
+            payRequest.addHeader(keys.MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
             payRequest.newCall().enqueue(new HttpCallback() {
                 @Override
                 public final void onSuccess(int i, Object obj) {
@@ -159,8 +159,8 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     // 加载应用详情
     private void loadAppDetails() {
         PayRequest payRequest = new PayRequest();
-        payRequest.url = u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + appid;
-        payRequest.addHeader(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), WebSettings.getDefaultUserAgent(this));
+        payRequest.url = keys.MusicKeys.decode("", "") + appid;
+        payRequest.addHeader(keys.MusicKeys.decode("", ""), WebSettings.getDefaultUserAgent(this));
         payRequest.newCall().enqueue(new HttpCallback() {
             @Override
             @SuppressLint("")
@@ -241,9 +241,9 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
         // 创建 AlertDialog
         mDownLineDialog = new MaterialAlertDialogBuilder(this)
-                .setTitle(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
-                .setPositiveButton(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), (dialog, which) -> onDownloadChoiceSelected(dialog, which))
-                .setNegativeButton(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), null)
+                .setTitle(keys.MusicKeys.decode("", ""))
+                .setPositiveButton(keys.MusicKeys.decode("", ""), (dialog, which) -> onDownloadChoiceSelected(dialog, which))
+                .setNegativeButton(keys.MusicKeys.decode("", ""), null)
                 .setSingleChoiceItems(buttonName, selectedPosition, null)
                 .create();
     }
@@ -262,15 +262,15 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         DialogUtils.showChoiceDialog(this, new DialogUtils.DialogCallback() {
             @Override
             public final void onCancel(DialogInterface dialog) {
-                if (downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")) ||
-                        downloadUrl.contains(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))) {
+                if (downloadUrl.contains(keys.MusicKeys.decode("", "")) ||
+                        downloadUrl.contains(keys.MusicKeys.decode("", ""))) {
                     // 直接下载
                     BuiltInDownload(downloadUrl, appListBean.getName());
                 } else {
                     // 使用BrowserActivity打开
                     Intent intent = new Intent(AppDetailsActivity2.this, BrowserActivity.class);
-                    intent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
-                    intent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), image);
+                    intent.putExtra(keys.MusicKeys.decode("", ""), downloadUrl);
+                    intent.putExtra(keys.MusicKeys.decode("", ""), image);
                     startActivity(intent);
                 }
                 dialog.dismiss();
@@ -278,7 +278,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
             @Override
             public final void onNeutralClick(DialogInterface dialog) {
-                Intent intent = new Intent(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Uri.parse(downloadUrl));
+                Intent intent = new Intent(keys.MusicKeys.decode("", ""), Uri.parse(downloadUrl));
                 startActivity(intent);
                 dialog.dismiss();
             }
@@ -286,10 +286,10 @@ public class AppDetailsActivity2 extends AppCompatActivity {
             @Override
             public final void onConfirm(DialogInterface dialog) {
                 // 复制到剪贴板逻辑
-                ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity2.this.getSystemService(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
-                ClipData clip = ClipData.newPlainText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), downloadUrl);
+                ClipboardManager clipboard = (ClipboardManager) AppDetailsActivity2.this.getSystemService(keys.MusicKeys.decode("", ""));
+                ClipData clip = ClipData.newPlainText(keys.MusicKeys.decode("", ""), downloadUrl);
                 DialogUtils.setPrimaryClip(clipboard, clip);
-                Toast.makeText(AppDetailsActivity2.this, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppDetailsActivity2.this, keys.MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
@@ -313,13 +313,13 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                 DialogUtils.loadingDialog.dismiss();
             } catch (Exception e) {
             }
-            DialogUtils.create(this, keys.MusicKeys.ﻕﺏﺭﺎ("", "")).show();
+            DialogUtils.create(this, keys.MusicKeys.decode("", "")).show();
 
             // 设置下载路径
             String downloadPath = StorageUtils.externalStorageRoot() +
-                    u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") +
+                    keys.MusicKeys.decode("", "") +
                     getString(R.string.app_name) +
-                    u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "");
+                    keys.MusicKeys.decode("", "");
 
             if (!StorageUtils.fileExists(downloadPath)) {
                 StorageUtils.ensureDirectory(downloadPath);
@@ -330,7 +330,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField(image)
-                    .setFilePath(downloadPath + fileNameOf(binding.name.getText()) + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))
+                    .setFilePath(downloadPath + fileNameOf(binding.name.getText()) + keys.MusicKeys.decode("", ""))
                     .create();
             startActivity(new Intent(this, DownloadActivity.class));
         });
@@ -347,7 +347,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
     // 更新下载UI
     private void onRunningUi(final DownloadTask task) {
-        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + task.getPercent() + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(keys.MusicKeys.decode("", "") + task.getPercent() + keys.MusicKeys.decode("", ""));
     }
 
     public void taskComplete(DownloadTask task) {
@@ -360,7 +360,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
     // 更新UI
     private void onTaskCompleteUi(final DownloadTask task) {
-        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(keys.MusicKeys.decode("", ""));
         path = task.getFilePath();
     }
 
@@ -375,7 +375,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
         binding.info.setText(appListBean.getFileType());
         binding.info2.setText(appListBean.getSize());
         binding.info3.setText(appListBean.getCreateTime());
-        binding.download.setText(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "") + appListBean.getSize() + u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
+        binding.download.setText(keys.MusicKeys.decode("", "") + appListBean.getSize() + keys.MusicKeys.decode("", ""));
     }
 
     // 点击监听器
@@ -414,14 +414,14 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     }
 
     private void onShareClick(View view) {
-        Intent shareIntent = new Intent(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
-        shareIntent.putExtra(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""), String.valueOf(FirstActivity.appInfo.get(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""))));
-        shareIntent.setType(u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", ""));
-        startActivity(Intent.createChooser(shareIntent, u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "")));
+        Intent shareIntent = new Intent(keys.MusicKeys.decode("", ""));
+        shareIntent.putExtra(keys.MusicKeys.decode("", ""), String.valueOf(FirstActivity.appInfo.get(keys.MusicKeys.decode("", ""))));
+        shareIntent.setType(keys.MusicKeys.decode("", ""));
+        startActivity(Intent.createChooser(shareIntent, keys.MusicKeys.decode("", "")));
     }
 
     private void onDownloadClick(View view) {
-        if (u630u640u643u644.ufeafu638ufe95u62d_2.ﻕﺏﺭﺎ("", "").equals(binding.download.getText())) {
+        if (keys.MusicKeys.decode("", "").equals(binding.download.getText())) {
             try {
                 DialogUtils.openFile(this, path);
             } catch (Exception e) {

@@ -71,20 +71,20 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         ((ActivityVideoParseBrowserBinding) binding).toolbar.setNavigationOnClickListener(view -> finishActivity(view));
         LinearLayoutCompat web = ((ActivityVideoParseBrowserBinding) binding).web;
         ViewUtils.doOnApplyWindowInsets(web, new InsetsPaddingListener(web, 0));
-        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(TextResources.ﻕﺏﺭﺎ("", ""))));
+        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(TextResources.decode("", ""))));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(AgentWebView.OVER_SCROLL_NEVER);
         ((ActivityVideoParseBrowserBinding) binding).tipHide.setOnClickListener(view -> hideTip(view));
         HashMap<String, Object> map = new HashMap<>();
-        map.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        map.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map, TextResources.decode("", ""), "", ""), TextResources.decode("", ""));
         movies_api.add(map);
         HashMap<String, Object> map1 = new HashMap<>();
-        map1.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        map1.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, TextResources.decode("", ""), "", ""), TextResources.decode("", ""));
         movies_api.add(map1);
         HashMap<String, Object> map2 = new HashMap<>();
-        map2.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        map2.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, TextResources.decode("", ""), "", ""), TextResources.decode("", ""));
         movies_api.add(map2);
         HashMap<String, Object> map3 = new HashMap<>();
-        map3.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        map3.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, TextResources.decode("", ""), "", ""), TextResources.decode("", ""));
         movies_api.add(map3);
     }
 
@@ -103,8 +103,8 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, TextResources.ﻕﺏﺭﺎ("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 1, 0, TextResources.ﻕﺏﺭﺎ("", "")).setIcon(R.drawable.twotone_play_arrow_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 0, 0, TextResources.decode("", "")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, TextResources.decode("", "")).setIcon(R.drawable.twotone_play_arrow_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -118,13 +118,13 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
             for (int i = 0; i < movies_api.size(); i++) {
                 name[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
             }
-            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), (di, i) -> {
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.decode("", ""), (di, i) -> {
                 int position = ((AlertDialog) di).getListView().getCheckedItemPosition();
                 if (position != ListView.INVALID_POSITION) {
                     getVideoUrl(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(position)));
                 }
-            }).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setSingleChoiceItems(name, 0, null).create();
-            alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));
+            }).setNegativeButton(TextResources.decode("", ""), null).setSingleChoiceItems(name, 0, null).create();
+            alertDialog.setTitle(TextResources.decode("", ""));
             alertDialog.show();
         }
         return super.onOptionsItemSelected(item);
@@ -144,7 +144,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 
     private void getVideoUrl(String s) {
         DialogUtils.showLoadingDialog(context);
-        Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
+        Toast.makeText(context, TextResources.decode("", ""), 0).show();
         Activity activity = (Activity) context;
         if (VideoParser.instance == null || VideoParser.instance.activity != activity) {
             VideoParser.instance = new VideoParser(activity);
@@ -157,14 +157,14 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
             @Override
             public void onFailure() {
                 DialogUtils.loadingDialog.dismiss();
-                Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
+                Toast.makeText(context, TextResources.decode("", ""), 0).show();
             }
 
             @Override
             public void onSuccess(@NonNull VideoInfo response) {
                 DialogUtils.loadingDialog.dismiss();
-                AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setNeutralButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), null).create();
-                alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));
+                AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setNeutralButton(TextResources.decode("", ""), null).setNegativeButton(TextResources.decode("", ""), null).setPositiveButton(TextResources.decode("", ""), null).create();
+                alertDialog.setTitle(TextResources.decode("", ""));
                 alertDialog.setMessage(response.getBody());
                 alertDialog.setOnShowListener(new DialogShowListener(new VideoParseBrowserActivity$1(VideoParseBrowserActivity.this), alertDialog, response, 1));
                 alertDialog.show();
