@@ -10,19 +10,19 @@ import android.view.View;
 
 /**
  * The list rows' corner label ("new", "top" ...): a triangle in the top-left corner filled with
- * {@link #ﺯكعض} by {@link #غﻝزث}, with the text {@link #ﺵبهﺩ} along its edge. Callers set the
+ * {@link #labelColor} by {@link #trianglePaint}, with the text {@link #labelText} along its edge. Callers set the
  * fields and call {@code postInvalidate()}.
  */
 public class CornerLabelView extends View {
 
     /** The label's text. */
-    public String ﺵبهﺩ = "";
+    public String labelText = "";
 
     /** The label's colour. */
-    public int ﺯكعض = Color.RED;
+    public int labelColor = Color.RED;
 
     /** The paint of the triangle. */
-    public final Paint غﻝزث = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint trianglePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -30,7 +30,7 @@ public class CornerLabelView extends View {
 
     public CornerLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        غﻝزث.setColor(ﺯكعض);
+        trianglePaint.setColor(labelColor);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
@@ -45,10 +45,10 @@ public class CornerLabelView extends View {
         path.lineTo(w, 0);
         path.lineTo(0, h);
         path.close();
-        canvas.drawPath(path, غﻝزث);
+        canvas.drawPath(path, trianglePaint);
         canvas.save();
         canvas.rotate(-45, w / 2, h / 2);
-        canvas.drawText(ﺵبهﺩ == null ? "" : ﺵبهﺩ, w / 2, h / 2 - (h / 4), textPaint);
+        canvas.drawText(labelText == null ? "" : labelText, w / 2, h / 2 - (h / 4), textPaint);
         canvas.restore();
     }
 }

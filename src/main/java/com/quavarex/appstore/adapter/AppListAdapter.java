@@ -82,7 +82,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         {
             binding.st.setVisibility(View.VISIBLE);
             // corner label text
-            binding.st.ﺵبهﺩ = MusicKeys.lookup("", "");
+            binding.st.labelText = MusicKeys.lookup("", "");
             binding.st.postInvalidate();
         }
         else
@@ -90,8 +90,8 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.st.setVisibility(DateUtil.getDayCode(time));
         }
         // corner label background colour
-        int color = binding.st.ﺯكعض = DialogUtils.parseColor(MusicKeys.lookup("", ""));
-        binding.st.غﻝزث.setColor(color);
+        int color = binding.st.labelColor = DialogUtils.parseColor(MusicKeys.lookup("", ""));
+        binding.st.trianglePaint.setColor(color);
         binding.st.postInvalidate();
 
         if (!androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position)).equals(MusicKeys.lookup("", "")))
@@ -99,10 +99,10 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             if (Boolean.parseBoolean(String.valueOf(_data.get(position).get(MusicKeys.lookup("", ""))))) {
                 binding.size.setVisibility(View.GONE);
                 binding.st.setVisibility(View.VISIBLE);
-                binding.st.ﺵبهﺩ = MusicKeys.lookup("", "");
+                binding.st.labelText = MusicKeys.lookup("", "");
                 binding.st.postInvalidate();
-                int color1 = binding.st.ﺯكعض = DialogUtils.parseColor(MusicKeys.lookup("", ""));
-                binding.st.غﻝزث.setColor(color1);
+                int color1 = binding.st.labelColor = DialogUtils.parseColor(MusicKeys.lookup("", ""));
+                binding.st.trianglePaint.setColor(color1);
                 binding.st.postInvalidate();
             }
         }

@@ -70,10 +70,10 @@ public class AppListAdapter2 extends BaseAdapter<AppListBean> {
             binding.size.setVisibility(View.GONE);
             binding.st.setVisibility(View.VISIBLE);
             // corner label text and background colour
-            binding.st.ﺵبهﺩ = MusicKeys.lookup("", "");
+            binding.st.labelText = MusicKeys.lookup("", "");
             binding.st.postInvalidate();
-            int color1 = binding.st.ﺯكعض = DialogUtils.parseColor(MusicKeys.lookup("", ""));
-            binding.st.غﻝزث.setColor(color1);
+            int color1 = binding.st.labelColor = DialogUtils.parseColor(MusicKeys.lookup("", ""));
+            binding.st.trianglePaint.setColor(color1);
             binding.st.postInvalidate();
         }
 
