@@ -10,6 +10,6 @@ public final class SlotManager {
         public boolean cancelled;
         public ScheduledCallback scheduler;
         public int id;
-        public SlotManager this$0;
+        public SlotManager manager;
     }
 }

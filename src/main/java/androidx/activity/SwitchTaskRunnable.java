@@ -74,7 +74,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     if (scheduledCallback != null) {
                         scheduledCallback.cancel(slot.id);
                     }
-                    slot.this$0.slots.remove(slot);
+                    slot.manager.slots.remove(slot);
                     slot.cancelled = true;
                     return;
                 }
