@@ -29,7 +29,7 @@ import com.quavarex.ddfxk1.R;
 
 import java.util.HashMap;
 
-import task.IndexedRunnable;
+import task.ShortVideoLinkRunnable;
 
 import json.JsonUtils;
 
@@ -144,7 +144,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                     String url = TextResources.getText("", "") + s.replace(TextResources.getText("", ""), "")
                                             .replace(TextResources.getText("", ""), "")
                                             .replace(TextResources.getText("", ""), "");
-                                    new Thread(new IndexedRunnable(4, new ShortVideoActivity$2(ShortVideoActivity.this), url)).start();
+                                    new Thread(new ShortVideoLinkRunnable(4, new ShortVideoActivity$2(ShortVideoActivity.this), url)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());

@@ -20,8 +20,8 @@ import keys.MusicKeys;
  * hidden markers into the screen's avatar, cover, video and music links; a video link is then
  * shown on the UI thread: the result area, the player, copy (button1) and download (button2).
  */
-public final class IndexedRunnable implements Runnable {
-    public final int index;
+public final class ShortVideoLinkRunnable implements Runnable {
+    public final int kind;
     public final Object target;
     public final Object argument;
 
@@ -39,7 +39,7 @@ public final class IndexedRunnable implements Runnable {
         if (url.contains(MusicKeys.key("", ""))) {
             ShortVideoActivity.setVideo(activity, url);
             ((Activity) activity.context).runOnUiThread(() -> {
-                ActivityShortVideoBinding binding = (ActivityShortVideoBinding) activity.binding;
+                ActivityShortVideoBinding binding = activity.binding;
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.linear.setVisibility(View.VISIBLE);
                 Toast.makeText(activity.context, MusicKeys.key("", ""), Toast.LENGTH_SHORT).show();
@@ -54,8 +54,8 @@ public final class IndexedRunnable implements Runnable {
         }
     }
 
-    public IndexedRunnable(int index, Object target, Object argument) {
-        this.index = index;
+    public ShortVideoLinkRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
