@@ -87,10 +87,10 @@ public class PermissionRequester {
                 }
             }
             if (!denied.isEmpty()) {
-                callback.onPermissionResult(denied, forGood);
+                callback.onDenied(denied, forGood);
             }
             if (!granted.isEmpty()) {
-                callback.onPermissionError(granted, denied.isEmpty());
+                callback.onGranted(granted, denied.isEmpty());
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }

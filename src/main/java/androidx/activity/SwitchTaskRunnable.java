@@ -307,7 +307,7 @@ public final class SwitchTaskRunnable implements Runnable {
                             }
                         }
                         if (resultCallback != null) {
-                            resultCallback.onPermissionResult(deniedList, anyPermanentlyDenied);
+                            resultCallback.onDenied(deniedList, anyPermanentlyDenied);
                         }
                         if (grantedList.isEmpty()) {
                             return;
@@ -319,7 +319,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     if (resultCallback == null) {
                         return;
                     }
-                    resultCallback.onPermissionError(grantedList, allGranted);
+                    resultCallback.onGranted(grantedList, allGranted);
                     return;
                 }
             case 9:

@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         permissionRequester.request(new PermissionCallback() {
 
             @Override
-            public void onPermissionResult(ArrayList grantedPermissions, boolean isAllGranted) {
+            public void onDenied(ArrayList grantedPermissions, boolean isAllGranted) {
 
                 
                 if (isAllGranted) {
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
             @Override
-            public void onPermissionError(ArrayList grantedPermissions, boolean isAllGranted) {
+            public void onGranted(ArrayList grantedPermissions, boolean isAllGranted) {
 
                 if (isAllGranted) {
 
