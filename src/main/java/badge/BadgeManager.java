@@ -50,14 +50,14 @@ public final class BadgeManager {
                 }
             }
             for (Listener listener : alive) {
-                listener.onCompleted();
+                listener.onCountsChanged();
             }
         });
     }
 
     /** Told when a count changed. */
     public interface Listener {
-        void onCompleted();
+        void onCountsChanged();
     }
 
     /** A listener kept by the home screen under its own class. */

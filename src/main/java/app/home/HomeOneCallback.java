@@ -12,7 +12,7 @@ public final class HomeOneCallback implements BadgeManager.Callback {
    }
 
    @Override
-   public final void onCompleted() {
+   public final void onCountsChanged() {
       HomeOneFragment fragment = this.fragment;
       HomeOneFragment.refreshView(fragment);
    }
