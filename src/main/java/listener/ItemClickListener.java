@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import com.quavarex.appstore.activity.AppDetailsLoadCallback;
 import com.quavarex.appstore.base.BaseAdapter;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public final class ItemClickListener implements BaseAdapter.OnItemClickListener 
                 return;
             case 6:
                 // an app of the app details' list (AppDetailsLoadCallback)
-                com.quavarex.appstore.activity.AppDetailsLoadCallback.openDetail((com.quavarex.appstore.activity.AppDetailsLoadCallback) target, position);
+                AppDetailsLoadCallback.openDetail((AppDetailsLoadCallback) target, position);
                 return;
         }
     }

@@ -13,6 +13,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Permission checks; all-files access is a special permission granted on its settings page. */
@@ -59,7 +60,7 @@ public final class PermissionUtils {
     }
 
     public static boolean matchesAny(String permission, String[] names) {
-        return java.util.Arrays.asList(names).contains(permission);
+        return Arrays.asList(names).contains(permission);
     }
 
     /** Whether Android would still show its prompt for the permission (false once denied for good). */
