@@ -63,7 +63,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
                         + MusicKeys.getKey("", "")
                         + item.get(MusicKeys.getKey("", ""))
                         + MusicKeys.getKey("", "")
-                        + clickListener.param + MusicKeys.getKey("", "")
+                        + clickListener.token + MusicKeys.getKey("", "")
                         + MusicNeteaseActivity.getOptionValues(activity)[MusicNeteaseActivity.getSelectedIndex(activity)];
                 request.build()
                         .execute(new NeteaseResponseCallback(callback));
