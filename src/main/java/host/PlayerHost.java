@@ -7,6 +7,6 @@ import sync.LockHolder;
 
 public final class PlayerHost {
     public static final class SwitchTask {
-        public final List<LockHolder> handler = new ArrayList<>();
+        public final List<LockHolder> locks = new ArrayList<>();
     }
 }

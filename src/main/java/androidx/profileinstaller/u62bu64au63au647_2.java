@@ -50,7 +50,7 @@ public final class u62bu64au63au647_2 implements Runnable {
                 LockHolder lockHolder = (LockHolder) this.ﺝمحﺯ;
                 switchTask.getClass();
                 int i = Flags.DEFAULT;
-                switchTask.handler.add(lockHolder);
+                switchTask.locks.add(lockHolder);
                 return;
             case 3:
                 Dispatcher.Task task = (Dispatcher.Task) this.ﺹﻅﻍز;
