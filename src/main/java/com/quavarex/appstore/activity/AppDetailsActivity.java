@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import callback.HttpCallback;
 import app.dialog.DialogUtils;
 import app.dialog.PatternExtractor;
-import dialog.ProgressHelper;
+import utils.RoundedCornerTreatment;
 import app.dialog.StorageUtils;
 import request.PayRequest;
 import keys.MusicKeys;
@@ -71,7 +71,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         binding.fanhui.setOnClickListener(new ToolsClickDispatcher(0,this));
         binding.fenxiang.setOnClickListener(new ufe9du645u62dufeaf_2(2,this));
 
-        new ProgressHelper(getResources(),0.0f);
+        new RoundedCornerTreatment(getResources(),0.0f);
 
 
         com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel();

@@ -44,7 +44,7 @@ import json.JsonUtils;
 import callback.HttpCallback;
 import options.TransformOptions;
 import transform.CornerTransform;
-import utils.DensityScaler;
+import utils.RoundedCornerTreatment;
 import app.dialog.StorageUtils;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
     }
 
     private void setupBottomBarBackground() {
-        new DensityScaler(getResources(), 0.0F);
+        new RoundedCornerTreatment(getResources(), 0.0F);
         // 创建沉浸式阴影效果的圆角矩形背景
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel.Builder()
                 .setTopLeftCornerSize(DialogUtils.dpToPx(this, 20))

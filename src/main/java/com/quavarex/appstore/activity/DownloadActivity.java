@@ -22,7 +22,7 @@ import com.quavarex.ddfxk1.R;
 
 import keys.MusicKeys;
 import app.dialog.DialogUtils;
-import util.ResourceHelper;
+import utils.RoundedCornerTreatment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class DownloadActivity extends AppCompatActivity {
 
         this.binding.fanhui.setOnClickListener(this::onBackClicked);
 
-        new ResourceHelper(getResources(), 0.0f);
+        new RoundedCornerTreatment(getResources(), 0.0f);
         ShapeAppearanceModel baseModel = new ShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(baseModel);
         builder.setTopLeftCornerSize(DialogUtils.dpToPx(this, 20.0f));
