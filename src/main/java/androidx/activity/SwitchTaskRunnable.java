@@ -74,7 +74,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     if (scheduledCallback != null) {
                         scheduledCallback.cancel(slot.id);
                     }
-                    slot.this$0.slots.remove(slot);
+                    slot.manager.slots.remove(slot);
                     slot.cancelled = true;
                     return;
                 }
@@ -307,7 +307,7 @@ public final class SwitchTaskRunnable implements Runnable {
                             }
                         }
                         if (resultCallback != null) {
-                            resultCallback.onPermissionResult(deniedList, anyPermanentlyDenied);
+                            resultCallback.onDenied(deniedList, anyPermanentlyDenied);
                         }
                         if (grantedList.isEmpty()) {
                             return;
@@ -319,7 +319,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     if (resultCallback == null) {
                         return;
                     }
-                    resultCallback.onPermissionError(grantedList, allGranted);
+                    resultCallback.onGranted(grantedList, allGranted);
                     return;
                 }
             case 9:

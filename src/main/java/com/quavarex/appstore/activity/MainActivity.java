@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         permissionRequester.request(new PermissionCallback() {
 
             @Override
-            public void onPermissionResult(ArrayList deniedPermissions, boolean permanentlyDenied) {
+            public void onDenied(ArrayList deniedPermissions, boolean permanentlyDenied) {
 
                 
                 if (permanentlyDenied) {
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
             @Override
-            public void onPermissionError(ArrayList grantedPermissions, boolean allGranted) {
+            public void onGranted(ArrayList grantedPermissions, boolean allGranted) {
 
                 if (allGranted) {
 
