@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quavarex.appstore.activity.DownloadActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
+import com.quavarex.appstore.activity.tools.ShortVideoGetResult;
 import com.quavarex.appstore.activity.tools.VideoParseActivity;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.fragment.InformListFragment;
@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener, BaseAdapter.
                 InformListFragment.openInformDetails((InformListFragment) this.target, view, position, data);
                 return;
             case 7: {
-                ShortVideoActivity activity = ((ShortVideoActivity$2) this.target).this$0;
+                ShortVideoActivity activity = ((ShortVideoGetResult) this.target).activity;
                 activity.startActivity(new Intent(activity.context, DownloadActivity.class));
                 return;
             }

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager;
 import com.google.android.material.search.ufeafu643u639u636_2;
 import com.quavarex.appstore.activity.ActivityClickDispatcher;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
+import com.quavarex.appstore.activity.tools.ShortVideoGetResult;
 import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 
 import keys.MusicKeys;
@@ -27,9 +27,9 @@ public final class IndexedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShortVideoActivity$2 callback = (ShortVideoActivity$2) this.target;
+        ShortVideoGetResult callback = (ShortVideoGetResult) this.target;
         String url = (String) this.argument;
-        ShortVideoActivity activity = callback.this$0;
+        ShortVideoActivity activity = callback.activity;
         if (url.contains(MusicKeys.key("", "")) || url.contains(MusicKeys.key("", ""))) {
             ShortVideoActivity.setAvatar(activity, url);
             if (url.contains(MusicKeys.key("", ""))) {

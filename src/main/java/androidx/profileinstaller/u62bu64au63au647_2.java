@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.activity.tools.ShortVideoFormResult;
 
 import util.Flags;
 
@@ -64,7 +64,7 @@ public final class u62bu64au63au647_2 implements Runnable {
                 dispatcher.dispatch(lock);
                 return;
             default:
-                ShortVideoActivity$3 httpCallback = (ShortVideoActivity$3) this.ﺹﻅﻍز;
+                ShortVideoFormResult httpCallback = (ShortVideoFormResult) this.ﺹﻅﻍز;
                 String text = (String) this.ﺝمحﺯ;
                 httpCallback.getClass();
                 String key = MusicKeys.key("", "");
@@ -75,7 +75,7 @@ public final class u62bu64au63au647_2 implements Runnable {
                 String key6 = MusicKeys.key("", "");
                 String cleaned = key + text.replace(key2, "").replace(key3, "").replace(key4, "");
                 boolean contains = cleaned.contains(key5);
-                ShortVideoActivity shortVideoActivity = httpCallback.this$0;
+                ShortVideoActivity shortVideoActivity = httpCallback.activity;
                 if (contains || cleaned.contains(MusicKeys.key("", "")) || cleaned.contains(MusicKeys.key("", ""))) {
                     ShortVideoActivity.setAvatar(shortVideoActivity, cleaned);
                     if (cleaned.contains(MusicKeys.key("", ""))) {

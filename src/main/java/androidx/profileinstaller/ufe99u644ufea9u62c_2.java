@@ -17,7 +17,7 @@ import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.activity.FirstActivity$5;
 import com.quavarex.appstore.activity.MainActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.activity.tools.ShortVideoFormResult;
 import com.quavarex.appstore.databinding.ActivityFirstBinding;
 import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
@@ -70,8 +70,8 @@ public final class ufe99u644ufea9u62c_2 implements Runnable {
                 }
                 return;
             case 6:
-                ShortVideoActivity$3 videoCallback = (ShortVideoActivity$3) target;
-                ShortVideoActivity shortVideoActivity = videoCallback.this$0;
+                ShortVideoFormResult videoCallback = (ShortVideoFormResult) target;
+                ShortVideoActivity shortVideoActivity = videoCallback.activity;
                 if (ShortVideoActivity.getVideo(shortVideoActivity) != null) {
                     TransitionManager.beginDelayedTransition(((ActivityShortVideoBinding) (shortVideoActivity.binding)).getRoot(), new AutoTransition());
                     ((ActivityShortVideoBinding) (shortVideoActivity.binding)).linear.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package androidx.appcompat.widget;
 
 import com.quavarex.appstore.activity.AppDetailsActivity$4;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$5;
+import com.quavarex.appstore.activity.tools.ShortVideoJsonResult;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
 
@@ -25,8 +25,8 @@ public final class ufeb5u628u647ufea9_2 implements Runnable {
                 return;
             case 7:
                 // The video link found on the JSON-POST path goes to the screen through ShortVideoCallback
-                ShortVideoActivity$5 callback = (ShortVideoActivity$5) target;
-                new ShortVideoCallback(callback).onSuccess(200, ShortVideoActivity.getVideoUrl2(callback.this$0));
+                ShortVideoJsonResult callback = (ShortVideoJsonResult) target;
+                new ShortVideoCallback(callback).onSuccess(200, ShortVideoActivity.getVideoUrl2(callback.activity));
                 return;
             default:
                 HomeThreeFragment.clearCacheInBackground((BaseActivityHolder) target);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.quavarex.appstore.activity.tools.GameActivity;
-import com.quavarex.appstore.activity.tools.IptvActivity$1;
+import com.quavarex.appstore.activity.tools.IptvPlaylistCallback;
 import com.quavarex.appstore.activity.tools.PlayerActivity;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.music.adapter.MusicBangListAdapter;
@@ -50,7 +50,7 @@ public final class EventForwarder implements ListenerSet.Event, FrameReleaseHelp
 
     @Override
     public final void onItemClick(View view, int i, Object obj) {
-        IptvActivity$1 iptvActivity$1 = (IptvActivity$1) this.target;
+        IptvPlaylistCallback iptvActivity$1 = (IptvPlaylistCallback) this.target;
         HashMap hashMap = (HashMap) obj;
         iptvActivity$1.getClass();
         Intent intent = new Intent();

@@ -38,7 +38,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
             case 5: {
                 // ShortVideoCallback's answer (short videos): the video link found on the JSON-POST path
                 ShortVideoCallback callback = (ShortVideoCallback) target;
-                ShortVideoActivity activity = callback.owner.this$0;
+                ShortVideoActivity activity = callback.owner.activity;
                 ActivityShortVideoBinding binding = activity.binding;
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.linear.setVisibility(View.VISIBLE);

@@ -65,29 +65,29 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 				break;
 			}
 			case MODE_VIDEO_PARSE_OPEN_URL: {
-				com.quavarex.appstore.activity.tools.VideoParseActivity$1 callback =
-						(com.quavarex.appstore.activity.tools.VideoParseActivity$1) target;
+				com.quavarex.appstore.activity.tools.VideoParseResult callback =
+						(com.quavarex.appstore.activity.tools.VideoParseResult) target;
 				videoparse.VideoInfo videoInfo = (videoparse.VideoInfo) data;
 				try {
 					android.content.Intent intent = new android.content.Intent();
 					intent.setAction(keys.MusicKeys.getString("", ""));
 					intent.setData(android.net.Uri.parse(videoInfo.getUrl()));
-					callback.this$0.startActivity(intent);
+					callback.activity.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break;
 			}
 			case MODE_VIDEO_PARSE_BROWSER_OPEN_URL: {
-				com.quavarex.appstore.activity.tools.VideoParseBrowserActivity$1 callback =
-						(com.quavarex.appstore.activity.tools.VideoParseBrowserActivity$1) target;
+				com.quavarex.appstore.activity.tools.VideoParseBrowserResult callback =
+						(com.quavarex.appstore.activity.tools.VideoParseBrowserResult) target;
 				videoparse.VideoInfo videoInfo = (videoparse.VideoInfo) data;
 				try {
 					android.content.Intent intent = new android.content.Intent();
 					intent.setAction(keys.MusicKeys.getString("", ""));
 					intent.setDataAndType(android.net.Uri.parse(videoInfo.getUrl()),
 							keys.MusicKeys.getString("", ""));
-					callback.this$0.startActivity(intent);
+					callback.activity.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -10,12 +10,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
-import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$1;
+import com.quavarex.appstore.activity.tools.MusicNeteaseSongPlayer;
 import com.quavarex.appstore.activity.tools.MusicQqActivity;
-import com.quavarex.appstore.activity.tools.MusicQqActivity$1;
+import com.quavarex.appstore.activity.tools.MusicQqSongPlayer;
 import com.quavarex.appstore.activity.tools.RandomBeautiesActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
+import com.quavarex.appstore.activity.tools.ShortVideoGetResult;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
 import com.quavarex.appstore.fragment.AppListFragment2;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
@@ -52,12 +52,12 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 4: {
-                MusicNeteaseActivity activity = ((MusicNeteaseActivity$1) this.target).this$0;
+                MusicNeteaseActivity activity = ((MusicNeteaseSongPlayer) this.target).activity;
                 MusicNeteaseActivity.setToken(activity, MusicNeteaseActivity.getToken(activity));
                 return;
             }
             case 5: {
-                MusicQqActivity activity = ((MusicQqActivity$1) this.target).this$0;
+                MusicQqActivity activity = ((MusicQqSongPlayer) this.target).activity;
                 MusicQqActivity.setPage(activity, MusicQqActivity.getPage(activity));
                 return;
             }
@@ -66,7 +66,7 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ShortVideoActivity activity = ((ShortVideoActivity$2) this.target).this$0;
+                ShortVideoActivity activity = ((ShortVideoGetResult) this.target).activity;
                 try {
                     DialogUtils.setPrimaryClip((ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", "")),
                             ClipData.newPlainText(MusicKeys.decode("", ""), ShortVideoActivity.getVideo(activity)));

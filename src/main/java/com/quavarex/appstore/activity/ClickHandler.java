@@ -13,10 +13,10 @@ import com.quavarex.appstore.activity.tools.GameActivity;
 import com.quavarex.appstore.activity.tools.IptvActivity;
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
 import com.quavarex.appstore.activity.tools.MusicQqActivity;
-import com.quavarex.appstore.activity.tools.MusicQqActivity$1;
+import com.quavarex.appstore.activity.tools.MusicQqSongPlayer;
 import com.quavarex.appstore.activity.tools.QqBindingActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.activity.tools.ShortVideoFormResult;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
 import com.quavarex.appstore.fragment.AppListFragment;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MusicQqActivity.handleClick((MusicQqActivity) obj, view);
                 return;
             case 9:
-                MusicQqActivity musicQqActivity  = ((MusicQqActivity$1) obj).this$0;MusicQqActivity.setData(musicQqActivity , MusicQqActivity.getData(musicQqActivity ));
+                MusicQqActivity musicQqActivity  = ((MusicQqSongPlayer) obj).activity;MusicQqActivity.setData(musicQqActivity , MusicQqActivity.getData(musicQqActivity ));
                 return;
             case 10:
                 QqBindingActivity.handleClick((QqBindingActivity) obj, view);
@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ShortVideoActivity.handleClick((ShortVideoActivity) obj, view);
                 return;
             case 12:
-                ShortVideoActivity shortVideoActivity  = ((ShortVideoActivity$3) obj).this$0;ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, MusicKeys.decode("",""));shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, DownloadActivity.class), options.toBundle());
+                ShortVideoActivity shortVideoActivity  = ((ShortVideoFormResult) obj).activity;ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, MusicKeys.decode("",""));shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, DownloadActivity.class), options.toBundle());
                 return;
             case 13:
                 AppListFragment.handleClick((FragmentAppListBinding) obj, view);

@@ -53,8 +53,8 @@ public final class DialogShowListener implements android.content.DialogInterface
 				break;
 			default: {
 				// 按钮在对话框显示后才存在，因此在这里设置点击监听。
-				com.quavarex.appstore.activity.tools.VideoParseBrowserActivity$1 callback =
-						(com.quavarex.appstore.activity.tools.VideoParseBrowserActivity$1) target;
+				com.quavarex.appstore.activity.tools.VideoParseBrowserResult callback =
+						(com.quavarex.appstore.activity.tools.VideoParseBrowserResult) target;
 				videoparse.VideoInfo videoInfo = (videoparse.VideoInfo) data;
 				android.view.View playBtn = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
 				android.view.View externalBtn = dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import keys.MusicKeys;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$5;
+import com.quavarex.appstore.activity.tools.ShortVideoJsonResult;
 import app.dialog.StorageUtils;
 
 /**
@@ -76,9 +76,9 @@ public final class ToolsClickDispatcher implements View.OnClickListener {
             case 9: {
                 // Starts the video download and shows a snackbar with an action.
                 ShortVideoCallback callback = (ShortVideoCallback) this.target;
-                ShortVideoActivity$5 activityRef = callback.owner;
-                DownloadReceiver receiver = Aria.download(activityRef.this$0.context);
-                ShortVideoActivity activity = activityRef.this$0;
+                ShortVideoJsonResult activityRef = callback.owner;
+                DownloadReceiver receiver = Aria.download(activityRef.activity.context);
+                ShortVideoActivity activity = activityRef.activity;
                 receiver.load(ShortVideoActivity.getVideoUrl2(activity)).ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(MusicKeys.decode("", ""))

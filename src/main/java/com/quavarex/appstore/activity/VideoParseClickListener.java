@@ -55,11 +55,11 @@ public final class VideoParseClickListener implements android.view.View.OnClickL
 						(com.quavarex.appstore.activity.MainActivity) target, dialog, (String) data, v);
 				break;
 			case MODE_COPY_URL: {
-				com.quavarex.appstore.activity.tools.VideoParseBrowserActivity$1 callback =
-						(com.quavarex.appstore.activity.tools.VideoParseBrowserActivity$1) target;
+				com.quavarex.appstore.activity.tools.VideoParseBrowserResult callback =
+						(com.quavarex.appstore.activity.tools.VideoParseBrowserResult) target;
 				videoparse.VideoInfo videoInfo = (videoparse.VideoInfo) data;
 				dialog.dismiss();
-				com.quavarex.appstore.activity.tools.VideoParseBrowserActivity activity = callback.this$0;
+				com.quavarex.appstore.activity.tools.VideoParseBrowserActivity activity = callback.activity;
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.context
 						.getSystemService(keys.MusicKeys.getString("", ""));
 				android.content.ClipData clip = android.content.ClipData.newPlainText(keys.MusicKeys.getString("", ""),

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
-import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$4;
+import com.quavarex.appstore.activity.tools.MusicNeteaseSongListCallback;
 import com.quavarex.appstore.activity.tools.NeteaseResponseCallback;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.databinding.ItemMusicBangListBinding;
@@ -51,8 +51,8 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
         OnMoreClickListener onMoreClickListener = this.onMoreClickListener;
         if (onMoreClickListener != null) {
             MusicNeteaseClickListener clickListener = (MusicNeteaseClickListener) onMoreClickListener;
-            MusicNeteaseActivity$4 callback = (MusicNeteaseActivity$4) clickListener.callback;
-            MusicNeteaseActivity activity = callback.this$0;
+            MusicNeteaseSongListCallback callback = (MusicNeteaseSongListCallback) clickListener.callback;
+            MusicNeteaseActivity activity = callback.activity;
             // ignore clicks while the loading dialog is up
             if (!DialogUtils.isShowing()) {
                 DialogUtils.show(activity.context);

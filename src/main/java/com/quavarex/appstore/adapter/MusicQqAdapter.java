@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.quavarex.appstore.activity.tools.MusicQqActivity;
-import com.quavarex.appstore.activity.tools.MusicQqActivity$3;
+import com.quavarex.appstore.activity.tools.MusicQqSongListCallback;
 import com.quavarex.appstore.activity.tools.MusicQqSearchCallback;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.databinding.ItemMusicBangListBinding;
@@ -68,8 +68,8 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
         OnMoreClickListener onMoreClickListener = this.onMoreClickListener;
         if (onMoreClickListener != null) {
             MusicQqMoreListener moreListener = (MusicQqMoreListener) onMoreClickListener;
-            MusicQqActivity$3 callback = (MusicQqActivity$3) moreListener.callback;
-            MusicQqActivity activity = callback.this$0;
+            MusicQqSongListCallback callback = (MusicQqSongListCallback) moreListener.callback;
+            MusicQqActivity activity = callback.activity;
             // ignore clicks while the loading dialog is up
             if (!DialogUtils.isShowing()) {
                 DialogUtils.show(activity.context);

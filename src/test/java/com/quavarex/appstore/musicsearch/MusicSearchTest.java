@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavarex.appstore.AppTest;
 import com.quavarex.appstore.activity.MainActivity;
 import com.quavarex.appstore.activity.tools.MusicKgActivity;
-import com.quavarex.appstore.activity.tools.MusicKgActivity$2;
+import com.quavarex.appstore.activity.tools.MusicKgSongListCallback;
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
-import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$4;
+import com.quavarex.appstore.activity.tools.MusicNeteaseSongListCallback;
 import com.quavarex.appstore.activity.tools.MusicQqActivity;
-import com.quavarex.appstore.activity.tools.MusicQqActivity$3;
+import com.quavarex.appstore.activity.tools.MusicQqSongListCallback;
 import com.quavarex.appstore.activity.tools.MusicQqSearchCallback;
 import com.quavarex.appstore.activity.tools.NeteaseResponseCallback;
 import com.quavarex.appstore.base.BaseActivity;
@@ -93,9 +93,9 @@ public class MusicSearchTest extends AppTest {
     }
 
     private static HttpCallback search(BaseActivity<?> screen) {
-        return screen instanceof MusicQqActivity ? new MusicQqActivity$3((MusicQqActivity) screen)
-                : screen instanceof MusicNeteaseActivity ? new MusicNeteaseActivity$4((MusicNeteaseActivity) screen)
-                : new MusicKgActivity$2((MusicKgActivity) screen);
+        return screen instanceof MusicQqActivity ? new MusicQqSongListCallback((MusicQqActivity) screen)
+                : screen instanceof MusicNeteaseActivity ? new MusicNeteaseSongListCallback((MusicNeteaseActivity) screen)
+                : new MusicKgSongListCallback((MusicKgActivity) screen);
     }
 
     private static void assertIcon(int icon, BaseActivity<?> screen) {
@@ -152,7 +152,7 @@ public class MusicSearchTest extends AppTest {
     public void moreAsksTheHiddenAddressAndItsAnswerPlaysTheSong() throws IOException {
         openTools();
         MusicQqActivity qq = open(MusicQqActivity.class);
-        MusicQqActivity$3 qqSearch = new MusicQqActivity$3(qq);
+        MusicQqSongListCallback qqSearch = new MusicQqSongListCallback(qq);
         row(qq, qqSearch, song()).findViewById(R.id.more).performClick();
         assertTrue(DialogUtils.isShowing());
         idleUntil(() -> !DialogUtils.isShowing());
@@ -162,7 +162,7 @@ public class MusicSearchTest extends AppTest {
         assertEquals(State.STARTED, players.get(players.size() - 1).getState());
 
         MusicNeteaseActivity netease = open(MusicNeteaseActivity.class);
-        MusicNeteaseActivity$4 neteaseSearch = new MusicNeteaseActivity$4(netease);
+        MusicNeteaseSongListCallback neteaseSearch = new MusicNeteaseSongListCallback(netease);
         row(netease, neteaseSearch, song()).findViewById(R.id.more).performClick();
         assertTrue(DialogUtils.isShowing());
         idleUntil(() -> !DialogUtils.isShowing());

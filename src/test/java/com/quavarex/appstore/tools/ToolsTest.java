@@ -27,7 +27,7 @@ import com.quavarex.appstore.activity.MainActivity;
 import com.quavarex.appstore.activity.tools.AvatarActivity;
 import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 import com.quavarex.appstore.activity.tools.IptvActivity;
-import com.quavarex.appstore.activity.tools.IptvActivity$1;
+import com.quavarex.appstore.activity.tools.IptvPlaylistCallback;
 import com.quavarex.appstore.activity.tools.NewsActivity;
 import com.quavarex.appstore.activity.tools.PlayerActivity;
 import com.quavarex.appstore.activity.tools.QqBindingActivity;
@@ -176,7 +176,7 @@ public class ToolsTest extends AppTest {
         screen.binding.textInputEditText.setText("");
         assertEquals(2, IptvActivity.getIptvAdapter(screen).getItemCount());
 
-        new EventForwarder(5, new IptvActivity$1(screen) { }).onItemClick(screen.binding.rv, 0, channels.get(0));
+        new EventForwarder(5, new IptvPlaylistCallback(screen) { }).onItemClick(screen.binding.rv, 0, channels.get(0));
         Intent live = shadowOf(screen).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), live.getComponent().getClassName());
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, live).setup().get();

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.quavarex.appstore.activity.ClickHandler;
 import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.activity.tools.ShortVideoFormResult;
 import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import com.quavarex.ddfxk1.R;
 
@@ -37,9 +37,9 @@ public final class ufeedufecdufeabufec9_2 implements View.OnClickListener {
                 BuyerWeifareActivity.onShareClick((BuyerWeifareActivity) target, view);
                 return;
             case 8: {
-                // ShortVideoActivity$3's download button (short videos)
-                ShortVideoActivity$3 callback = (ShortVideoActivity$3) target;
-                ShortVideoActivity activity = callback.this$0;
+                // ShortVideoFormResult's download button (short videos)
+                ShortVideoFormResult callback = (ShortVideoFormResult) target;
+                ShortVideoActivity activity = callback.activity;
                 Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
                 Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickHandler(12, callback)).show();
                 return;

@@ -21,8 +21,8 @@ import com.quavarex.appstore.activity.ZhuceActivity;
 import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 import com.quavarex.appstore.activity.tools.QqBindingActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$5;
+import com.quavarex.appstore.activity.tools.ShortVideoFormResult;
+import com.quavarex.appstore.activity.tools.ShortVideoJsonResult;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
 import com.quavarex.appstore.fragment.MyFragment;
 
@@ -74,14 +74,14 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
                 ShortVideoActivity.onBackClick((ShortVideoActivity) this.ﺹﻅﻍز, view);
                 return;
             case 11: {
-                ShortVideoActivity$5 listener = ((ShortVideoCallback) this.ﺹﻅﻍز).owner;
-                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) listener.this$0.context, view, MusicKeys.decode("", ""));
-                ShortVideoActivity activity = listener.this$0;
+                ShortVideoJsonResult listener = ((ShortVideoCallback) this.ﺹﻅﻍز).owner;
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) listener.activity.context, view, MusicKeys.decode("", ""));
+                ShortVideoActivity activity = listener.activity;
                 activity.startActivity(new Intent(activity.context, DownloadActivity.class), options.toBundle());
                 return;
             }
             case 12: {
-                ShortVideoActivity activity = ((ShortVideoActivity$3) this.ﺹﻅﻍز).this$0;
+                ShortVideoActivity activity = ((ShortVideoFormResult) this.ﺹﻅﻍز).activity;
                 try {
                     ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
                     ClipData cd = ClipData.newPlainText(MusicKeys.decode("", ""), ShortVideoActivity.getVideo(activity));

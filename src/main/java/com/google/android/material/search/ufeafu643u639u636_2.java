@@ -11,9 +11,9 @@ import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.activity.LoginActivity;
 import com.quavarex.appstore.activity.tools.MusicKgActivity;
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
-import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$1;
+import com.quavarex.appstore.activity.tools.MusicNeteaseSongPlayer;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
+import com.quavarex.appstore.activity.tools.ShortVideoGetResult;
 import com.quavarex.appstore.activity.tools.VideoParseActivity;
 import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
@@ -58,13 +58,13 @@ public final class ufeafu643u639u636_2 implements View.OnClickListener {
                 MusicNeteaseActivity.onViewClicked((MusicNeteaseActivity) this.ﺹﻅﻍز, view);
                 return;
             case 5: {
-                MusicNeteaseActivity activity = ((MusicNeteaseActivity$1) this.ﺹﻅﻍز).this$0;
+                MusicNeteaseActivity activity = ((MusicNeteaseSongPlayer) this.ﺹﻅﻍز).activity;
                 MusicNeteaseActivity.reload(activity, MusicNeteaseActivity.getCurrentQuery(activity));
                 return;
             }
             case 6: {
-                ShortVideoActivity$2 callback = (ShortVideoActivity$2) this.ﺹﻅﻍز;
-                ShortVideoActivity activity = callback.this$0;
+                ShortVideoGetResult callback = (ShortVideoGetResult) this.ﺹﻅﻍز;
+                ShortVideoActivity activity = callback.activity;
                 Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
                 Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickDispatcher(7, callback)).show();
                 return;

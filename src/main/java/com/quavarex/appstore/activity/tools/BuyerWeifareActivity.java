@@ -69,7 +69,7 @@ public class BuyerWeifareActivity
                                 RequestBuilder<Bitmap> builder = Glide.with(BuyerWeifareActivity.this
                                         .context).asBitmap().load(url);
 
-                                builder.into(new BuyerWeifareImageTarget(new BuyerWeifareActivity$1(BuyerWeifareActivity.this)));
+                                builder.into(new BuyerWeifareImageTarget(new BuyerWeifareImageLoad(BuyerWeifareActivity.this)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -14,16 +14,16 @@ import transition.ImageTransition;
 public final class BuyerWeifareImageTarget extends ImageTarget {
     @Override
     public void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition) {
-        ((ActivityBuyerWeifareBinding) owner.this$0.binding).img.setImageBitmap((Bitmap) resource);
+        ((ActivityBuyerWeifareBinding) owner.activity.binding).img.setImageBitmap((Bitmap) resource);
     }
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
-    public final BuyerWeifareActivity$1 owner;
+    public final BuyerWeifareImageLoad owner;
 
-    public BuyerWeifareImageTarget(BuyerWeifareActivity$1 owner) {
+    public BuyerWeifareImageTarget(BuyerWeifareImageLoad owner) {
         this.owner = owner;
     }
 }

@@ -134,7 +134,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     private void getIptv() {
         PayRequest payRequest = new PayRequest();
         payRequest.url = MusicKeys.get("", "");
-        payRequest.execute().enqueue(new IptvActivity$1(this) {
+        payRequest.execute().enqueue(new IptvPlaylistCallback(this) {
             @Override
             public void onSuccess(int i, Object obj) {
                 String str = (String) obj;

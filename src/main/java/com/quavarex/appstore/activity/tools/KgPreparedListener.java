@@ -13,23 +13,23 @@ import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
 import com.quavarex.ddfxk1.R;
 
 public final class KgPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final MusicKgActivity$1 owner;
+    public final MusicKgSongPlayer owner;
 
-    public KgPreparedListener(MusicKgActivity$1 owner) {
+    public KgPreparedListener(MusicKgSongPlayer owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onPrepared(MediaPlayer player) {
         DialogUtils.loadingDialog.dismiss();
-        TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding)this.owner.this$0.binding).bottom, new AutoTransition());
-        ((ActivityMusicKgBinding)this.owner.this$0.binding).downCard.setVisibility(View.VISIBLE);
-        ((ActivityMusicKgBinding)this.owner.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+        TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding)this.owner.activity.binding).bottom, new AutoTransition());
+        ((ActivityMusicKgBinding)this.owner.activity.binding).downCard.setVisibility(View.VISIBLE);
+        ((ActivityMusicKgBinding)this.owner.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
         player.start();
-        ((ActivityMusicKgBinding)this.owner.this$0.binding).progressBar.setMax(player.getDuration());
-        ((ActivityMusicKgBinding)this.owner.this$0.binding).progressBar.setProgress(0);
-        ((HideBottomViewOnScrollBehavior)((CoordinatorLayout.LayoutParams)((ActivityMusicKgBinding)this.owner.this$0.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicKgBinding)this.owner.this$0.binding).bottom, true);
-        MusicKgActivity.getHandler(this.owner.this$0).post(MusicKgActivity.getProgressRunnable(this.owner.this$0));
-        ((ActivityMusicKgBinding)this.owner.this$0.binding).playCard.setOnClickListener(new MusicKgClickListener(0, this.owner, player));
+        ((ActivityMusicKgBinding)this.owner.activity.binding).progressBar.setMax(player.getDuration());
+        ((ActivityMusicKgBinding)this.owner.activity.binding).progressBar.setProgress(0);
+        ((HideBottomViewOnScrollBehavior)((CoordinatorLayout.LayoutParams)((ActivityMusicKgBinding)this.owner.activity.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicKgBinding)this.owner.activity.binding).bottom, true);
+        MusicKgActivity.getHandler(this.owner.activity).post(MusicKgActivity.getProgressRunnable(this.owner.activity));
+        ((ActivityMusicKgBinding)this.owner.activity.binding).playCard.setOnClickListener(new MusicKgClickListener(0, this.owner, player));
     }
 }

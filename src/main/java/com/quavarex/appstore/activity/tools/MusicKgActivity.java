@@ -14,7 +14,7 @@ import keys.MusicKeys;
 import request.PayRequest;
 
 public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding> {
-    final MusicKgActivity$1 player = new MusicKgActivity$1(this);
+    final MusicKgSongPlayer player = new MusicKgSongPlayer(this);
 
     public static void onViewClicked(MusicKgActivity activity, View view) {
         activity.onBackPressed();
@@ -39,7 +39,7 @@ public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding>
             DialogUtils.showLoadingDialog(context);
             PayRequest request = new PayRequest();
             request.url = MusicKeys.decode("", "") + key;
-            request.execute().enqueue(new MusicKgActivity$2(this));
+            request.execute().enqueue(new MusicKgSongListCallback(this));
         }
     }
 }

@@ -20,24 +20,24 @@ public final class MusicKgClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0) {
-            MusicKgActivity$1 ba = (MusicKgActivity$1) first;
+            MusicKgSongPlayer ba = (MusicKgSongPlayer) first;
             MediaPlayer mPlayer = (MediaPlayer) second;
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
-                MusicKgActivity.getHandler(ba.this$0).removeCallbacks(MusicKgActivity.getProgressRunnable(ba.this$0));
-                ((ActivityMusicKgBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+                MusicKgActivity.getHandler(ba.activity).removeCallbacks(MusicKgActivity.getProgressRunnable(ba.activity));
+                ((ActivityMusicKgBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
             } else {
                 mPlayer.start();
-                MusicKgActivity.getHandler(ba.this$0).post(MusicKgActivity.getProgressRunnable(ba.this$0));
-                ((ActivityMusicKgBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                MusicKgActivity.getHandler(ba.activity).post(MusicKgActivity.getProgressRunnable(ba.activity));
+                ((ActivityMusicKgBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
             }
         } else if (mode == 1) {
-            final VideoParseActivity$1 ba = (VideoParseActivity$1) first;
+            final VideoParseResult ba = (VideoParseResult) first;
             final VideoInfo item = (VideoInfo) second;
             try {
                 ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
                 DialogUtils.setPrimaryClip(cm, ClipData.newPlainText(MusicKeys.decode("", ""), item.getUrl()));
-                Toast.makeText(ba.this$0.context, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ba.activity.context, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

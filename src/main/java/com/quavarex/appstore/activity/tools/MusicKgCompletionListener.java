@@ -8,7 +8,7 @@ import com.quavarex.ddfxk1.R;
 public final class MusicKgCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
-        final MusicKgActivity value = owner.this$0;
+        final MusicKgActivity value = owner.activity;
         ((ActivityMusicKgBinding) value.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
         ((ActivityMusicKgBinding) value.binding).progressBar.setProgress(0);
         MusicKgActivity.getHandler(value).removeCallbacks(MusicKgActivity.getProgressRunnable(value));
@@ -17,9 +17,9 @@ public final class MusicKgCompletionListener implements MediaPlayer.OnCompletion
         }
     }
 
-    public final MusicKgActivity$1 owner;
+    public final MusicKgSongPlayer owner;
 
-    public MusicKgCompletionListener(MusicKgActivity$1 owner) {
+    public MusicKgCompletionListener(MusicKgSongPlayer owner) {
         this.owner = owner;
     }
 }

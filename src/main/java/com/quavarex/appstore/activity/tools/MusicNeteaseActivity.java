@@ -17,7 +17,7 @@ import keys.MusicKeys;
 import request.PayRequest;
 
 public class MusicNeteaseActivity extends MusicSearchActivity<ActivityMusicNeteaseBinding> {
-    final MusicNeteaseActivity$1 player = new MusicNeteaseActivity$1(this);
+    final MusicNeteaseSongPlayer player = new MusicNeteaseSongPlayer(this);
     private final String[] optionValues = {MusicKeys.decode("", ""), MusicKeys.decode("", ""), MusicKeys.decode("", ""), MusicKeys.decode("", "")};
     private final String[] optionNames = {MusicKeys.decode("", ""), MusicKeys.decode("", ""), MusicKeys.decode("", ""), MusicKeys.decode("", "")};
     private String token;
@@ -89,7 +89,7 @@ public class MusicNeteaseActivity extends MusicSearchActivity<ActivityMusicNetea
             DialogUtils.showLoadingDialog(context);
             PayRequest request = new PayRequest();
             request.url = getUrlPrefix(this) + MusicKeys.decode("", "") + key;
-            request.execute().enqueue(new MusicNeteaseActivity$4(this));
+            request.execute().enqueue(new MusicNeteaseSongListCallback(this));
         }
     }
 }

@@ -10,7 +10,7 @@ public final class MusicNeteaseCompletionListener implements MediaPlayer.OnCompl
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (mode == 0) {
-            final MusicNeteaseActivity outer = ((MusicNeteaseActivity$1) target).this$0;
+            final MusicNeteaseActivity outer = ((MusicNeteaseSongPlayer) target).activity;
             ((ActivityMusicNeteaseBinding) outer.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
             ((ActivityMusicNeteaseBinding) outer.binding).progressBar.setProgress(0);
             MusicNeteaseActivity.getHandler(outer).removeCallbacks(MusicNeteaseActivity.getProgressRunnable(outer));

@@ -17,22 +17,22 @@ public final class MusicNeteasePreparedListener implements MediaPlayer.OnPrepare
     @Override
     public void onPrepared(final MediaPlayer mediaPlayer) {
         DialogUtils.dialog.dismiss();
-        TransitionManager.beginDelayedTransition(((ActivityMusicNeteaseBinding) listener.this$0.binding).bottom, new AutoTransition());
-        ((ActivityMusicNeteaseBinding) listener.this$0.binding).downCard.setVisibility(View.VISIBLE);
-        ((ActivityMusicNeteaseBinding) listener.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+        TransitionManager.beginDelayedTransition(((ActivityMusicNeteaseBinding) listener.activity.binding).bottom, new AutoTransition());
+        ((ActivityMusicNeteaseBinding) listener.activity.binding).downCard.setVisibility(View.VISIBLE);
+        ((ActivityMusicNeteaseBinding) listener.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
         mediaPlayer.start();
-        ((ActivityMusicNeteaseBinding) listener.this$0.binding).progressBar.setMax(mediaPlayer.getDuration());
-        ((ActivityMusicNeteaseBinding) listener.this$0.binding).progressBar.setProgress(0);
-        ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicNeteaseBinding) listener.this$0.binding).bottom
+        ((ActivityMusicNeteaseBinding) listener.activity.binding).progressBar.setMax(mediaPlayer.getDuration());
+        ((ActivityMusicNeteaseBinding) listener.activity.binding).progressBar.setProgress(0);
+        ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicNeteaseBinding) listener.activity.binding).bottom
                 .getLayoutParams()).getBehavior())
-                .slideUp(((ActivityMusicNeteaseBinding) listener.this$0.binding).bottom, true);
-        MusicNeteaseActivity.getHandler(listener.this$0).post(MusicNeteaseActivity.getProgressRunnable(listener.this$0));
-        ((ActivityMusicNeteaseBinding) listener.this$0.binding).playCard.setOnClickListener(new SwitchClickListener(0, listener, mediaPlayer));
+                .slideUp(((ActivityMusicNeteaseBinding) listener.activity.binding).bottom, true);
+        MusicNeteaseActivity.getHandler(listener.activity).post(MusicNeteaseActivity.getProgressRunnable(listener.activity));
+        ((ActivityMusicNeteaseBinding) listener.activity.binding).playCard.setOnClickListener(new SwitchClickListener(0, listener, mediaPlayer));
     }
 
-    public MusicNeteasePreparedListener(MusicNeteaseActivity$1 listener) {
+    public MusicNeteasePreparedListener(MusicNeteaseSongPlayer listener) {
         this.listener = listener;
     }
 
-    public final MusicNeteaseActivity$1 listener;
+    public final MusicNeteaseSongPlayer listener;
 }

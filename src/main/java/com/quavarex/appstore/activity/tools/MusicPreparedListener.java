@@ -14,23 +14,23 @@ import com.quavarex.ddfxk1.R;
 import app.dialog.DialogUtils;
 
 public final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final MusicQqActivity$1 owner;
+    public final MusicQqSongPlayer owner;
 
-    public MusicPreparedListener(MusicQqActivity$1 owner) {
+    public MusicPreparedListener(MusicQqSongPlayer owner) {
         this.owner = owner;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
         DialogUtils.loadingDialog.dismiss();
-        TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) owner.this$0.binding).bottom, new AutoTransition());
-        ((ActivityMusicQqBinding) owner.this$0.binding).downCard.setVisibility(View.VISIBLE);
-        ((ActivityMusicQqBinding) owner.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+        TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) owner.activity.binding).bottom, new AutoTransition());
+        ((ActivityMusicQqBinding) owner.activity.binding).downCard.setVisibility(View.VISIBLE);
+        ((ActivityMusicQqBinding) owner.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
         mp.start();
-        ((ActivityMusicQqBinding) owner.this$0.binding).progressBar.setMax(mp.getDuration());
-        ((ActivityMusicQqBinding) owner.this$0.binding).progressBar.setProgress(0);
-        ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams)((ActivityMusicQqBinding) owner.this$0.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicQqBinding) owner.this$0.binding).bottom,true);
-        MusicQqActivity.getHandler(owner.this$0).post(MusicQqActivity.getUpdateRunnable(owner.this$0));
-        ((ActivityMusicQqBinding) owner.this$0.binding).playCard.setOnClickListener(new MusicQqClickListener(0, owner, mp));
+        ((ActivityMusicQqBinding) owner.activity.binding).progressBar.setMax(mp.getDuration());
+        ((ActivityMusicQqBinding) owner.activity.binding).progressBar.setProgress(0);
+        ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams)((ActivityMusicQqBinding) owner.activity.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicQqBinding) owner.activity.binding).bottom,true);
+        MusicQqActivity.getHandler(owner.activity).post(MusicQqActivity.getUpdateRunnable(owner.activity));
+        ((ActivityMusicQqBinding) owner.activity.binding).playCard.setOnClickListener(new MusicQqClickListener(0, owner, mp));
     }
 }

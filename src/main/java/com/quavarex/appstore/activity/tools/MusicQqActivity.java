@@ -20,7 +20,7 @@ import keys.MusicKeys;
 import request.PayRequest;
 
 public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding> {
-    final MusicQqActivity$1 player = new MusicQqActivity$1(this);
+    final MusicQqSongPlayer player = new MusicQqSongPlayer(this);
     private ArrayList<HashMap<String, Object>> data = new ArrayList<>();
     private ArrayList<String> urls = new ArrayList<>();
     private int page = 1;
@@ -80,7 +80,7 @@ public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding>
             DialogUtils.showLoadingDialog(context);
             PayRequest request = new PayRequest();
             request.url = getUrlPrefix(this) + MusicKeys.decode("", "") + key + MusicKeys.decode("", "") + page;
-            request.execute().enqueue(new MusicQqActivity$3(this));
+            request.execute().enqueue(new MusicQqSongListCallback(this));
         }
     }
 

@@ -18,16 +18,16 @@ public final class MusicQqClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0) {
-            MusicQqActivity$1 ba = (MusicQqActivity$1) first;
+            MusicQqSongPlayer ba = (MusicQqSongPlayer) first;
             MediaPlayer mPlayer = (MediaPlayer) second;
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
-                MusicQqActivity.getHandler(ba.this$0).removeCallbacks(MusicQqActivity.getProgressRunnable(ba.this$0));
-                ((ActivityMusicQqBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+                MusicQqActivity.getHandler(ba.activity).removeCallbacks(MusicQqActivity.getProgressRunnable(ba.activity));
+                ((ActivityMusicQqBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
             } else {
                 mPlayer.start();
-                MusicQqActivity.getHandler(ba.this$0).post(MusicQqActivity.getProgressRunnable(ba.this$0));
-                ((ActivityMusicQqBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                MusicQqActivity.getHandler(ba.activity).post(MusicQqActivity.getProgressRunnable(ba.activity));
+                ((ActivityMusicQqBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
             }
         } else if (mode == 1) {
             RandomBeautiesActivity.handleDialogClick((RandomBeautiesActivity) first, (AlertDialog) second, view);

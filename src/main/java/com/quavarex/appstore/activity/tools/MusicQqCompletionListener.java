@@ -8,7 +8,7 @@ import com.quavarex.ddfxk1.R;
 public final class MusicQqCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
-        final MusicQqActivity value = owner.this$0;
+        final MusicQqActivity value = owner.activity;
         ((ActivityMusicQqBinding) value.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
         ((ActivityMusicQqBinding) value.binding).progressBar.setProgress(0);
         MusicQqActivity.getHandler(value).removeCallbacks(MusicQqActivity.getProgressRunnable(value));
@@ -17,9 +17,9 @@ public final class MusicQqCompletionListener implements MediaPlayer.OnCompletion
         }
     }
 
-    public final MusicQqActivity$1 owner;
+    public final MusicQqSongPlayer owner;
 
-    public MusicQqCompletionListener(MusicQqActivity$1 owner) {
+    public MusicQqCompletionListener(MusicQqSongPlayer owner) {
         this.owner = owner;
     }
 }

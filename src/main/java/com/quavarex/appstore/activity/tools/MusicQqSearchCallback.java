@@ -15,7 +15,7 @@ public final class MusicQqSearchCallback extends HttpCallback {
         try {
             HashMap hash = (HashMap) new JsonUtils().fromJson(json, new MapHolderTypeToken2().type);
             HashMap url_list = (HashMap) new JsonUtils().fromJson(new JsonUtils().toJson(hash.get(MusicKeys.decode("", ""))), new MapHolderTypeToken3().type);
-            MusicQqActivity.handleResult(listener.this$0, url_list);
+            MusicQqActivity.handleResult(listener.activity, url_list);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,9 +27,9 @@ public final class MusicQqSearchCallback extends HttpCallback {
         DialogUtils.dialog.dismiss();
     }
 
-    public MusicQqSearchCallback(MusicQqActivity$3 listener) {
+    public MusicQqSearchCallback(MusicQqSongListCallback listener) {
         this.listener = listener;
     }
 
-    public final MusicQqActivity$3 listener;
+    public final MusicQqSongListCallback listener;
 }

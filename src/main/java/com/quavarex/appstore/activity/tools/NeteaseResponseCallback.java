@@ -7,9 +7,9 @@ import json.JsonUtils;
 import callback.HttpCallback;
 
 public final class NeteaseResponseCallback extends HttpCallback {
-    public final MusicNeteaseActivity$4 owner;
+    public final MusicNeteaseSongListCallback owner;
 
-    public NeteaseResponseCallback(MusicNeteaseActivity$4 owner) {
+    public NeteaseResponseCallback(MusicNeteaseSongListCallback owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class NeteaseResponseCallback extends HttpCallback {
         DialogUtils.loadingDialog.dismiss();
         try {
             HashMap songData = (HashMap) new JsonUtils().fromJson(resultString, new MapHolderTypeToken().type);
-            MusicNeteaseActivity.handleSongData(this.owner.this$0, songData);
+            MusicNeteaseActivity.handleSongData(this.owner.activity, songData);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -13,21 +13,21 @@ import keys.MusicKeys;
 public final class PlayVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        final VideoParseBrowserActivity$1 ba = browser;
+        final VideoParseBrowserResult ba = browser;
         dialog.dismiss();
         Intent resultIntent = new Intent();
         resultIntent.putExtra(MusicKeys.decode("", ""), item.getUrl());
-        resultIntent.putExtra(MusicKeys.decode("", ""), ((ActivityVideoParseBrowserBinding) ba.this$0.binding).toolbar.getTitle());
+        resultIntent.putExtra(MusicKeys.decode("", ""), ((ActivityVideoParseBrowserBinding) ba.activity.binding).toolbar.getTitle());
         resultIntent.putExtra(MusicKeys.decode("", ""), false);
-        resultIntent.setClass(ba.this$0.context, PlayerActivity.class);
-        ba.this$0.startActivity(resultIntent);
+        resultIntent.setClass(ba.activity.context, PlayerActivity.class);
+        ba.activity.startActivity(resultIntent);
     }
 
-    public final VideoParseBrowserActivity$1 browser;
+    public final VideoParseBrowserResult browser;
     public final AlertDialog dialog;
     public final VideoInfo item;
 
-    public PlayVideoClickListener(VideoParseBrowserActivity$1 browser, AlertDialog dialog, VideoInfo item) {
+    public PlayVideoClickListener(VideoParseBrowserResult browser, AlertDialog dialog, VideoInfo item) {
         this.browser = browser;
         this.dialog = dialog;
         this.item = item;

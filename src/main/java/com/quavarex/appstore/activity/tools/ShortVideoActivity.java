@@ -103,7 +103,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                     if (separator.equals(TextResources.getText("", ""))) {
                                         videoUrl = separator + DialogUtils.substringBetween(text, separator, TextResources.getText("", ""));
                                     }
-                                    new Thread(new ufeb5u628u647ufea9_2(7, new ShortVideoActivity$5(ShortVideoActivity.this))).start();
+                                    new Thread(new ufeb5u628u647ufea9_2(7, new ShortVideoJsonResult(ShortVideoActivity.this))).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -144,7 +144,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                     String url = TextResources.getText("", "") + s.replace(TextResources.getText("", ""), "")
                                             .replace(TextResources.getText("", ""), "")
                                             .replace(TextResources.getText("", ""), "");
-                                    new Thread(new IndexedRunnable(4, new ShortVideoActivity$2(ShortVideoActivity.this), url)).start();
+                                    new Thread(new IndexedRunnable(4, new ShortVideoGetResult(ShortVideoActivity.this), url)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -181,7 +181,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                             if (input.contains(TextResources.getText("", ""))) {
                                 String[] split1 = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
                                 for (String url : split1) {
-                                    new Thread(new androidx.profileinstaller.u62bu64au63au647_2(4, new ShortVideoActivity$3(ShortVideoActivity.this), url)).start();
+                                    new Thread(new androidx.profileinstaller.u62bu64au63au647_2(4, new ShortVideoFormResult(ShortVideoActivity.this), url)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());

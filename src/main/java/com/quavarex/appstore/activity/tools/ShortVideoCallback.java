@@ -6,9 +6,9 @@ import android.app.Activity;
 import callback.HttpCallback;
 
 public final class ShortVideoCallback extends HttpCallback {
-    public final ShortVideoActivity$5 owner;
+    public final ShortVideoJsonResult owner;
 
-    public ShortVideoCallback(ShortVideoActivity$5 owner) {
+    public ShortVideoCallback(ShortVideoJsonResult owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public final class ShortVideoCallback extends HttpCallback {
     public final void onSuccess(int code, Object response) {
         final String resultString = (String) response;
         // Hand the response over to the UI thread.
-        final Activity activity = (Activity) owner.this$0.context;
+        final Activity activity = (Activity) owner.activity.context;
         activity.runOnUiThread(new androidx.core.content.res.ufeddu628u640u642_2(5, this, resultString));
     }
 

@@ -32,20 +32,20 @@ public final class SwitchClickListener implements View.OnClickListener {
         Object secondValue = this.second;
         switch (kindValue) {
             case 0:
-                MusicNeteaseActivity$1 listener = 
-                    (MusicNeteaseActivity$1) this.first;
+                MusicNeteaseSongPlayer listener = 
+                    (MusicNeteaseSongPlayer) this.first;
                 MediaPlayer player = (MediaPlayer) secondValue;
                 if (player.isPlaying()) {
                     player.pause();
-                    MusicNeteaseActivity.getHandler(listener.this$0).removeCallbacks(
-                        MusicNeteaseActivity.getProgressRunnable(listener.this$0));
-                    ((ActivityMusicNeteaseBinding) listener.this$0.binding).play.setImageResource(
+                    MusicNeteaseActivity.getHandler(listener.activity).removeCallbacks(
+                        MusicNeteaseActivity.getProgressRunnable(listener.activity));
+                    ((ActivityMusicNeteaseBinding) listener.activity.binding).play.setImageResource(
                         R.drawable.twotone_play_arrow_24);
                 } else {
                     player.start();
-                    MusicNeteaseActivity.getHandler(listener.this$0).post(
-                        MusicNeteaseActivity.getProgressRunnable(listener.this$0));
-                    ((ActivityMusicNeteaseBinding) listener.this$0.binding).play.setImageResource(
+                    MusicNeteaseActivity.getHandler(listener.activity).post(
+                        MusicNeteaseActivity.getProgressRunnable(listener.activity));
+                    ((ActivityMusicNeteaseBinding) listener.activity.binding).play.setImageResource(
                         R.drawable.twotone_pause_24);
                 }
                 return;

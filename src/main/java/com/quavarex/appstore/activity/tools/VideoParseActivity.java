@@ -115,8 +115,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 binding.videoview.setUrl(item.getUrl());
                 binding.videoview.start();
 
-                binding.button1.setOnClickListener(new MusicKgClickListener(1, new VideoParseActivity$1(VideoParseActivity.this), item));
-                binding.button2.setOnClickListener(new ActionClickListener(1, new VideoParseActivity$1(VideoParseActivity.this), item));
+                binding.button1.setOnClickListener(new MusicKgClickListener(1, new VideoParseResult(VideoParseActivity.this), item));
+                binding.button2.setOnClickListener(new ActionClickListener(1, new VideoParseResult(VideoParseActivity.this), item));
             }
         };
         parser.httpClient = new OkHttpClient();

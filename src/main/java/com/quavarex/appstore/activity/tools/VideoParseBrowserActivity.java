@@ -166,7 +166,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
                 AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setNeutralButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), null).create();
                 alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));
                 alertDialog.setMessage(response.getBody());
-                alertDialog.setOnShowListener(new DialogShowListener(new VideoParseBrowserActivity$1(VideoParseBrowserActivity.this), alertDialog, response, 1));
+                alertDialog.setOnShowListener(new DialogShowListener(new VideoParseBrowserResult(VideoParseBrowserActivity.this), alertDialog, response, 1));
                 alertDialog.show();
             }
         };

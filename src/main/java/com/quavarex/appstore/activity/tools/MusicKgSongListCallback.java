@@ -11,11 +11,11 @@ import json.JsonUtils;
 import keys.MusicKeys;
 
 /** The answer of a Kugou music search: the songs, listed. */
-public final class MusicKgActivity$2 extends HttpCallback {
-    public final MusicKgActivity this$0;
+public final class MusicKgSongListCallback extends HttpCallback {
+    public final MusicKgActivity activity;
 
-    public MusicKgActivity$2(MusicKgActivity this$0) {
-        this.this$0 = this$0;
+    public MusicKgSongListCallback(MusicKgActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class MusicKgActivity$2 extends HttpCallback {
         try {
             HashMap<String, Object> map = new JsonUtils().fromJson((String) data, new ObjectMapTypeToken().type);
             MusicKgAdapter adapter = new MusicKgAdapter(new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new HashMapArrayListTypeToken().type));
-            adapter.setOnItemClickListener(this$0.player);
-            ((ActivityMusicKgBinding) this$0.binding).rv.setAdapter(adapter);
+            adapter.setOnItemClickListener(activity.player);
+            ((ActivityMusicKgBinding) activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

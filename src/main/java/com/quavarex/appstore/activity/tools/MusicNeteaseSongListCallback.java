@@ -12,11 +12,11 @@ import keys.MusicKeys;
 import listener.MusicNeteaseClickListener;
 
 /** The answer of a NetEase music search: the songs, listed. */
-public final class MusicNeteaseActivity$4 extends HttpCallback {
-    public final MusicNeteaseActivity this$0;
+public final class MusicNeteaseSongListCallback extends HttpCallback {
+    public final MusicNeteaseActivity activity;
 
-    public MusicNeteaseActivity$4(MusicNeteaseActivity this$0) {
-        this.this$0 = this$0;
+    public MusicNeteaseSongListCallback(MusicNeteaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,11 +24,11 @@ public final class MusicNeteaseActivity$4 extends HttpCallback {
         DialogUtils.loadingDialog.dismiss();
         try {
             HashMap<String, Object> map = new JsonUtils().fromJson((String) data, new HashMapHolderTypeToken().type);
-            MusicNeteaseActivity.setToken(this$0, String.valueOf(map.get(MusicKeys.decode("", ""))));
+            MusicNeteaseActivity.setToken(activity, String.valueOf(map.get(MusicKeys.decode("", ""))));
             MusicNeteaseAdapter adapter = new MusicNeteaseAdapter(new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new MapListHolderTypeToken().type));
-            adapter.setOnMoreClickListener(new MusicNeteaseClickListener(this, MusicNeteaseActivity.getToken(this$0)));
-            adapter.setOnItemClickListener(this$0.player);
-            ((ActivityMusicNeteaseBinding) this$0.binding).rv.setAdapter(adapter);
+            adapter.setOnMoreClickListener(new MusicNeteaseClickListener(this, MusicNeteaseActivity.getToken(activity)));
+            adapter.setOnItemClickListener(activity.player);
+            ((ActivityMusicNeteaseBinding) activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

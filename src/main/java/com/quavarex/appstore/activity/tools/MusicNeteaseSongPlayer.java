@@ -9,11 +9,11 @@ import java.util.HashMap;
 import keys.MusicKeys;
 
 /** Plays a song in the bottom play bar: a row of the list, or the song its "more" answer names. */
-public final class MusicNeteaseActivity$1 implements BaseAdapter.OnItemClickListener {
-    public final MusicNeteaseActivity this$0;
+public final class MusicNeteaseSongPlayer implements BaseAdapter.OnItemClickListener {
+    public final MusicNeteaseActivity activity;
 
-    public MusicNeteaseActivity$1(MusicNeteaseActivity this$0) {
-        this.this$0 = this$0;
+    public MusicNeteaseSongPlayer(MusicNeteaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class MusicNeteaseActivity$1 implements BaseAdapter.OnItemClickList
     }
 
     public void play(String url) {
-        this$0.play(url, new MusicNeteasePreparedListener(this), new MusicNeteaseCompletionListener(0, this));
+        activity.play(url, new MusicNeteasePreparedListener(this), new MusicNeteaseCompletionListener(0, this));
     }
 }

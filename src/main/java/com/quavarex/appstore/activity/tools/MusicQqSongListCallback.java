@@ -12,11 +12,11 @@ import keys.MusicKeys;
 import listener.MusicQqMoreListener;
 
 /** The answer of a QQ music search: the songs, listed. */
-public final class MusicQqActivity$3 extends HttpCallback {
-    public final MusicQqActivity this$0;
+public final class MusicQqSongListCallback extends HttpCallback {
+    public final MusicQqActivity activity;
 
-    public MusicQqActivity$3(MusicQqActivity this$0) {
-        this.this$0 = this$0;
+    public MusicQqSongListCallback(MusicQqActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,11 +24,11 @@ public final class MusicQqActivity$3 extends HttpCallback {
         DialogUtils.loadingDialog.dismiss();
         try {
             HashMap<String, Object> map = new JsonUtils().fromJson((String) data, new HashMapTypeToken().type);
-            MusicQqActivity.setData(this$0, new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new MapListTypeToken().type));
-            MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getData(this$0));
+            MusicQqActivity.setData(activity, new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new MapListTypeToken().type));
+            MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getData(activity));
             adapter.setOnMoreClickListener(new MusicQqMoreListener(this, String.valueOf(map.get(MusicKeys.decode("", "")))));
-            adapter.setOnItemClickListener(this$0.player);
-            ((ActivityMusicQqBinding) this$0.binding).rv.setAdapter(adapter);
+            adapter.setOnItemClickListener(activity.player);
+            ((ActivityMusicQqBinding) activity.binding).rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

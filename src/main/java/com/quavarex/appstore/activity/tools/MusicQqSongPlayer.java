@@ -9,11 +9,11 @@ import java.util.HashMap;
 import keys.MusicKeys;
 
 /** Plays a song in the bottom play bar: a row of the list, or a link picked from its "more" answer. */
-public final class MusicQqActivity$1 implements BaseAdapter.OnItemClickListener {
-    public final MusicQqActivity this$0;
+public final class MusicQqSongPlayer implements BaseAdapter.OnItemClickListener {
+    public final MusicQqActivity activity;
 
-    public MusicQqActivity$1(MusicQqActivity this$0) {
-        this.this$0 = this$0;
+    public MusicQqSongPlayer(MusicQqActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class MusicQqActivity$1 implements BaseAdapter.OnItemClickListener 
     }
 
     public void play(String url) {
-        this$0.play(url, new MusicPreparedListener(this), new MusicQqCompletionListener(this));
+        activity.play(url, new MusicPreparedListener(this), new MusicQqCompletionListener(this));
     }
 }

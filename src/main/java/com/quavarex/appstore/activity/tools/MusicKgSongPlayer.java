@@ -9,11 +9,11 @@ import java.util.HashMap;
 import keys.MusicKeys;
 
 /** Plays a song in the bottom play bar: a row of the list. */
-public final class MusicKgActivity$1 implements BaseAdapter.OnItemClickListener {
-    public final MusicKgActivity this$0;
+public final class MusicKgSongPlayer implements BaseAdapter.OnItemClickListener {
+    public final MusicKgActivity activity;
 
-    public MusicKgActivity$1(MusicKgActivity this$0) {
-        this.this$0 = this$0;
+    public MusicKgSongPlayer(MusicKgActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class MusicKgActivity$1 implements BaseAdapter.OnItemClickListener 
     }
 
     public void play(String url) {
-        this$0.play(url, new KgPreparedListener(this), new MusicKgCompletionListener(this));
+        activity.play(url, new KgPreparedListener(this), new MusicKgCompletionListener(this));
     }
 }
