@@ -26,7 +26,7 @@ public final class ufeb5u628u647ufea9_2 implements Runnable {
             case 7:
                 // The video link found on the JSON-POST path goes to the screen through ShortVideoCallback
                 ShortVideoJsonResult callback = (ShortVideoJsonResult) target;
-                new ShortVideoCallback(callback).onSuccess(200, ShortVideoActivity.getVideoUrl2(callback.activity));
+                new ShortVideoCallback(callback).onSuccess(200, ShortVideoActivity.getVideoUrl(callback.activity));
                 return;
             default:
                 HomeThreeFragment.clearCacheInBackground((BaseActivityHolder) target);

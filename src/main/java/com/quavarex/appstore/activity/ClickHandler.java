@@ -64,16 +64,16 @@ public final class ClickHandler implements View.OnClickListener {
                 IptvActivity.handleClick((IptvActivity) obj, view);
                 return;
             case 7:
-                MusicNeteaseActivity.handleClick((MusicNeteaseActivity) obj, view);
+                MusicNeteaseActivity.onBackClick((MusicNeteaseActivity) obj, view);
                 return;
             case 8:
-                MusicQqActivity.handleClick((MusicQqActivity) obj, view);
+                MusicQqActivity.onBackClick((MusicQqActivity) obj, view);
                 return;
             case 9:
                 MusicQqActivity musicQqActivity  = ((MusicQqSongPlayer) obj).activity;MusicQqActivity.setData(musicQqActivity , MusicQqActivity.getData(musicQqActivity ));
                 return;
             case 10:
-                QqBindingActivity.handleClick((QqBindingActivity) obj, view);
+                QqBindingActivity.onQueryClick((QqBindingActivity) obj, view);
                 return;
             case 11:
                 ShortVideoActivity.handleClick((ShortVideoActivity) obj, view);

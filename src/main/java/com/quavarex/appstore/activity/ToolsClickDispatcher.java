@@ -62,11 +62,11 @@ public final class ToolsClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 6: {
-                MusicKgActivity.onFavoriteClick((MusicKgActivity) this.target, view);
+                MusicKgActivity.onDownloadClick((MusicKgActivity) this.target, view);
                 return;
             }
             case 7: {
-                MusicQqActivity.onPlayClick((MusicQqActivity) this.target, view);
+                MusicQqActivity.onDownloadClick((MusicQqActivity) this.target, view);
                 return;
             }
             case 8: {
@@ -79,7 +79,7 @@ public final class ToolsClickDispatcher implements View.OnClickListener {
                 ShortVideoJsonResult activityRef = callback.owner;
                 DownloadReceiver receiver = Aria.download(activityRef.activity.context);
                 ShortVideoActivity activity = activityRef.activity;
-                receiver.load(ShortVideoActivity.getVideoUrl2(activity)).ignoreCheckPermissions()
+                receiver.load(ShortVideoActivity.getVideoUrl(activity)).ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(MusicKeys.decode("", ""))
                         .setFilePath(StorageUtils.externalStorageRoot()

@@ -52,10 +52,10 @@ public final class ufeafu643u639u636_2 implements View.OnClickListener {
                 LoginActivity.openRegister((LoginActivity) this.ﺹﻅﻍز, view);
                 return;
             case 3:
-                MusicKgActivity.onViewClicked((MusicKgActivity) this.ﺹﻅﻍز, view);
+                MusicKgActivity.onBackClick((MusicKgActivity) this.ﺹﻅﻍز, view);
                 return;
             case 4:
-                MusicNeteaseActivity.onViewClicked((MusicNeteaseActivity) this.ﺹﻅﻍز, view);
+                MusicNeteaseActivity.onDownloadClick((MusicNeteaseActivity) this.ﺹﻅﻍز, view);
                 return;
             case 5: {
                 MusicNeteaseActivity activity = ((MusicNeteaseSongPlayer) this.ﺹﻅﻍز).activity;

@@ -27,10 +27,10 @@ public final class DrawerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (index) {
             case 0:
-                VideoParseActivity.onSpeedOption0((VideoParseActivity.CustomDrawerPopupView) drawer, tv1, tv2, tv3, tv4, tv5, view);
+                VideoParseActivity.onThreeQuarterSpeedClick((VideoParseActivity.SpeedPopupView) drawer, tv1, tv2, tv3, tv4, tv5, view);
                 return;
             default:
-                VideoParseActivity.onScaleOption3((VideoParseActivity.CustomDrawerPopupView1) drawer, tv1, tv2, tv3, tv4, tv5, view);
+                VideoParseActivity.onMatchParentScaleClick((VideoParseActivity.ProportionPopupView) drawer, tv1, tv2, tv3, tv4, tv5, view);
                 return;
         }
     }

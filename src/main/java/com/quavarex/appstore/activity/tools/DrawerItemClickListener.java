@@ -9,8 +9,8 @@ public final class DrawerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0) {
-            VideoParseActivity.onSpeedOption1((VideoParseActivity.CustomDrawerPopupView) drawer, first, second, third, fourth, fifth, view);
-        } else VideoParseActivity.onScaleOption4((VideoParseActivity.CustomDrawerPopupView1) drawer, first, second, third, fourth, fifth, view);
+            VideoParseActivity.onNormalSpeedClick((VideoParseActivity.SpeedPopupView) drawer, first, second, third, fourth, fifth, view);
+        } else VideoParseActivity.onCenterCropScaleClick((VideoParseActivity.ProportionPopupView) drawer, first, second, third, fourth, fifth, view);
     }
 
     public final int mode;

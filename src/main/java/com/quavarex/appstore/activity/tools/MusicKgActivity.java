@@ -16,11 +16,11 @@ import request.PayRequest;
 public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding> {
     final MusicKgSongPlayer player = new MusicKgSongPlayer(this);
 
-    public static void onViewClicked(MusicKgActivity activity, View view) {
+    public static void onBackClick(MusicKgActivity activity, View view) {
         activity.onBackPressed();
     }
 
-    public static void onFavoriteClick(MusicKgActivity activity, View view) {
+    public static void onDownloadClick(MusicKgActivity activity, View view) {
         activity.download(view);
     }
 

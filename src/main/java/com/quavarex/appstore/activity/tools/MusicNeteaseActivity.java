@@ -63,11 +63,11 @@ public class MusicNeteaseActivity extends MusicSearchActivity<ActivityMusicNetea
         activity.player.play(String.valueOf(hashMap.get(MusicKeys.decode("", ""))));
     }
 
-    public static void handleClick(MusicNeteaseActivity activity, View view) {
+    public static void onBackClick(MusicNeteaseActivity activity, View view) {
         activity.onBackPressed();
     }
 
-    public static void onViewClicked(MusicNeteaseActivity activity, View view) {
+    public static void onDownloadClick(MusicNeteaseActivity activity, View view) {
         activity.download(view);
     }
 

@@ -57,11 +57,11 @@ public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding>
         activity.player.play(activity.urls.get(i));
     }
 
-    public static void handleClick(MusicQqActivity activity, View view) {
+    public static void onBackClick(MusicQqActivity activity, View view) {
         activity.onBackPressed();
     }
 
-    public static void onPlayClick(MusicQqActivity activity, View view) {
+    public static void onDownloadClick(MusicQqActivity activity, View view) {
         activity.download(view);
     }
 

@@ -30,7 +30,7 @@ public final class MusicQqClickListener implements View.OnClickListener {
                 ((ActivityMusicQqBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
             }
         } else if (mode == 1) {
-            RandomBeautiesActivity.handleDialogClick((RandomBeautiesActivity) first, (AlertDialog) second, view);
+            RandomBeautiesActivity.onCopyLinkClick((RandomBeautiesActivity) first, (AlertDialog) second, view);
         } else {
             MusicActivity$2 callback = (MusicActivity$2) first;
             final MediaMetadataCompat mediaMetadata = (MediaMetadataCompat) second;

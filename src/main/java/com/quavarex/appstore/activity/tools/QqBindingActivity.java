@@ -81,7 +81,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
         activity.onBackPressed();
     }
 
-    public static void handleClick(QqBindingActivity activity, View view) {
+    public static void onQueryClick(QqBindingActivity activity, View view) {
         activity.queryBinding();
     }
 

@@ -86,11 +86,11 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         activity.onBackClick();
     }
 
-    public static void onDialogViewClick(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+    public static void onDownloadClick(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
         activity.downloadVideo(dialog);
     }
 
-    public static void handleDialogClick(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
+    public static void onCopyLinkClick(RandomBeautiesActivity activity, AlertDialog dialog, View view) {
         activity.copyLink(dialog);
     }
 

@@ -392,7 +392,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         activity.mp3 = mp3;
     }
 
-    public static String getVideoUrl2(ShortVideoActivity activity) {
+    public static String getVideoUrl(ShortVideoActivity activity) {
         return activity.videoUrl;
     }
 

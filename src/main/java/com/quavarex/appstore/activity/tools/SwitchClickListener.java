@@ -50,7 +50,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                RandomBeautiesActivity.onDialogViewClick(
+                RandomBeautiesActivity.onDownloadClick(
                     (RandomBeautiesActivity) this.first, (AlertDialog) secondValue, view);
                 return;
             case 2:

@@ -197,12 +197,12 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 binding.textInputLayout.setErrorEnabled(false);
             }
 
@@ -239,15 +239,15 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         if (item.getItemId() == 0) {
 
-            String[] li = new String[movies_api.size()];
+            String[] apiNames = new String[movies_api.size()];
             for (int i = 0; i < movies_api.size(); i++) {
-                li[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
+                apiNames[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
             }
 
             final AlertDialog alertDialog = new MaterialAlertDialogBuilder(this.context)
                     .setPositiveButton(TextResources.getString("", ""), new DialogDispatchClickListener(this, 3))
                     .setNegativeButton(TextResources.getString("", ""), null)
-                    .setSingleChoiceItems(li, position, null)
+                    .setSingleChoiceItems(apiNames, position, null)
                     .create();
             alertDialog.setTitle(TextResources.getString("", ""));
             alertDialog.show();
@@ -288,9 +288,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         binding.videoview.resume();
     }
 
-    private void handleSourceSelected(DialogInterface dialogInterface, int i) {
-        ListView lw = ((AlertDialog) dialogInterface).getListView();
-        int checkedItem = lw.getCheckedItemPosition();
+    private void handleSourceSelected(DialogInterface dialogInterface, int which) {
+        ListView listView = ((AlertDialog) dialogInterface).getListView();
+        int checkedItem = listView.getCheckedItemPosition();
         if (checkedItem != -1) {
             api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(checkedItem));
             position = checkedItem;
@@ -298,8 +298,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         }
     }
 
-    public class CustomDrawerPopupView extends DrawerPopupView {
-        public CustomDrawerPopupView(@NonNull Context context) {
+    public class SpeedPopupView extends DrawerPopupView {
+        public SpeedPopupView(@NonNull Context context) {
             super(context);
         }
 
@@ -372,7 +372,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             });
         }
 
-        private void setSpeedOption1(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+        private void setNormalSpeed(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setSpeed(1f);
             setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
@@ -383,7 +383,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
         }
 
-        private void setSpeedOption0(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+        private void setThreeQuarterSpeed(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setSpeed(0.75f);
             setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
@@ -395,8 +395,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         }
     }
 
-    public class CustomDrawerPopupView1 extends DrawerPopupView {
-        public CustomDrawerPopupView1(@NonNull Context context) {
+    public class ProportionPopupView extends DrawerPopupView {
+        public ProportionPopupView(@NonNull Context context) {
             super(context);
         }
 
@@ -468,7 +468,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             findViewById(R.id.cardview5).setOnClickListener(new DrawerItemClickListener(this, textView5, textView2, textView3, textView4, textView1, 1));
         }
 
-        private void setScaleOption3(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+        private void setMatchParentScale(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setScreenScaleType(3);
             setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
@@ -479,7 +479,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
         }
 
-        private void setScaleOption4(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+        private void setCenterCropScale(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setScreenScaleType(5);
             setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
@@ -514,8 +514,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         onBackPressed();
     }
 
-    public static void onMovieItemClick(VideoParseActivity videoParseActivity, View view, HashMap<String, Object> hashMap, int i) {
-        videoParseActivity.handleMovieItemClick(view, hashMap, i);
+    public static void onMovieItemClick(VideoParseActivity videoParseActivity, View view, HashMap<String, Object> item, int position) {
+        videoParseActivity.handleMovieItemClick(view, item, position);
     }
 
     public static void onPasteClick(VideoParseActivity videoParseActivity, View view) {
@@ -530,8 +530,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         videoParseActivity.handleBackClick(view);
     }
 
-    public static void onSourceSelected(VideoParseActivity videoParseActivity, DialogInterface dialogInterface, int i) {
-        videoParseActivity.handleSourceSelected(dialogInterface, i);
+    public static void onSourceSelected(VideoParseActivity videoParseActivity, DialogInterface dialogInterface, int which) {
+        videoParseActivity.handleSourceSelected(dialogInterface, which);
     }
 
     public static String getProportion(VideoParseActivity videoParseActivity) {
@@ -542,27 +542,27 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         return videoParseActivity.speed;
     }
 
-    public static void setSpeed(VideoParseActivity videoParseActivity, String str) {
-        videoParseActivity.speed = str;
+    public static void setSpeed(VideoParseActivity videoParseActivity, String speed) {
+        videoParseActivity.speed = speed;
     }
 
-    public static void setProportion(VideoParseActivity videoParseActivity, String str) {
-        videoParseActivity.proportion = str;
+    public static void setProportion(VideoParseActivity videoParseActivity, String proportion) {
+        videoParseActivity.proportion = proportion;
     }
 
-    public static void onSpeedOption1(CustomDrawerPopupView customDrawerPopupView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        customDrawerPopupView.setSpeedOption1(textView, textView2, textView3, textView4, textView5, view);
+    public static void onNormalSpeedClick(SpeedPopupView popup, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        popup.setNormalSpeed(textView, textView2, textView3, textView4, textView5, view);
     }
 
-    public static void onSpeedOption0(CustomDrawerPopupView customDrawerPopupView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        customDrawerPopupView.setSpeedOption0(textView, textView2, textView3, textView4, textView5, view);
+    public static void onThreeQuarterSpeedClick(SpeedPopupView popup, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        popup.setThreeQuarterSpeed(textView, textView2, textView3, textView4, textView5, view);
     }
 
-    public static void onScaleOption3(CustomDrawerPopupView1 customDrawerPopupView1, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        customDrawerPopupView1.setScaleOption3(textView, textView2, textView3, textView4, textView5, view);
+    public static void onMatchParentScaleClick(ProportionPopupView popup, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        popup.setMatchParentScale(textView, textView2, textView3, textView4, textView5, view);
     }
 
-    public static void onScaleOption4(CustomDrawerPopupView1 customDrawerPopupView1, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        customDrawerPopupView1.setScaleOption4(textView, textView2, textView3, textView4, textView5, view);
+    public static void onCenterCropScaleClick(ProportionPopupView popup, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        popup.setCenterCropScale(textView, textView2, textView3, textView4, textView5, view);
     }
 }
