@@ -42,8 +42,8 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
 
     private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
-        public final void onProgressChanged(WebView webView, int n) {
-            if (n == 100) {
+        public final void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress == 100) {
                 try {
                     DialogUtils.loadingDialog.dismiss();
                 } catch (Exception exception) {
@@ -53,8 +53,8 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
         }
 
         @Override
-        public final void onReceivedTitle(WebView webView, String string) {
-            super.onReceivedTitle(webView, string);
+        public final void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     };
 

@@ -36,54 +36,54 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     private ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
     private IptvAdapter iptvAdapter;
 
-    public static ArrayList getArrayList(IptvActivity misc) {
-        return misc.arrayList;
+    public static ArrayList getArrayList(IptvActivity activity) {
+        return activity.arrayList;
     }
 
-    public static void setArrayList(IptvActivity misc, ArrayList arrayList2) {
-        misc.arrayList = arrayList2;
+    public static void setArrayList(IptvActivity activity, ArrayList arrayList) {
+        activity.arrayList = arrayList;
     }
 
-    public static ArrayList getListmap(IptvActivity misc) {
-        return misc.listmap;
+    public static ArrayList getListmap(IptvActivity activity) {
+        return activity.listmap;
     }
 
-    public static void setMap(IptvActivity misc, HashMap hashMap) {
-        misc.map = hashMap;
+    public static void setMap(IptvActivity activity, HashMap map) {
+        activity.map = map;
     }
 
-    public static IptvAdapter getIptvAdapter(IptvActivity misc) {
-        return misc.iptvAdapter;
+    public static IptvAdapter getIptvAdapter(IptvActivity activity) {
+        return activity.iptvAdapter;
     }
 
-    public static void setList(IptvActivity misc, ArrayList arrayList2) {
-        misc.list = arrayList2;
+    public static void setList(IptvActivity activity, ArrayList list) {
+        activity.list = list;
     }
 
-    public static void onNavigationClick(IptvActivity misc, View view) {
-        misc.navigateBack(view);
+    public static void onNavigationClick(IptvActivity activity, View view) {
+        activity.navigateBack(view);
     }
 
-    public static void handleClick(IptvActivity misc, View view) {
-        onNavigationClick(misc, view);
+    public static void handleClick(IptvActivity activity, View view) {
+        onNavigationClick(activity, view);
     }
 
-    public static void setIptvAdapter(IptvActivity misc, IptvAdapter iptvAdapter2) {
-        misc.iptvAdapter = iptvAdapter2;
+    public static void setIptvAdapter(IptvActivity activity, IptvAdapter iptvAdapter) {
+        activity.iptvAdapter = iptvAdapter;
     }
 
-    public static ArrayList getList(IptvActivity misc) {
-        return misc.list;
+    public static ArrayList getList(IptvActivity activity) {
+        return activity.list;
     }
 
-    public static HashMap getMap(IptvActivity misc) {
-        return misc.map;
+    public static HashMap getMap(IptvActivity activity) {
+        return activity.map;
     }
 
-    public void filter(String str) {
+    public void filter(String query) {
         this.arrayList = new ArrayList<>();
             for (int i = 0; i < this.listmap.size(); i++) {
-                if (String.valueOf(this.listmap.get(i).get(MusicKeys.get("", ""))).toLowerCase().contains(str.toLowerCase())) {
+                if (String.valueOf(this.listmap.get(i).get(MusicKeys.get("", ""))).toLowerCase().contains(query.toLowerCase())) {
                     this.arrayList.add(this.listmap.get(i));
                 }
             }
@@ -92,12 +92,12 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 
     @Override
     public void initActivity(Bundle bundle) {
-        ImmersionBar with = ImmersionBar.with(this);
-        with.titleBar(((ActivityIptvBinding) this.binding).toolbar);
-        with.statusBarColor(android.R.color.transparent);
-        with.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-        with.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
-        with.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(((ActivityIptvBinding) this.binding).toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(((ActivityIptvBinding) this.binding).toolbar);
         ((ActivityIptvBinding) this.binding).ctl.setTitle(MusicKeys.get("", ""));
         ((ActivityIptvBinding) this.binding).ctl.setSubtitle(MusicKeys.get("", ""));
@@ -109,7 +109,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         }
         ((ActivityIptvBinding) this.binding).textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -117,7 +117,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (IptvActivity.getIptvAdapter(IptvActivity.this) == null) {
                     // no channel list has come in yet
                     return;
@@ -136,30 +136,30 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         payRequest.url = MusicKeys.get("", "");
         payRequest.execute().enqueue(new IptvPlaylistCallback(this) {
             @Override
-            public void onSuccess(int i, Object obj) {
-                String str = (String) obj;
+            public void onSuccess(int code, Object result) {
+                String response = (String) result;
                 DialogUtils.loadingDialog.dismiss();
                 try {
                     IptvActivity.getMap(IptvActivity.this).clear();
                     IptvActivity.getList(IptvActivity.this).clear();
                     IptvActivity.getListmap(IptvActivity.this).clear();
                     IptvActivity.getArrayList(IptvActivity.this).clear();
-                    IptvActivity.setList(IptvActivity.this, new ArrayList(Arrays.asList(str.split("\n"))));
-                    for (int i2 = 0; i2 < IptvActivity.getList(IptvActivity.this).size(); i2++) {
-                        String str2 = (String) IptvActivity.getList(IptvActivity.this).get(i2);
-                        String trim = str2.trim();
-                        if (!trim.isEmpty() && trim.contains(MusicKeys.get("", ""))) {
+                    IptvActivity.setList(IptvActivity.this, new ArrayList(Arrays.asList(response.split("\n"))));
+                    for (int i = 0; i < IptvActivity.getList(IptvActivity.this).size(); i++) {
+                        String rawLine = (String) IptvActivity.getList(IptvActivity.this).get(i);
+                        String line = rawLine.trim();
+                        if (!line.isEmpty() && line.contains(MusicKeys.get("", ""))) {
                             // Split the line at its first comma
-                            int indexOf = trim.indexOf(44);
-                            if (indexOf <= 0 || indexOf >= trim.length() - 1) {
-                                Log.w(MusicKeys.get("", ""), MusicKeys.get("", "") + trim);
+                            int comma = line.indexOf(',');
+                            if (comma <= 0 || comma >= line.length() - 1) {
+                                Log.w(MusicKeys.get("", ""), MusicKeys.get("", "") + line);
                             } else {
-                                String trim2 = trim.substring(0, indexOf).trim();
-                                String trim3 = trim.substring(indexOf + 1).trim();
-                                if (trim3.contains(MusicKeys.get("", ""))) {
+                                String name = line.substring(0, comma).trim();
+                                String url = line.substring(comma + 1).trim();
+                                if (url.contains(MusicKeys.get("", ""))) {
                                     IptvActivity.setMap(IptvActivity.this, new HashMap());
-                                    IptvActivity.getMap(IptvActivity.this).put(MusicKeys.get("", ""), trim2);
-                                    IptvActivity.getMap(IptvActivity.this).put(MusicKeys.get("", ""), trim3);
+                                    IptvActivity.getMap(IptvActivity.this).put(MusicKeys.get("", ""), name);
+                                    IptvActivity.getMap(IptvActivity.this).put(MusicKeys.get("", ""), url);
                                     IptvActivity.getListmap(IptvActivity.this).add(IptvActivity.getMap(IptvActivity.this));
                                 }
                             }
@@ -188,8 +188,8 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         onBackPressed();
     }
 
-    private void parseM3U8Content(String str) {
-        Matcher matcher = Pattern.compile(MusicKeys.get("", "")).matcher(str);
+    private void parseM3U8Content(String content) {
+        Matcher matcher = Pattern.compile(MusicKeys.get("", "")).matcher(content);
         while (matcher.find()) {
             HashMap hashMap = new HashMap();
             String group = matcher.group(1);

@@ -20,24 +20,24 @@ public final class MusicKgClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0) {
-            MusicKgSongPlayer ba = (MusicKgSongPlayer) first;
+            MusicKgSongPlayer songPlayer = (MusicKgSongPlayer) first;
             MediaPlayer mPlayer = (MediaPlayer) second;
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
-                MusicKgActivity.getHandler(ba.activity).removeCallbacks(MusicKgActivity.getProgressRunnable(ba.activity));
-                ((ActivityMusicKgBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+                MusicKgActivity.getHandler(songPlayer.activity).removeCallbacks(MusicKgActivity.getProgressRunnable(songPlayer.activity));
+                ((ActivityMusicKgBinding) songPlayer.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
             } else {
                 mPlayer.start();
-                MusicKgActivity.getHandler(ba.activity).post(MusicKgActivity.getProgressRunnable(ba.activity));
-                ((ActivityMusicKgBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                MusicKgActivity.getHandler(songPlayer.activity).post(MusicKgActivity.getProgressRunnable(songPlayer.activity));
+                ((ActivityMusicKgBinding) songPlayer.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
             }
         } else if (mode == 1) {
-            final VideoParseResult ba = (VideoParseResult) first;
+            final VideoParseResult result = (VideoParseResult) first;
             final VideoInfo item = (VideoInfo) second;
             try {
-                ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
-                DialogUtils.setPrimaryClip(cm, ClipData.newPlainText(MusicKeys.decode("", ""), item.getUrl()));
-                Toast.makeText(ba.activity.context, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
+                ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
+                DialogUtils.setPrimaryClip(clipboard, ClipData.newPlainText(MusicKeys.decode("", ""), item.getUrl()));
+                Toast.makeText(result.activity.context, MusicKeys.decode("", ""), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,12 +8,12 @@ import com.quavarex.ddfxk1.R;
 public final class MusicKgCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
-        final MusicKgActivity value = owner.activity;
-        ((ActivityMusicKgBinding) value.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-        ((ActivityMusicKgBinding) value.binding).progressBar.setProgress(0);
-        MusicKgActivity.getHandler(value).removeCallbacks(MusicKgActivity.getProgressRunnable(value));
-        if (MusicKgActivity.getDialog(value) != null) {
-            MusicKgActivity.getDialogToDismiss(value).dismiss();
+        final MusicKgActivity activity = owner.activity;
+        ((ActivityMusicKgBinding) activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+        ((ActivityMusicKgBinding) activity.binding).progressBar.setProgress(0);
+        MusicKgActivity.getHandler(activity).removeCallbacks(MusicKgActivity.getProgressRunnable(activity));
+        if (MusicKgActivity.getDialog(activity) != null) {
+            MusicKgActivity.getDialogToDismiss(activity).dismiss();
         }
     }
 

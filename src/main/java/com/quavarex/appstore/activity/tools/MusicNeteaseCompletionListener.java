@@ -10,12 +10,12 @@ public final class MusicNeteaseCompletionListener implements MediaPlayer.OnCompl
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (mode == 0) {
-            final MusicNeteaseActivity outer = ((MusicNeteaseSongPlayer) target).activity;
-            ((ActivityMusicNeteaseBinding) outer.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-            ((ActivityMusicNeteaseBinding) outer.binding).progressBar.setProgress(0);
-            MusicNeteaseActivity.getHandler(outer).removeCallbacks(MusicNeteaseActivity.getProgressRunnable(outer));
-            if (MusicNeteaseActivity.getDialog(outer) != null) {
-                MusicNeteaseActivity.getDialogToDismiss(outer).dismiss();
+            final MusicNeteaseActivity activity = ((MusicNeteaseSongPlayer) target).activity;
+            ((ActivityMusicNeteaseBinding) activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+            ((ActivityMusicNeteaseBinding) activity.binding).progressBar.setProgress(0);
+            MusicNeteaseActivity.getHandler(activity).removeCallbacks(MusicNeteaseActivity.getProgressRunnable(activity));
+            if (MusicNeteaseActivity.getDialog(activity) != null) {
+                MusicNeteaseActivity.getDialogToDismiss(activity).dismiss();
             }
         } else MediaService.handleCompletion((MediaService) target, mp);
     }

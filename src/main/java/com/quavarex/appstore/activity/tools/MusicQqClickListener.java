@@ -18,16 +18,16 @@ public final class MusicQqClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0) {
-            MusicQqSongPlayer ba = (MusicQqSongPlayer) first;
+            MusicQqSongPlayer songPlayer = (MusicQqSongPlayer) first;
             MediaPlayer mPlayer = (MediaPlayer) second;
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
-                MusicQqActivity.getHandler(ba.activity).removeCallbacks(MusicQqActivity.getProgressRunnable(ba.activity));
-                ((ActivityMusicQqBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+                MusicQqActivity.getHandler(songPlayer.activity).removeCallbacks(MusicQqActivity.getProgressRunnable(songPlayer.activity));
+                ((ActivityMusicQqBinding) songPlayer.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
             } else {
                 mPlayer.start();
-                MusicQqActivity.getHandler(ba.activity).post(MusicQqActivity.getProgressRunnable(ba.activity));
-                ((ActivityMusicQqBinding) ba.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                MusicQqActivity.getHandler(songPlayer.activity).post(MusicQqActivity.getProgressRunnable(songPlayer.activity));
+                ((ActivityMusicQqBinding) songPlayer.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
             }
         } else if (mode == 1) {
             RandomBeautiesActivity.onCopyLinkClick((RandomBeautiesActivity) first, (AlertDialog) second, view);

@@ -8,12 +8,12 @@ import com.quavarex.ddfxk1.R;
 public final class MusicQqCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
-        final MusicQqActivity value = owner.activity;
-        ((ActivityMusicQqBinding) value.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-        ((ActivityMusicQqBinding) value.binding).progressBar.setProgress(0);
-        MusicQqActivity.getHandler(value).removeCallbacks(MusicQqActivity.getProgressRunnable(value));
-        if (MusicQqActivity.getDialog(value) != null) {
-            MusicQqActivity.getDialogToDismiss(value).dismiss();
+        final MusicQqActivity activity = owner.activity;
+        ((ActivityMusicQqBinding) activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+        ((ActivityMusicQqBinding) activity.binding).progressBar.setProgress(0);
+        MusicQqActivity.getHandler(activity).removeCallbacks(MusicQqActivity.getProgressRunnable(activity));
+        if (MusicQqActivity.getDialog(activity) != null) {
+            MusicQqActivity.getDialogToDismiss(activity).dismiss();
         }
     }
 

@@ -62,12 +62,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 			binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(6, this));
 			if (!DialogUtils.isNetworkConnected()) {
 				DialogUtils.showLoadingDialog(context);
-				PayRequest PR = new PayRequest();
-				PR.title = TextResources.decode("", "");
-				PR.request().execute(new HttpCallback() {
+				PayRequest request = new PayRequest();
+				request.title = TextResources.decode("", "");
+				request.request().execute(new HttpCallback() {
 					@Override
-					public void onSuccess(int stateCode, Object o) {
-						String response = (String) o;
+					public void onSuccess(int stateCode, Object result) {
+						String response = (String) result;
 						DialogUtils.loadingDialog.dismiss();
 						try {
 							map = new JsonUtils().fromJson(response, new StringObjectMapTypeToken().type);
@@ -77,12 +77,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 							RequestManager imageManager = Glide.with(context);
 							((RequestBuilder) ((RequestBuilder) imageManager.asDrawable().load(map.get(MusicKeys.decode("", ""))).dontAnimate()).priority(Priority.IMMEDIATE)).apply(TransformOptions.bitmapTransform(new CornerTransform(300, true))).into(binding.image);
 							TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-							String[] generatedTextList = ((ArrayList<String>) new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new StringListTypeToken().type)).toArray(new String[0]);
-							StringBuilder generatedText = new StringBuilder();
-							for (String paragraph : generatedTextList) {
-								generatedText.append(paragraph).append("\n\n");
+							String[] paragraphs = ((ArrayList<String>) new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new StringListTypeToken().type)).toArray(new String[0]);
+							StringBuilder text = new StringBuilder();
+							for (String paragraph : paragraphs) {
+								text.append(paragraph).append("\n\n");
 							}
-							binding.news.setText(generatedText.toString());
+							binding.news.setText(text.toString());
 							binding.name.setText(TextResources.decode("", ""));
 							binding.date.setText((CharSequence) map.get(TextResources.decode("", "")));
 							binding.weiyu.setText((CharSequence) map.get(TextResources.decode("", "")));
@@ -113,17 +113,17 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 			binding.linear2.setVisibility(View.VISIBLE);
 		}
 	}
-	public static void onToolbarBackClick(NewsActivity _activity, View view) {
-		_activity.backClick(view);
+	public static void onToolbarBackClick(NewsActivity activity, View view) {
+		activity.backClick(view);
 	}
-	public static HashMap getMap(NewsActivity _activity) {
-		return _activity.map;
+	public static HashMap getMap(NewsActivity activity) {
+		return activity.map;
 	}
-	public static void onToggleChecked(NewsActivity _activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-		_activity.toggleChecked(group, checkedId, isChecked);
+	public static void onToggleChecked(NewsActivity activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+		activity.toggleChecked(group, checkedId, isChecked);
 	}
-	public static void setMap(NewsActivity _activity, HashMap hashMap) {
-		_activity.map = hashMap;
+	public static void setMap(NewsActivity activity, HashMap hashMap) {
+		activity.map = hashMap;
 	}
 	
 	@Override

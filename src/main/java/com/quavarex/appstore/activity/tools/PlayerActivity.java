@@ -62,11 +62,11 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 	private void backClick(View view) {
 		finish();
 	}
-	public static void onBackClick(PlayerActivity _activity, View view) {
-		_activity.backClick(view);
+	public static void onBackClick(PlayerActivity activity, View view) {
+		activity.backClick(view);
 	}
-	public static void onPlayerControlClick(PlayerActivity _activity, View view) {
-		onBackClick(_activity, view);
+	public static void onPlayerControlClick(PlayerActivity activity, View view) {
+		onBackClick(activity, view);
 	}
 	
 	@Override

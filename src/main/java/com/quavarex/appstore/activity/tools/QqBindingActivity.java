@@ -72,8 +72,8 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 
     private void copyResult() {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
-        ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), binding.textview.getText().toString());
-        DialogUtils.setPrimaryClip(clipboardManager, mClipData);
+        ClipData clipData = ClipData.newPlainText(TextResources.text("", ""), binding.textview.getText().toString());
+        DialogUtils.setPrimaryClip(clipboardManager, clipData);
         Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
     }
 

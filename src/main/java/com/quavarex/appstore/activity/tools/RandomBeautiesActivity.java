@@ -120,8 +120,8 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     private void copyLink(AlertDialog dialog) {
         dialog.dismiss();
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
-        ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), url);
-        DialogUtils.setPrimaryClip(clipboardManager, mClipData);
+        ClipData clipData = ClipData.newPlainText(TextResources.text("", ""), url);
+        DialogUtils.setPrimaryClip(clipboardManager, clipData);
         Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
     }
 
@@ -134,12 +134,12 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         dialog.setTitle(TextResources.text("", ""));
         dialog.setMessage(TextResources.text("", ""));
         dialog.setOnShowListener(dialogInterface -> {
-            View button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            View button1 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-            View button2 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-            button.setOnClickListener(view -> downloadVideo(dialog));
-            button1.setOnClickListener(view -> openInBrowser(dialog));
-            button2.setOnClickListener(view -> copyLink(dialog));
+            View downloadButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            View browserButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            View copyButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+            downloadButton.setOnClickListener(view -> downloadVideo(dialog));
+            browserButton.setOnClickListener(view -> openInBrowser(dialog));
+            copyButton.setOnClickListener(view -> copyLink(dialog));
         });
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();

@@ -97,8 +97,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                     key = "";
                                 }
                                 String separator = TextResources.getText(encoded, key);
-                                String[] split1 = DialogUtils.substringBetween(text, separator, "").split(separator);
-                                for (String s : split1) {
+                                String[] parts = DialogUtils.substringBetween(text, separator, "").split(separator);
+                                for (String s : parts) {
                                     videoUrl = UrlCodec.encode(separator + s.replace(TextResources.getText("", ""), ""));
                                     if (separator.equals(TextResources.getText("", ""))) {
                                         videoUrl = separator + DialogUtils.substringBetween(text, separator, TextResources.getText("", ""));
@@ -139,8 +139,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                         DialogUtils.loadingDialog.dismiss();
                         try {
                             if (input.contains(TextResources.getText("", ""))) {
-                                String[] split1 = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
-                                for (String s : split1) {
+                                String[] parts = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
+                                for (String s : parts) {
                                     String url = TextResources.getText("", "") + s.replace(TextResources.getText("", ""), "")
                                             .replace(TextResources.getText("", ""), "")
                                             .replace(TextResources.getText("", ""), "");
@@ -179,8 +179,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                         DialogUtils.loadingDialog.dismiss();
                         try {
                             if (input.contains(TextResources.getText("", ""))) {
-                                String[] split1 = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
-                                for (String url : split1) {
+                                String[] parts = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
+                                for (String url : parts) {
                                     new Thread(new androidx.profileinstaller.u62bu64au63au647_2(4, new ShortVideoFormResult(ShortVideoActivity.this), url)).start();
                                 }
                             } else {
@@ -273,11 +273,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         }
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public final void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 如果有错误，就恢复
                 binding.textInputLayout.setErrorEnabled(false);
             }

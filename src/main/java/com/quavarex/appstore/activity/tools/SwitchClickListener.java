@@ -32,20 +32,20 @@ public final class SwitchClickListener implements View.OnClickListener {
         Object secondValue = this.second;
         switch (kindValue) {
             case 0:
-                MusicNeteaseSongPlayer listener = 
+                MusicNeteaseSongPlayer songPlayer = 
                     (MusicNeteaseSongPlayer) this.first;
                 MediaPlayer player = (MediaPlayer) secondValue;
                 if (player.isPlaying()) {
                     player.pause();
-                    MusicNeteaseActivity.getHandler(listener.activity).removeCallbacks(
-                        MusicNeteaseActivity.getProgressRunnable(listener.activity));
-                    ((ActivityMusicNeteaseBinding) listener.activity.binding).play.setImageResource(
+                    MusicNeteaseActivity.getHandler(songPlayer.activity).removeCallbacks(
+                        MusicNeteaseActivity.getProgressRunnable(songPlayer.activity));
+                    ((ActivityMusicNeteaseBinding) songPlayer.activity.binding).play.setImageResource(
                         R.drawable.twotone_play_arrow_24);
                 } else {
                     player.start();
-                    MusicNeteaseActivity.getHandler(listener.activity).post(
-                        MusicNeteaseActivity.getProgressRunnable(listener.activity));
-                    ((ActivityMusicNeteaseBinding) listener.activity.binding).play.setImageResource(
+                    MusicNeteaseActivity.getHandler(songPlayer.activity).post(
+                        MusicNeteaseActivity.getProgressRunnable(songPlayer.activity));
+                    ((ActivityMusicNeteaseBinding) songPlayer.activity.binding).play.setImageResource(
                         R.drawable.twotone_pause_24);
                 }
                 return;
@@ -54,13 +54,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     (RandomBeautiesActivity) this.first, (AlertDialog) secondValue, view);
                 return;
             case 2:
-                MusicActivity$2 listener2 = 
+                MusicActivity$2 controllerCallback = 
                     (MusicActivity$2) this.first;
                 MediaMetadataCompat metadata = (MediaMetadataCompat) secondValue;
-                Context context = listener2.this$0.context;
+                Context context = controllerCallback.this$0.context;
                 MediaDescriptionCompat description = metadata.getDescription();
                 DialogUtils.showMessage(context, description.getMediaId(), 
-                    ((ActivityMusicBinding) listener2.this$0.binding).getRoot());
+                    ((ActivityMusicBinding) controllerCallback.this$0.binding).getRoot());
                 return;
             default:
                 DialogUtils.DialogCallback callback = 

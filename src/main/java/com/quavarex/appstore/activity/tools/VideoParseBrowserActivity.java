@@ -114,16 +114,16 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         int id = item.getItemId();
         if (id == 0) mAgentWeb.getWebCreator().getWebView().reload();
         if (id == 1) {
-            String[] name = new String[movies_api.size()];
+            String[] names = new String[movies_api.size()];
             for (int i = 0; i < movies_api.size(); i++) {
-                name[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
+                names[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
             }
-            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), (di, i) -> {
-                int position = ((AlertDialog) di).getListView().getCheckedItemPosition();
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), (dialog, which) -> {
+                int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                 if (position != ListView.INVALID_POSITION) {
                     getVideoUrl(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(position)));
                 }
-            }).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setSingleChoiceItems(name, 0, null).create();
+            }).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setSingleChoiceItems(names, 0, null).create();
             alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));
             alertDialog.show();
         }
@@ -142,18 +142,18 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         }
     };
 
-    private void getVideoUrl(String s) {
+    private void getVideoUrl(String api) {
         DialogUtils.showLoadingDialog(context);
         Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
         Activity activity = (Activity) context;
         if (VideoParser.instance == null || VideoParser.instance.activity != activity) {
             VideoParser.instance = new VideoParser(activity);
         }
-        VideoParser request = VideoParser.instance;
-        request.readTimeout = 50000L;
-        request.connectTimeout = 15000L;
+        VideoParser parser = VideoParser.instance;
+        parser.readTimeout = 50000L;
+        parser.connectTimeout = 15000L;
         VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
-        request.listener = new VideoParser.VideoParseActivityListener() {
+        parser.listener = new VideoParser.VideoParseActivityListener() {
             @Override
             public void onFailure() {
                 DialogUtils.loadingDialog.dismiss();
@@ -170,8 +170,8 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
                 alertDialog.show();
             }
         };
-        request.typeToken = new ResponseTypeToken();
-        request.url = s + mAgentWeb.getWebCreator().getWebView().getUrl();
-        request.start();
+        parser.typeToken = new ResponseTypeToken();
+        parser.url = api + mAgentWeb.getWebCreator().getWebView().getUrl();
+        parser.start();
     }
 }
