@@ -34,15 +34,15 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
     public void initActivity(Bundle savedInstanceState) {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(((ActivityAvatarBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarColor(17170445);
         immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        this.setSupportActionBar(((ActivityAvatarBinding) this.binding).toolbar);
-        ((ActivityAvatarBinding) this.binding).ctl.setTitle(TextResources.getKey("", ""));
-        ((ActivityAvatarBinding) this.binding).ctl.setSubtitle(TextResources.getKey("", ""));
-        ((ActivityAvatarBinding) this.binding).toolbar.setNavigationOnClickListener(new ClickHandler(4, this));
+        this.setSupportActionBar(this.binding.toolbar);
+        this.binding.ctl.setTitle(TextResources.getKey("", ""));
+        this.binding.ctl.setSubtitle(TextResources.getKey("", ""));
+        this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(4, this));
         if (!DialogUtils.isNetworkConnected()) {
 
             DialogUtils.showLoadingDialog(this.context);
@@ -71,7 +71,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                                 new MapListTypeToken2().type));
                                 ArrayList<Fragment> fragments = new ArrayList<>();
                                 ArrayList titles = new ArrayList<>();
-                                ((ActivityAvatarBinding) activity.binding).viewpager
+                                activity.binding.viewpager
                                         .setOffscreenPageLimit(AvatarActivity.getListmap(activity).size());
 
                                 for (int index = 0; index < AvatarActivity.getListmap(activity).size(); index++) {
@@ -82,9 +82,9 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                 }
 
                                 LanzouPagerAdapter adapter = new LanzouPagerAdapter((FragmentActivity) activity.context, fragments);
-                                ((ActivityAvatarBinding) activity.binding).viewpager.setAdapter(adapter);
-                                new TabLayoutMediator(((ActivityAvatarBinding) activity.binding).tabs,
-                                        ((ActivityAvatarBinding) activity.binding).viewpager,
+                                activity.binding.viewpager.setAdapter(adapter);
+                                new TabLayoutMediator(activity.binding.tabs,
+                                        activity.binding.viewpager,
                                         new EventForwarder(3, titles)).attach();
                             } catch (JsonException e) {
                                 e.printStackTrace();

@@ -94,19 +94,19 @@ public class BuyerWeifareActivity
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
-        immersionBar.titleBar(((ActivityBuyerWeifareBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        ((ActivityBuyerWeifareBinding) this.binding).toolbar.setTitle("买家福利秀");
-        this.setSupportActionBar(((ActivityBuyerWeifareBinding) this.binding).toolbar);
+        this.binding.toolbar.setTitle("买家福利秀");
+        this.setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         /** @noinspection ConstantConditions*/
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        ((ActivityBuyerWeifareBinding) this.binding).toolbar.setNavigationOnClickListener(new ToolsClickDispatcher(4, this));
-        ((ActivityBuyerWeifareBinding) this.binding).button1.setOnClickListener(new com.google.android.material.search.ufe9du645u62dufeaf_2(8, this));
-        ((ActivityBuyerWeifareBinding) this.binding).button2.setOnClickListener(new com.google.android.material.datepicker.ufeedufecdufeabufec9_2(4, this));
+        this.binding.toolbar.setNavigationOnClickListener(new ToolsClickDispatcher(4, this));
+        this.binding.button1.setOnClickListener(new com.google.android.material.search.ufe9du645u62dufeaf_2(8, this));
+        this.binding.button2.setOnClickListener(new com.google.android.material.datepicker.ufeedufecdufeabufec9_2(4, this));
 
 
         this.getImage();
@@ -114,7 +114,7 @@ public class BuyerWeifareActivity
 
     public static void saveImage(BuyerWeifareActivity activity) {
         try {
-            Drawable shown = ((ActivityBuyerWeifareBinding) activity.binding).img.getDrawable();
+            Drawable shown = activity.binding.img.getDrawable();
             Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
             String dirPath = "/" + activity.context.getString(R.string.app_name) + "/图片/";
             String fileName = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";

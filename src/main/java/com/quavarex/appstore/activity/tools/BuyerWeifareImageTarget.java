@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavarex.appstore.databinding.ActivityBuyerWeifareBinding;
 
 import target.ImageTarget;
 import transition.ImageTransition;
@@ -14,7 +13,7 @@ import transition.ImageTransition;
 public final class BuyerWeifareImageTarget extends ImageTarget {
     @Override
     public void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition) {
-        ((ActivityBuyerWeifareBinding) owner.activity.binding).img.setImageBitmap((Bitmap) resource);
+        owner.activity.binding.img.setImageBitmap((Bitmap) resource);
     }
 
     @Override

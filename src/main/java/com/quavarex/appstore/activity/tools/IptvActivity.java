@@ -93,21 +93,21 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(((ActivityIptvBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarColor(android.R.color.transparent);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        setSupportActionBar(((ActivityIptvBinding) this.binding).toolbar);
-        ((ActivityIptvBinding) this.binding).ctl.setTitle(MusicKeys.get("", ""));
-        ((ActivityIptvBinding) this.binding).ctl.setSubtitle(MusicKeys.get("", ""));
-        ((ActivityIptvBinding) this.binding).toolbar.setNavigationOnClickListener(new ClickHandler(6, this));
-        ((ActivityIptvBinding) this.binding).rv.setItemViewCacheSize(9999);
+        setSupportActionBar(this.binding.toolbar);
+        this.binding.ctl.setTitle(MusicKeys.get("", ""));
+        this.binding.ctl.setSubtitle(MusicKeys.get("", ""));
+        this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(6, this));
+        this.binding.rv.setItemViewCacheSize(9999);
         if (!DialogUtils.isNetworkConnected()) {
             DialogUtils.showLoadingDialog(this);
             getIptv();
         }
-        ((ActivityIptvBinding) this.binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+        this.binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -166,11 +166,11 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
                         }
                     }
                     IptvActivity.setArrayList(IptvActivity.this, new ArrayList(IptvActivity.getListmap(IptvActivity.this)));
-                    TransitionManager.beginDelayedTransition(((ActivityIptvBinding) IptvActivity.this.binding).rv, new AutoTransition());
-                    ((ActivityIptvBinding) IptvActivity.this.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                    TransitionManager.beginDelayedTransition(IptvActivity.this.binding.rv, new AutoTransition());
+                    IptvActivity.this.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
                     IptvActivity.setIptvAdapter(IptvActivity.this, new IptvAdapter(IptvActivity.getListmap(IptvActivity.this)));
                     IptvActivity.this.iptvAdapter.setOnItemClickListener(new EventForwarder(5, this));
-                    ((ActivityIptvBinding) IptvActivity.this.binding).rv.setAdapter(IptvActivity.this.iptvAdapter);
+                    IptvActivity.this.binding.rv.setAdapter(IptvActivity.this.iptvAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -9,7 +9,6 @@ import androidx.transition.TransitionManager;
 
 import app.dialog.DialogUtils;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
 import com.quavarex.ddfxk1.R;
 
 public final class KgPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -22,14 +21,14 @@ public final class KgPreparedListener implements MediaPlayer.OnPreparedListener 
     @Override
     public final void onPrepared(MediaPlayer player) {
         DialogUtils.loadingDialog.dismiss();
-        TransitionManager.beginDelayedTransition(((ActivityMusicKgBinding)this.owner.activity.binding).bottom, new AutoTransition());
-        ((ActivityMusicKgBinding)this.owner.activity.binding).downCard.setVisibility(View.VISIBLE);
-        ((ActivityMusicKgBinding)this.owner.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+        TransitionManager.beginDelayedTransition(this.owner.activity.binding.bottom, new AutoTransition());
+        this.owner.activity.binding.downCard.setVisibility(View.VISIBLE);
+        this.owner.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
         player.start();
-        ((ActivityMusicKgBinding)this.owner.activity.binding).progressBar.setMax(player.getDuration());
-        ((ActivityMusicKgBinding)this.owner.activity.binding).progressBar.setProgress(0);
-        ((HideBottomViewOnScrollBehavior)((CoordinatorLayout.LayoutParams)((ActivityMusicKgBinding)this.owner.activity.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicKgBinding)this.owner.activity.binding).bottom, true);
+        this.owner.activity.binding.progressBar.setMax(player.getDuration());
+        this.owner.activity.binding.progressBar.setProgress(0);
+        ((HideBottomViewOnScrollBehavior)((CoordinatorLayout.LayoutParams)this.owner.activity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(this.owner.activity.binding.bottom, true);
         MusicKgActivity.getHandler(this.owner.activity).post(MusicKgActivity.getProgressRunnable(this.owner.activity));
-        ((ActivityMusicKgBinding)this.owner.activity.binding).playCard.setOnClickListener(new MusicKgClickListener(0, this.owner, player));
+        this.owner.activity.binding.playCard.setOnClickListener(new MusicKgClickListener(0, this.owner, player));
     }
 }

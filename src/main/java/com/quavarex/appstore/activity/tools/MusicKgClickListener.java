@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.ddfxk1.R;
 
@@ -25,11 +24,11 @@ public final class MusicKgClickListener implements View.OnClickListener {
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
                 MusicKgActivity.getHandler(songPlayer.activity).removeCallbacks(MusicKgActivity.getProgressRunnable(songPlayer.activity));
-                ((ActivityMusicKgBinding) songPlayer.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+                songPlayer.activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
             } else {
                 mPlayer.start();
                 MusicKgActivity.getHandler(songPlayer.activity).post(MusicKgActivity.getProgressRunnable(songPlayer.activity));
-                ((ActivityMusicKgBinding) songPlayer.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                songPlayer.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
             }
         } else if (mode == 1) {
             final VideoParseResult result = (VideoParseResult) first;

@@ -1,7 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
 import com.quavarex.appstore.adapter.MusicKgAdapter;
-import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
 
 import java.util.HashMap;
 
@@ -25,7 +24,7 @@ public final class MusicKgSongListCallback extends HttpCallback {
             HashMap<String, Object> map = new JsonUtils().fromJson((String) data, new ObjectMapTypeToken().type);
             MusicKgAdapter adapter = new MusicKgAdapter(new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new HashMapArrayListTypeToken().type));
             adapter.setOnItemClickListener(activity.player);
-            ((ActivityMusicKgBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import android.media.MediaPlayer;
 
-import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
 import com.quavarex.appstore.music.notification.MediaService;
 import com.quavarex.ddfxk1.R;
 
@@ -11,8 +10,8 @@ public final class MusicNeteaseCompletionListener implements MediaPlayer.OnCompl
     public void onCompletion(MediaPlayer mp) {
         if (mode == 0) {
             final MusicNeteaseActivity activity = ((MusicNeteaseSongPlayer) target).activity;
-            ((ActivityMusicNeteaseBinding) activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-            ((ActivityMusicNeteaseBinding) activity.binding).progressBar.setProgress(0);
+            activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+            activity.binding.progressBar.setProgress(0);
             MusicNeteaseActivity.getHandler(activity).removeCallbacks(MusicNeteaseActivity.getProgressRunnable(activity));
             if (MusicNeteaseActivity.getDialog(activity) != null) {
                 MusicNeteaseActivity.getDialogToDismiss(activity).dismiss();

@@ -8,7 +8,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
 import com.quavarex.ddfxk1.R;
 
 import app.dialog.DialogUtils;
@@ -17,17 +16,17 @@ public final class MusicNeteasePreparedListener implements MediaPlayer.OnPrepare
     @Override
     public void onPrepared(final MediaPlayer mediaPlayer) {
         DialogUtils.dialog.dismiss();
-        TransitionManager.beginDelayedTransition(((ActivityMusicNeteaseBinding) listener.activity.binding).bottom, new AutoTransition());
-        ((ActivityMusicNeteaseBinding) listener.activity.binding).downCard.setVisibility(View.VISIBLE);
-        ((ActivityMusicNeteaseBinding) listener.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+        TransitionManager.beginDelayedTransition(listener.activity.binding.bottom, new AutoTransition());
+        listener.activity.binding.downCard.setVisibility(View.VISIBLE);
+        listener.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
         mediaPlayer.start();
-        ((ActivityMusicNeteaseBinding) listener.activity.binding).progressBar.setMax(mediaPlayer.getDuration());
-        ((ActivityMusicNeteaseBinding) listener.activity.binding).progressBar.setProgress(0);
-        ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicNeteaseBinding) listener.activity.binding).bottom
+        listener.activity.binding.progressBar.setMax(mediaPlayer.getDuration());
+        listener.activity.binding.progressBar.setProgress(0);
+        ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) listener.activity.binding.bottom
                 .getLayoutParams()).getBehavior())
-                .slideUp(((ActivityMusicNeteaseBinding) listener.activity.binding).bottom, true);
+                .slideUp(listener.activity.binding.bottom, true);
         MusicNeteaseActivity.getHandler(listener.activity).post(MusicNeteaseActivity.getProgressRunnable(listener.activity));
-        ((ActivityMusicNeteaseBinding) listener.activity.binding).playCard.setOnClickListener(new SwitchClickListener(0, listener, mediaPlayer));
+        listener.activity.binding.playCard.setOnClickListener(new SwitchClickListener(0, listener, mediaPlayer));
     }
 
     public MusicNeteasePreparedListener(MusicNeteaseSongPlayer listener) {

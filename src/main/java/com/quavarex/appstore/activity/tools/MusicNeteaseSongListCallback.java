@@ -1,7 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
 import com.quavarex.appstore.adapter.MusicNeteaseAdapter;
-import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
 
 import java.util.HashMap;
 
@@ -28,7 +27,7 @@ public final class MusicNeteaseSongListCallback extends HttpCallback {
             MusicNeteaseAdapter adapter = new MusicNeteaseAdapter(new JsonUtils().fromJson(new JsonUtils().toJson(map.get(MusicKeys.decode("", ""))), new MapListHolderTypeToken().type));
             adapter.setOnMoreClickListener(new MusicNeteaseClickListener(this, MusicNeteaseActivity.getToken(activity)));
             adapter.setOnItemClickListener(activity.player);
-            ((ActivityMusicNeteaseBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.quavarex.appstore.databinding.ActivityMusicQqBinding;
 import com.quavarex.ddfxk1.R;
 
 import app.dialog.DialogUtils;
@@ -23,14 +22,14 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public void onPrepared(MediaPlayer mp) {
         DialogUtils.loadingDialog.dismiss();
-        TransitionManager.beginDelayedTransition(((ActivityMusicQqBinding) owner.activity.binding).bottom, new AutoTransition());
-        ((ActivityMusicQqBinding) owner.activity.binding).downCard.setVisibility(View.VISIBLE);
-        ((ActivityMusicQqBinding) owner.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+        TransitionManager.beginDelayedTransition(owner.activity.binding.bottom, new AutoTransition());
+        owner.activity.binding.downCard.setVisibility(View.VISIBLE);
+        owner.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
         mp.start();
-        ((ActivityMusicQqBinding) owner.activity.binding).progressBar.setMax(mp.getDuration());
-        ((ActivityMusicQqBinding) owner.activity.binding).progressBar.setProgress(0);
-        ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams)((ActivityMusicQqBinding) owner.activity.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicQqBinding) owner.activity.binding).bottom,true);
+        owner.activity.binding.progressBar.setMax(mp.getDuration());
+        owner.activity.binding.progressBar.setProgress(0);
+        ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams)owner.activity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(owner.activity.binding.bottom,true);
         MusicQqActivity.getHandler(owner.activity).post(MusicQqActivity.getUpdateRunnable(owner.activity));
-        ((ActivityMusicQqBinding) owner.activity.binding).playCard.setOnClickListener(new MusicQqClickListener(0, owner, mp));
+        owner.activity.binding.playCard.setOnClickListener(new MusicQqClickListener(0, owner, mp));
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.quavarex.appstore.databinding.ActivityMusicBinding;
-import com.quavarex.appstore.databinding.ActivityMusicQqBinding;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.appstore.music.activity.MusicActivity$2;
 import com.quavarex.ddfxk1.R;
@@ -23,11 +21,11 @@ public final class MusicQqClickListener implements View.OnClickListener {
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
                 MusicQqActivity.getHandler(songPlayer.activity).removeCallbacks(MusicQqActivity.getProgressRunnable(songPlayer.activity));
-                ((ActivityMusicQqBinding) songPlayer.activity.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+                songPlayer.activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
             } else {
                 mPlayer.start();
                 MusicQqActivity.getHandler(songPlayer.activity).post(MusicQqActivity.getProgressRunnable(songPlayer.activity));
-                ((ActivityMusicQqBinding) songPlayer.activity.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                songPlayer.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
             }
         } else if (mode == 1) {
             RandomBeautiesActivity.onCopyLinkClick((RandomBeautiesActivity) first, (AlertDialog) second, view);
@@ -35,7 +33,7 @@ public final class MusicQqClickListener implements View.OnClickListener {
             MusicActivity$2 callback = (MusicActivity$2) first;
             final MediaMetadataCompat mediaMetadata = (MediaMetadataCompat) second;
             final MusicActivity outer = callback.this$0;
-            DialogUtils.showMessage(outer.context, mediaMetadata.getDescription().getMediaId(), ((ActivityMusicBinding) outer.binding).getRoot());
+            DialogUtils.showMessage(outer.context, mediaMetadata.getDescription().getMediaId(), outer.binding.getRoot());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.quavarex.appstore.activity.tools;
 
 import com.quavarex.appstore.adapter.MusicQqAdapter;
-import com.quavarex.appstore.databinding.ActivityMusicQqBinding;
 
 import java.util.HashMap;
 
@@ -28,7 +27,7 @@ public final class MusicQqSongListCallback extends HttpCallback {
             MusicQqAdapter adapter = new MusicQqAdapter(MusicQqActivity.getData(activity));
             adapter.setOnMoreClickListener(new MusicQqMoreListener(this, String.valueOf(map.get(MusicKeys.decode("", "")))));
             adapter.setOnItemClickListener(activity.player);
-            ((ActivityMusicQqBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.quavarex.appstore.databinding.ActivityVideoParseBrowserBinding;
 
 import videoparse.VideoInfo;
 import keys.MusicKeys;
@@ -17,7 +16,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         dialog.dismiss();
         Intent resultIntent = new Intent();
         resultIntent.putExtra(MusicKeys.decode("", ""), item.getUrl());
-        resultIntent.putExtra(MusicKeys.decode("", ""), ((ActivityVideoParseBrowserBinding) ba.activity.binding).toolbar.getTitle());
+        resultIntent.putExtra(MusicKeys.decode("", ""), ba.activity.binding.toolbar.getTitle());
         resultIntent.putExtra(MusicKeys.decode("", ""), false);
         resultIntent.setClass(ba.activity.context, PlayerActivity.class);
         ba.activity.startActivity(resultIntent);

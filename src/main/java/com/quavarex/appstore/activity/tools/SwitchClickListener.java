@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.DialogUtils;
-import com.quavarex.appstore.databinding.ActivityMusicBinding;
-import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
 import com.quavarex.appstore.music.activity.MusicActivity$2;
 import com.quavarex.ddfxk1.R;
 
@@ -39,13 +37,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     player.pause();
                     MusicNeteaseActivity.getHandler(songPlayer.activity).removeCallbacks(
                         MusicNeteaseActivity.getProgressRunnable(songPlayer.activity));
-                    ((ActivityMusicNeteaseBinding) songPlayer.activity.binding).play.setImageResource(
+                    songPlayer.activity.binding.play.setImageResource(
                         R.drawable.twotone_play_arrow_24);
                 } else {
                     player.start();
                     MusicNeteaseActivity.getHandler(songPlayer.activity).post(
                         MusicNeteaseActivity.getProgressRunnable(songPlayer.activity));
-                    ((ActivityMusicNeteaseBinding) songPlayer.activity.binding).play.setImageResource(
+                    songPlayer.activity.binding.play.setImageResource(
                         R.drawable.twotone_pause_24);
                 }
                 return;
@@ -60,7 +58,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Context context = controllerCallback.this$0.context;
                 MediaDescriptionCompat description = metadata.getDescription();
                 DialogUtils.showMessage(context, description.getMediaId(), 
-                    ((ActivityMusicBinding) controllerCallback.this$0.binding).getRoot());
+                    controllerCallback.this$0.binding.getRoot());
                 return;
             default:
                 DialogUtils.DialogCallback callback = 

@@ -51,8 +51,8 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     private final WebChromeClient mWebChromeClient = (new WebChromeClient() {
         public final void onReceivedTitle(@Nullable WebView view, @Nullable String title) {
             super.onReceivedTitle(view, title);
-            ((ActivityVideoParseBrowserBinding) binding).toolbar.setTitle(title);
-            ((ActivityVideoParseBrowserBinding) binding).toolbar.setSubtitle(mAgentWeb.getWebCreator().getWebView().getUrl());
+            binding.toolbar.setTitle(title);
+            binding.toolbar.setSubtitle(mAgentWeb.getWebCreator().getWebView().getUrl());
         }
     });
 
@@ -60,20 +60,20 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
-        immersionBar.titleBar(((ActivityVideoParseBrowserBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        ((ActivityVideoParseBrowserBinding) binding).toolbar.setTitle(R.string.app_name);
-        this.setSupportActionBar(((ActivityVideoParseBrowserBinding) binding).toolbar);
+        binding.toolbar.setTitle(R.string.app_name);
+        this.setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeButtonEnabled(true);
-        ((ActivityVideoParseBrowserBinding) binding).toolbar.setNavigationOnClickListener(view -> finishActivity(view));
-        LinearLayoutCompat web = ((ActivityVideoParseBrowserBinding) binding).web;
+        binding.toolbar.setNavigationOnClickListener(view -> finishActivity(view));
+        LinearLayoutCompat web = binding.web;
         ViewUtils.doOnApplyWindowInsets(web, new InsetsPaddingListener(web, 0));
-        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(TextResources.ﻕﺏﺭﺎ("", ""))));
+        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(TextResources.ﻕﺏﺭﺎ("", ""))));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(AgentWebView.OVER_SCROLL_NEVER);
-        ((ActivityVideoParseBrowserBinding) binding).tipHide.setOnClickListener(view -> hideTip(view));
+        binding.tipHide.setOnClickListener(view -> hideTip(view));
         HashMap<String, Object> map = new HashMap<>();
         map.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map);
@@ -93,8 +93,8 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     }
 
     private void hideTip(View view) {
-        TransitionManager.beginDelayedTransition(((ActivityVideoParseBrowserBinding) binding).getRoot(), new AutoTransition());
-        ((ActivityVideoParseBrowserBinding) binding).tipLayout.setVisibility(View.GONE);
+        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+        binding.tipLayout.setVisibility(View.GONE);
     }
 
     @SuppressLint("MissingSuperCall")
