@@ -35,7 +35,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(this.binding.toolbar);
-        immersionBar.statusBarColor(17170445);
+        immersionBar.statusBarColor(android.R.color.transparent);
         immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.init();

@@ -28,7 +28,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
         immersionBar.init();
         DialogUtils.showLoadingDialog(this);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator(getResources().getColor(android.R.color.transparent))// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//不允许打开其他应用

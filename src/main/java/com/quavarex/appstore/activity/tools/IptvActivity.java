@@ -167,7 +167,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
                     }
                     IptvActivity.setArrayList(IptvActivity.this, new ArrayList(IptvActivity.getListmap(IptvActivity.this)));
                     TransitionManager.beginDelayedTransition(IptvActivity.this.binding.rv, new AutoTransition());
-                    IptvActivity.this.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                    IptvActivity.this.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     IptvActivity.setIptvAdapter(IptvActivity.this, new IptvAdapter(IptvActivity.getListmap(IptvActivity.this)));
                     IptvActivity.this.iptvAdapter.setOnItemClickListener(new EventForwarder(5, this));
                     IptvActivity.this.binding.rv.setAdapter(IptvActivity.this.iptvAdapter);

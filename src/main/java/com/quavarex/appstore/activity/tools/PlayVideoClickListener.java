@@ -12,14 +12,13 @@ import keys.MusicKeys;
 public final class PlayVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        final VideoParseBrowserResult ba = browser;
         dialog.dismiss();
         Intent resultIntent = new Intent();
         resultIntent.putExtra(MusicKeys.decode("", ""), item.getUrl());
-        resultIntent.putExtra(MusicKeys.decode("", ""), ba.activity.binding.toolbar.getTitle());
+        resultIntent.putExtra(MusicKeys.decode("", ""), browser.activity.binding.toolbar.getTitle());
         resultIntent.putExtra(MusicKeys.decode("", ""), false);
-        resultIntent.setClass(ba.activity.context, PlayerActivity.class);
-        ba.activity.startActivity(resultIntent);
+        resultIntent.setClass(browser.activity.context, PlayerActivity.class);
+        browser.activity.startActivity(resultIntent);
     }
 
     public final VideoParseBrowserResult browser;

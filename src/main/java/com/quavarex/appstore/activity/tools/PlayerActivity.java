@@ -24,6 +24,7 @@ import xyz.doikki.videocontroller.component.TitleView;
 
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoView;
 
 public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 	private StandardVideoController controller;
@@ -44,11 +45,10 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 			controller.addControlComponent(new PrepareView(this));
 			controller.addControlComponent(new GestureView(this));
 			if (getIntent().getBooleanExtra(TextResources.decode("", ""), false)) {
-				binding.videoView.setScreenScaleType(1);
+				binding.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
 				controller.addControlComponent(new LiveControlView(this));
 			} else {
-				VodControlView vodControlView = new VodControlView(this);
-				controller.addControlComponent(vodControlView);
+				controller.addControlComponent(new VodControlView(this));
 			}
 			controller.addControlComponent(new CompleteView(this));
 			controller.setCanChangePosition(!getIntent().getBooleanExtra(TextResources.decode("", ""), false));

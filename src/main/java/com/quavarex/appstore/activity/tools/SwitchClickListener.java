@@ -26,13 +26,11 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kindValue = this.kind;
-        Object secondValue = this.second;
-        switch (kindValue) {
+        switch (kind) {
             case 0:
                 MusicNeteaseSongPlayer songPlayer = 
                     (MusicNeteaseSongPlayer) this.first;
-                MediaPlayer player = (MediaPlayer) secondValue;
+                MediaPlayer player = (MediaPlayer) second;
                 if (player.isPlaying()) {
                     player.pause();
                     MusicNeteaseActivity.getHandler(songPlayer.activity).removeCallbacks(
@@ -49,12 +47,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RandomBeautiesActivity.onDownloadClick(
-                    (RandomBeautiesActivity) this.first, (AlertDialog) secondValue, view);
+                    (RandomBeautiesActivity) this.first, (AlertDialog) second, view);
                 return;
             case 2:
                 MusicActivity$2 controllerCallback = 
                     (MusicActivity$2) this.first;
-                MediaMetadataCompat metadata = (MediaMetadataCompat) secondValue;
+                MediaMetadataCompat metadata = (MediaMetadataCompat) second;
                 Context context = controllerCallback.this$0.context;
                 MediaDescriptionCompat description = metadata.getDescription();
                 DialogUtils.showMessage(context, description.getMediaId(), 
@@ -63,7 +61,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 DialogUtils.DialogCallback callback = 
                     (DialogUtils.DialogCallback) this.first;
-                DialogInterface dialogInterface = (DialogInterface) secondValue;
+                DialogInterface dialogInterface = (DialogInterface) second;
                 if (callback != null) {
                     callback.onConfirm(dialogInterface);
                 }

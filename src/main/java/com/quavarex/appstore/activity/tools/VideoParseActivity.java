@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding> {
@@ -431,7 +432,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             }
 
             findViewById(R.id.cardview1).setOnClickListener(v -> {
-                binding.videoview.setScreenScaleType(0);
+                binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
                 setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
                 textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -442,7 +443,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             });
 
             findViewById(R.id.cardview2).setOnClickListener(v -> {
-                binding.videoview.setScreenScaleType(1);
+                binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
                 setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
                 textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -453,7 +454,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             });
 
             findViewById(R.id.cardview3).setOnClickListener(v -> {
-                binding.videoview.setScreenScaleType(4);
+                binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_ORIGINAL);
                 setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
                 textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -469,7 +470,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         }
 
         private void setMatchParentScale(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
-            binding.videoview.setScreenScaleType(3);
+            binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
             setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
             textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -480,7 +481,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         }
 
         private void setCenterCropScale(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
-            binding.videoview.setScreenScaleType(5);
+            binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
             setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
             textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));

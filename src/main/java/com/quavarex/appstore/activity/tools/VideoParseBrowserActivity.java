@@ -144,7 +144,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
 
     private void getVideoUrl(String api) {
         DialogUtils.showLoadingDialog(context);
-        Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
+        Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
         Activity activity = (Activity) context;
         if (VideoParser.instance == null || VideoParser.instance.activity != activity) {
             VideoParser.instance = new VideoParser(activity);
@@ -157,7 +157,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
             @Override
             public void onFailure() {
                 DialogUtils.loadingDialog.dismiss();
-                Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), 0).show();
+                Toast.makeText(context, TextResources.ﻕﺏﺭﺎ("", ""), Toast.LENGTH_SHORT).show();
             }
 
             @Override
