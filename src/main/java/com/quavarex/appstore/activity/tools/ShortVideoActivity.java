@@ -21,6 +21,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.internal.ViewUtils;
 import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.base.BaseActivity;
@@ -37,7 +38,13 @@ import request.PayRequest;
 
 import common.UrlCodec;
 
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 
 import app.dialog.InsetsPaddingListener;
 import app.dialog.DialogUtils;
@@ -55,7 +62,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     private String avatar;
     private String video;
     private String api;
-    private xyz.doikki.videocontroller.StandardVideoController controller;
+    private StandardVideoController controller;
     private int position = 0;
 
     /**
@@ -65,10 +72,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
      * @param method     请求方法
      * @param header     请求头
      * @param data       请求数据
-     * @param jsonRegexp 输入内容
+     * @param userInput  输入内容
      * @param bilibili   是否以JSON字符串提交
      */
-    private void getVideoUrl(String api, String method, HashMap<String, String> header, HashMap<String, String> data, String jsonRegexp, boolean bilibili) {
+    private void getVideoUrl(String api, String method, HashMap<String, String> header, HashMap<String, String> data, String userInput, boolean bilibili) {
         if (!DialogUtils.isNetworkConnected()) {
             binding.videoview.release();
             DialogUtils.showLoadingDialog(context);
@@ -130,7 +137,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 PayRequest get = new PayRequest();
                 get.headers = header;
                 get.params = data;
-                get.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(api).append(UrlCodec.encode(jsonRegexp)).toString();
+                get.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(api).append(UrlCodec.encode(userInput)).toString();
                 get.build().execute(new HttpCallback() {
                     @SuppressLint("SimpleDateFormat")
                     @Override
@@ -243,7 +250,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     @SuppressLint("RestrictedApi")
     @Override
     public void initActivity(final Bundle savedInstanceState) {
-        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
         immersionBar.titleBar(binding.toolbar);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
@@ -258,12 +265,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         ViewUtils.doOnApplyWindowInsets(binding.linear, new InsetsPaddingListener(binding.linear, 10));
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         // 创建控制器
-        controller = new xyz.doikki.videocontroller.StandardVideoController(this);
-        controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
-        controller.addControlComponent(new xyz.doikki.videocontroller.component.ErrorView(this));
-        controller.addControlComponent(new xyz.doikki.videocontroller.component.PrepareView(this));
-        controller.addControlComponent(new xyz.doikki.videocontroller.component.TitleView(this));
-        controller.addControlComponent(new xyz.doikki.videocontroller.component.VodControlView(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new ErrorView(this));
+        controller.addControlComponent(new PrepareView(this));
+        controller.addControlComponent(new TitleView(this));
+        controller.addControlComponent(new VodControlView(this));
         controller.addControlComponent(new GestureView(this));
         binding.videoview.setVideoController(controller); //设置控制器
         try {

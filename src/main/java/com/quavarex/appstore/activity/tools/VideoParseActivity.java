@@ -29,6 +29,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.ViewUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.quavarex.appstore.activity.ActionClickListener;
 import com.quavarex.appstore.activity.DialogDispatchClickListener;
@@ -127,7 +128,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
         immersionBar.titleBar(binding.toolbar);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
