@@ -59,8 +59,8 @@ public class MusicNeteaseActivity extends MusicSearchActivity<ActivityMusicNetea
         activity.search(query);
     }
 
-    public static void handleSongData(MusicNeteaseActivity activity, HashMap hashMap) {
-        activity.player.play(String.valueOf(hashMap.get(MusicKeys.decode("", ""))));
+    public static void handleSongData(MusicNeteaseActivity activity, HashMap songData) {
+        activity.player.play(String.valueOf(songData.get(MusicKeys.decode("", ""))));
     }
 
     public static void onBackClick(MusicNeteaseActivity activity, View view) {

@@ -49,8 +49,8 @@ public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding>
         activity.page = page;
     }
 
-    public static void handleResult(MusicQqActivity activity, HashMap hashMap) {
-        activity.showUrls(hashMap);
+    public static void handleResult(MusicQqActivity activity, HashMap urlMap) {
+        activity.showUrls(urlMap);
     }
 
     public static void onSourceSelected(MusicQqActivity activity, DialogInterface dialogInterface, int i) {

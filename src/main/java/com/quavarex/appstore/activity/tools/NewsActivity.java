@@ -121,8 +121,8 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 	public static void onToggleChecked(NewsActivity activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 		activity.toggleChecked(group, checkedId, isChecked);
 	}
-	public static void setMap(NewsActivity activity, HashMap hashMap) {
-		activity.map = hashMap;
+	public static void setMap(NewsActivity activity, HashMap map) {
+		activity.map = map;
 	}
 	
 	@Override
