@@ -13,10 +13,10 @@ import com.quavarex.appstore.activity.tools.GameActivity;
 import com.quavarex.appstore.activity.tools.IptvActivity;
 import com.quavarex.appstore.activity.tools.MusicNeteaseActivity;
 import com.quavarex.appstore.activity.tools.MusicQqActivity;
-import com.quavarex.appstore.activity.tools.MusicQqActivity$1;
+import com.quavarex.appstore.activity.tools.MusicQqSongPlayer;
 import com.quavarex.appstore.activity.tools.QqBindingActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
+import com.quavarex.appstore.activity.tools.ShortVideoFormResult;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
 import com.quavarex.appstore.fragment.AppListFragment;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
@@ -63,23 +63,23 @@ public final class ClickHandler implements View.OnClickListener {
                 IptvActivity.handleClick((IptvActivity) obj, view);
                 return;
             case 7:
-                MusicNeteaseActivity.handleClick((MusicNeteaseActivity) obj, view);
+                MusicNeteaseActivity.onBackClick((MusicNeteaseActivity) obj, view);
                 return;
             case 8:
-                MusicQqActivity.handleClick((MusicQqActivity) obj, view);
+                MusicQqActivity.onBackClick((MusicQqActivity) obj, view);
                 return;
             case 9:
-                MusicQqActivity musicQqActivity = ((MusicQqActivity$1) obj).this$0;
+                MusicQqActivity musicQqActivity = ((MusicQqSongPlayer) obj).activity;
                 MusicQqActivity.setData(musicQqActivity, MusicQqActivity.getData(musicQqActivity));
                 return;
             case 10:
-                QqBindingActivity.handleClick((QqBindingActivity) obj, view);
+                QqBindingActivity.onQueryClick((QqBindingActivity) obj, view);
                 return;
             case 11:
                 ShortVideoActivity.handleClick((ShortVideoActivity) obj, view);
                 return;
             case 12:
-                ShortVideoActivity shortVideoActivity = ((ShortVideoActivity$3) obj).this$0;
+                ShortVideoActivity shortVideoActivity = ((ShortVideoFormResult) obj).activity;
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) shortVideoActivity.context, view, MusicKeys.decode("", ""));
                 shortVideoActivity.startActivity(new Intent(shortVideoActivity.context, DownloadActivity.class), options.toBundle());
                 return;

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import keys.MusicKeys;
-import com.quavarex.appstore.activity.tools.ShortVideoActivity$5;
+import com.quavarex.appstore.activity.tools.ShortVideoJsonResult;
 import app.dialog.StorageUtils;
 
 /**
@@ -61,11 +61,11 @@ public final class ToolsClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 6: {
-                MusicKgActivity.onFavoriteClick((MusicKgActivity) this.target, view);
+                MusicKgActivity.onDownloadClick((MusicKgActivity) this.target, view);
                 return;
             }
             case 7: {
-                MusicQqActivity.onPlayClick((MusicQqActivity) this.target, view);
+                MusicQqActivity.onDownloadClick((MusicQqActivity) this.target, view);
                 return;
             }
             case 8: {
@@ -75,10 +75,10 @@ public final class ToolsClickDispatcher implements View.OnClickListener {
             case 9: {
                 // Starts the video download and shows a snackbar with an action.
                 ShortVideoCallback callback = (ShortVideoCallback) this.target;
-                ShortVideoActivity$5 activityRef = callback.owner;
-                DownloadReceiver receiver = Aria.download(activityRef.this$0.context);
-                ShortVideoActivity activity = activityRef.this$0;
-                receiver.load(ShortVideoActivity.getVideoUrl2(activity)).ignoreCheckPermissions()
+                ShortVideoJsonResult activityRef = callback.owner;
+                DownloadReceiver receiver = Aria.download(activityRef.activity.context);
+                ShortVideoActivity activity = activityRef.activity;
+                receiver.load(ShortVideoActivity.getVideoUrl(activity)).ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(MusicKeys.decode("", ""))
                         .setFilePath(StorageUtils.externalStorageRoot()

@@ -28,7 +28,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
         immersionBar.init();
         DialogUtils.showLoadingDialog(this);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(binding.root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator(getResources().getColor(android.R.color.transparent))// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)//不允许打开其他应用
@@ -42,8 +42,8 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
 
     private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
-        public final void onProgressChanged(WebView webView, int n) {
-            if (n == 100) {
+        public final void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress == 100) {
                 try {
                     DialogUtils.loadingDialog.dismiss();
                 } catch (Exception exception) {
@@ -53,8 +53,8 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
         }
 
         @Override
-        public final void onReceivedTitle(WebView webView, String string) {
-            super.onReceivedTitle(webView, string);
+        public final void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     };
 

@@ -14,13 +14,13 @@ import keys.MusicKeys;
 import request.PayRequest;
 
 public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding> {
-    final MusicKgActivity$1 player = new MusicKgActivity$1(this);
+    final MusicKgSongPlayer player = new MusicKgSongPlayer(this);
 
-    public static void onViewClicked(MusicKgActivity activity, View view) {
+    public static void onBackClick(MusicKgActivity activity, View view) {
         activity.onBackPressed();
     }
 
-    public static void onFavoriteClick(MusicKgActivity activity, View view) {
+    public static void onDownloadClick(MusicKgActivity activity, View view) {
         activity.download(view);
     }
 
@@ -39,7 +39,7 @@ public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding>
             DialogUtils.showLoadingDialog(context);
             PayRequest request = new PayRequest();
             request.url = MusicKeys.decode("", "") + key;
-            request.execute().enqueue(new MusicKgActivity$2(this));
+            request.execute().enqueue(new MusicKgSongListCallback(this));
         }
     }
 }

@@ -2,24 +2,23 @@ package com.quavarex.appstore.activity.tools;
 
 import android.media.MediaPlayer;
 
-import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
 import com.quavarex.ddfxk1.R;
 
 public final class MusicKgCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
-        final MusicKgActivity value = owner.this$0;
-        ((ActivityMusicKgBinding) value.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-        ((ActivityMusicKgBinding) value.binding).progressBar.setProgress(0);
-        MusicKgActivity.getHandler(value).removeCallbacks(MusicKgActivity.getProgressRunnable(value));
-        if (MusicKgActivity.getDialog(value) != null) {
-            MusicKgActivity.getDialogToDismiss(value).dismiss();
+        final MusicKgActivity activity = owner.activity;
+        activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+        activity.binding.progressBar.setProgress(0);
+        MusicKgActivity.getHandler(activity).removeCallbacks(MusicKgActivity.getProgressRunnable(activity));
+        if (MusicKgActivity.getDialog(activity) != null) {
+            MusicKgActivity.getDialogToDismiss(activity).dismiss();
         }
     }
 
-    public final MusicKgActivity$1 owner;
+    public final MusicKgSongPlayer owner;
 
-    public MusicKgCompletionListener(MusicKgActivity$1 owner) {
+    public MusicKgCompletionListener(MusicKgSongPlayer owner) {
         this.owner = owner;
     }
 }

@@ -17,7 +17,7 @@ import keys.MusicKeys;
 import request.PayRequest;
 
 public class MusicNeteaseActivity extends MusicSearchActivity<ActivityMusicNeteaseBinding> {
-    final MusicNeteaseActivity$1 player = new MusicNeteaseActivity$1(this);
+    final MusicNeteaseSongPlayer player = new MusicNeteaseSongPlayer(this);
     private final String[] optionValues = {MusicKeys.decode("", ""), MusicKeys.decode("", ""), MusicKeys.decode("", ""), MusicKeys.decode("", "")};
     private final String[] optionNames = {MusicKeys.decode("", ""), MusicKeys.decode("", ""), MusicKeys.decode("", ""), MusicKeys.decode("", "")};
     private String token;
@@ -59,15 +59,15 @@ public class MusicNeteaseActivity extends MusicSearchActivity<ActivityMusicNetea
         activity.search(query);
     }
 
-    public static void handleSongData(MusicNeteaseActivity activity, HashMap hashMap) {
-        activity.player.play(String.valueOf(hashMap.get(MusicKeys.decode("", ""))));
+    public static void handleSongData(MusicNeteaseActivity activity, HashMap songData) {
+        activity.player.play(String.valueOf(songData.get(MusicKeys.decode("", ""))));
     }
 
-    public static void handleClick(MusicNeteaseActivity activity, View view) {
+    public static void onBackClick(MusicNeteaseActivity activity, View view) {
         activity.onBackPressed();
     }
 
-    public static void onViewClicked(MusicNeteaseActivity activity, View view) {
+    public static void onDownloadClick(MusicNeteaseActivity activity, View view) {
         activity.download(view);
     }
 
@@ -89,7 +89,7 @@ public class MusicNeteaseActivity extends MusicSearchActivity<ActivityMusicNetea
             DialogUtils.showLoadingDialog(context);
             PayRequest request = new PayRequest();
             request.url = getUrlPrefix(this) + MusicKeys.decode("", "") + key;
-            request.execute().enqueue(new MusicNeteaseActivity$4(this));
+            request.execute().enqueue(new MusicNeteaseSongListCallback(this));
         }
     }
 }

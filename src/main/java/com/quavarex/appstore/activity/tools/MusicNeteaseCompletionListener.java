@@ -2,7 +2,6 @@ package com.quavarex.appstore.activity.tools;
 
 import android.media.MediaPlayer;
 
-import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
 import com.quavarex.appstore.music.notification.MediaService;
 import com.quavarex.ddfxk1.R;
 
@@ -10,12 +9,12 @@ public final class MusicNeteaseCompletionListener implements MediaPlayer.OnCompl
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (mode == 0) {
-            final MusicNeteaseActivity outer = ((MusicNeteaseActivity$1) target).this$0;
-            ((ActivityMusicNeteaseBinding) outer.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
-            ((ActivityMusicNeteaseBinding) outer.binding).progressBar.setProgress(0);
-            MusicNeteaseActivity.getHandler(outer).removeCallbacks(MusicNeteaseActivity.getProgressRunnable(outer));
-            if (MusicNeteaseActivity.getDialog(outer) != null) {
-                MusicNeteaseActivity.getDialogToDismiss(outer).dismiss();
+            final MusicNeteaseActivity activity = ((MusicNeteaseSongPlayer) target).activity;
+            activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
+            activity.binding.progressBar.setProgress(0);
+            MusicNeteaseActivity.getHandler(activity).removeCallbacks(MusicNeteaseActivity.getProgressRunnable(activity));
+            if (MusicNeteaseActivity.getDialog(activity) != null) {
+                MusicNeteaseActivity.getDialogToDismiss(activity).dismiss();
             }
         } else MediaService.handleCompletion((MediaService) target, mp);
     }

@@ -20,7 +20,7 @@ import keys.MusicKeys;
 import request.PayRequest;
 
 public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding> {
-    final MusicQqActivity$1 player = new MusicQqActivity$1(this);
+    final MusicQqSongPlayer player = new MusicQqSongPlayer(this);
     private ArrayList<HashMap<String, Object>> data = new ArrayList<>();
     private ArrayList<String> urls = new ArrayList<>();
     private int page = 1;
@@ -49,19 +49,19 @@ public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding>
         activity.page = page;
     }
 
-    public static void handleResult(MusicQqActivity activity, HashMap hashMap) {
-        activity.showUrls(hashMap);
+    public static void handleResult(MusicQqActivity activity, HashMap urlMap) {
+        activity.showUrls(urlMap);
     }
 
     public static void onSourceSelected(MusicQqActivity activity, DialogInterface dialogInterface, int i) {
         activity.player.play(activity.urls.get(i));
     }
 
-    public static void handleClick(MusicQqActivity activity, View view) {
+    public static void onBackClick(MusicQqActivity activity, View view) {
         activity.onBackPressed();
     }
 
-    public static void onPlayClick(MusicQqActivity activity, View view) {
+    public static void onDownloadClick(MusicQqActivity activity, View view) {
         activity.download(view);
     }
 
@@ -80,7 +80,7 @@ public class MusicQqActivity extends MusicSearchActivity<ActivityMusicQqBinding>
             DialogUtils.showLoadingDialog(context);
             PayRequest request = new PayRequest();
             request.url = getUrlPrefix(this) + MusicKeys.decode("", "") + key + MusicKeys.decode("", "") + page;
-            request.execute().enqueue(new MusicQqActivity$3(this));
+            request.execute().enqueue(new MusicQqSongListCallback(this));
         }
     }
 

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.quavarex.appstore.databinding.ActivityMusicBinding;
-import com.quavarex.appstore.databinding.ActivityMusicQqBinding;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.appstore.music.activity.MiniPlayerCallback;
 import com.quavarex.ddfxk1.R;
@@ -18,24 +16,24 @@ public final class MusicQqClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0) {
-            MusicQqActivity$1 ba = (MusicQqActivity$1) first;
+            MusicQqSongPlayer songPlayer = (MusicQqSongPlayer) first;
             MediaPlayer mPlayer = (MediaPlayer) second;
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
-                MusicQqActivity.getHandler(ba.this$0).removeCallbacks(MusicQqActivity.getProgressRunnable(ba.this$0));
-                ((ActivityMusicQqBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_play_arrow_24);
+                MusicQqActivity.getHandler(songPlayer.activity).removeCallbacks(MusicQqActivity.getProgressRunnable(songPlayer.activity));
+                songPlayer.activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
             } else {
                 mPlayer.start();
-                MusicQqActivity.getHandler(ba.this$0).post(MusicQqActivity.getProgressRunnable(ba.this$0));
-                ((ActivityMusicQqBinding) ba.this$0.binding).play.setImageResource(R.drawable.twotone_pause_24);
+                MusicQqActivity.getHandler(songPlayer.activity).post(MusicQqActivity.getProgressRunnable(songPlayer.activity));
+                songPlayer.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
             }
         } else if (mode == 1) {
-            RandomBeautiesActivity.handleDialogClick((RandomBeautiesActivity) first, (AlertDialog) second, view);
+            RandomBeautiesActivity.onCopyLinkClick((RandomBeautiesActivity) first, (AlertDialog) second, view);
         } else {
             MiniPlayerCallback callback = (MiniPlayerCallback) first;
             final MediaMetadataCompat mediaMetadata = (MediaMetadataCompat) second;
             final MusicActivity outer = callback.activity;
-            DialogUtils.showMessage(outer.context, mediaMetadata.getDescription().getMediaId(), ((ActivityMusicBinding) outer.binding).getRoot());
+            DialogUtils.showMessage(outer.context, mediaMetadata.getDescription().getMediaId(), outer.binding.getRoot());
         }
     }
 

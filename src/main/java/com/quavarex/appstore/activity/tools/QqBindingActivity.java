@@ -72,8 +72,8 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 
     private void copyResult() {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(TextResources.text("", ""));
-        ClipData mClipData = ClipData.newPlainText(TextResources.text("", ""), binding.textview.getText().toString());
-        DialogUtils.setPrimaryClip(clipboardManager, mClipData);
+        ClipData clipData = ClipData.newPlainText(TextResources.text("", ""), binding.textview.getText().toString());
+        DialogUtils.setPrimaryClip(clipboardManager, clipData);
         Toast.makeText(this.context, TextResources.text("", ""), Toast.LENGTH_SHORT).show();
     }
 
@@ -81,7 +81,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
         activity.onBackPressed();
     }
 
-    public static void handleClick(QqBindingActivity activity, View view) {
+    public static void onQueryClick(QqBindingActivity activity, View view) {
         activity.queryBinding();
     }
 

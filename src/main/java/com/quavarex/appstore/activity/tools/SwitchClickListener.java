@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.DialogUtils;
-import com.quavarex.appstore.databinding.ActivityMusicBinding;
-import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
 import com.quavarex.appstore.music.activity.MiniPlayerCallback;
 import com.quavarex.ddfxk1.R;
 
@@ -28,44 +26,42 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kindValue = this.kind;
-        Object secondValue = this.second;
-        switch (kindValue) {
+        switch (kind) {
             case 0:
-                MusicNeteaseActivity$1 listener = 
-                    (MusicNeteaseActivity$1) this.first;
-                MediaPlayer player = (MediaPlayer) secondValue;
+                MusicNeteaseSongPlayer songPlayer = 
+                    (MusicNeteaseSongPlayer) this.first;
+                MediaPlayer player = (MediaPlayer) second;
                 if (player.isPlaying()) {
                     player.pause();
-                    MusicNeteaseActivity.getHandler(listener.this$0).removeCallbacks(
-                        MusicNeteaseActivity.getProgressRunnable(listener.this$0));
-                    ((ActivityMusicNeteaseBinding) listener.this$0.binding).play.setImageResource(
+                    MusicNeteaseActivity.getHandler(songPlayer.activity).removeCallbacks(
+                        MusicNeteaseActivity.getProgressRunnable(songPlayer.activity));
+                    songPlayer.activity.binding.play.setImageResource(
                         R.drawable.twotone_play_arrow_24);
                 } else {
                     player.start();
-                    MusicNeteaseActivity.getHandler(listener.this$0).post(
-                        MusicNeteaseActivity.getProgressRunnable(listener.this$0));
-                    ((ActivityMusicNeteaseBinding) listener.this$0.binding).play.setImageResource(
+                    MusicNeteaseActivity.getHandler(songPlayer.activity).post(
+                        MusicNeteaseActivity.getProgressRunnable(songPlayer.activity));
+                    songPlayer.activity.binding.play.setImageResource(
                         R.drawable.twotone_pause_24);
                 }
                 return;
             case 1:
-                RandomBeautiesActivity.onDialogViewClick(
-                    (RandomBeautiesActivity) this.first, (AlertDialog) secondValue, view);
+                RandomBeautiesActivity.onDownloadClick(
+                    (RandomBeautiesActivity) this.first, (AlertDialog) second, view);
                 return;
             case 2:
-                MiniPlayerCallback listener2 = 
+                MiniPlayerCallback controllerCallback = 
                     (MiniPlayerCallback) this.first;
-                MediaMetadataCompat metadata = (MediaMetadataCompat) secondValue;
-                Context context = listener2.activity.context;
+                MediaMetadataCompat metadata = (MediaMetadataCompat) second;
+                Context context = controllerCallback.activity.context;
                 MediaDescriptionCompat description = metadata.getDescription();
                 DialogUtils.showMessage(context, description.getMediaId(), 
-                    ((ActivityMusicBinding) listener2.activity.binding).getRoot());
+                    controllerCallback.activity.binding.getRoot());
                 return;
             default:
                 DialogUtils.DialogCallback callback = 
                     (DialogUtils.DialogCallback) this.first;
-                DialogInterface dialogInterface = (DialogInterface) secondValue;
+                DialogInterface dialogInterface = (DialogInterface) second;
                 if (callback != null) {
                     callback.onConfirm(dialogInterface);
                 }

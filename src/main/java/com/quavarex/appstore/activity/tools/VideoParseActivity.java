@@ -29,6 +29,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.ViewUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.quavarex.appstore.activity.ActionClickListener;
 import com.quavarex.appstore.activity.DialogDispatchClickListener;
@@ -57,6 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding> {
@@ -115,8 +117,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 binding.videoview.setUrl(item.getUrl());
                 binding.videoview.start();
 
-                binding.button1.setOnClickListener(new MusicKgClickListener(1, new VideoParseActivity$1(VideoParseActivity.this), item));
-                binding.button2.setOnClickListener(new ActionClickListener(1, new VideoParseActivity$1(VideoParseActivity.this), item));
+                binding.button1.setOnClickListener(new MusicKgClickListener(1, new VideoParseResult(VideoParseActivity.this), item));
+                binding.button2.setOnClickListener(new ActionClickListener(1, new VideoParseResult(VideoParseActivity.this), item));
             }
         };
         parser.httpClient = new OkHttpClient();
@@ -126,7 +128,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
         immersionBar.titleBar(binding.toolbar);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
@@ -197,12 +199,12 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 binding.textInputLayout.setErrorEnabled(false);
             }
 
@@ -239,15 +241,15 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         if (item.getItemId() == 0) {
 
-            String[] li = new String[movies_api.size()];
+            String[] apiNames = new String[movies_api.size()];
             for (int i = 0; i < movies_api.size(); i++) {
-                li[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
+                apiNames[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
             }
 
             final AlertDialog alertDialog = new MaterialAlertDialogBuilder(this.context)
                     .setPositiveButton(TextResources.getString("", ""), new DialogDispatchClickListener(this, 3))
                     .setNegativeButton(TextResources.getString("", ""), null)
-                    .setSingleChoiceItems(li, position, null)
+                    .setSingleChoiceItems(apiNames, position, null)
                     .create();
             alertDialog.setTitle(TextResources.getString("", ""));
             alertDialog.show();
@@ -288,9 +290,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         binding.videoview.resume();
     }
 
-    private void handleSourceSelected(DialogInterface dialogInterface, int i) {
-        ListView lw = ((AlertDialog) dialogInterface).getListView();
-        int checkedItem = lw.getCheckedItemPosition();
+    private void handleSourceSelected(DialogInterface dialogInterface, int which) {
+        ListView listView = ((AlertDialog) dialogInterface).getListView();
+        int checkedItem = listView.getCheckedItemPosition();
         if (checkedItem != -1) {
             api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(checkedItem));
             position = checkedItem;
@@ -298,8 +300,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         }
     }
 
-    public class CustomDrawerPopupView extends DrawerPopupView {
-        public CustomDrawerPopupView(@NonNull Context context) {
+    public class SpeedPopupView extends DrawerPopupView {
+        public SpeedPopupView(@NonNull Context context) {
             super(context);
         }
 
@@ -372,7 +374,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             });
         }
 
-        private void setSpeedOption1(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+        private void setNormalSpeed(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setSpeed(1f);
             setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
@@ -383,7 +385,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
         }
 
-        private void setSpeedOption0(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+        private void setThreeQuarterSpeed(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
             binding.videoview.setSpeed(0.75f);
             setSpeed(VideoParseActivity.this, TextResources.getString("", ""));
 
@@ -395,8 +397,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         }
     }
 
-    public class CustomDrawerPopupView1 extends DrawerPopupView {
-        public CustomDrawerPopupView1(@NonNull Context context) {
+    public class ProportionPopupView extends DrawerPopupView {
+        public ProportionPopupView(@NonNull Context context) {
             super(context);
         }
 
@@ -431,7 +433,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             }
 
             findViewById(R.id.cardview1).setOnClickListener(v -> {
-                binding.videoview.setScreenScaleType(0);
+                binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
                 setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
                 textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -442,7 +444,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             });
 
             findViewById(R.id.cardview2).setOnClickListener(v -> {
-                binding.videoview.setScreenScaleType(1);
+                binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
                 setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
                 textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -453,7 +455,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             });
 
             findViewById(R.id.cardview3).setOnClickListener(v -> {
-                binding.videoview.setScreenScaleType(4);
+                binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_ORIGINAL);
                 setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
                 textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -468,8 +470,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             findViewById(R.id.cardview5).setOnClickListener(new DrawerItemClickListener(this, textView5, textView2, textView3, textView4, textView1, 1));
         }
 
-        private void setScaleOption3(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
-            binding.videoview.setScreenScaleType(3);
+        private void setMatchParentScale(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+            binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
             setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
             textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -479,8 +481,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
         }
 
-        private void setScaleOption4(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
-            binding.videoview.setScreenScaleType(5);
+        private void setCenterCropScale(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
+            binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
             setProportion(VideoParseActivity.this, TextResources.getString("", ""));
 
             textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
@@ -514,8 +516,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         onBackPressed();
     }
 
-    public static void onMovieItemClick(VideoParseActivity videoParseActivity, View view, HashMap<String, Object> hashMap, int i) {
-        videoParseActivity.handleMovieItemClick(view, hashMap, i);
+    public static void onMovieItemClick(VideoParseActivity videoParseActivity, View view, HashMap<String, Object> item, int position) {
+        videoParseActivity.handleMovieItemClick(view, item, position);
     }
 
     public static void onPasteClick(VideoParseActivity videoParseActivity, View view) {
@@ -530,8 +532,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         videoParseActivity.handleBackClick(view);
     }
 
-    public static void onSourceSelected(VideoParseActivity videoParseActivity, DialogInterface dialogInterface, int i) {
-        videoParseActivity.handleSourceSelected(dialogInterface, i);
+    public static void onSourceSelected(VideoParseActivity videoParseActivity, DialogInterface dialogInterface, int which) {
+        videoParseActivity.handleSourceSelected(dialogInterface, which);
     }
 
     public static String getProportion(VideoParseActivity videoParseActivity) {
@@ -542,27 +544,27 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         return videoParseActivity.speed;
     }
 
-    public static void setSpeed(VideoParseActivity videoParseActivity, String str) {
-        videoParseActivity.speed = str;
+    public static void setSpeed(VideoParseActivity videoParseActivity, String speed) {
+        videoParseActivity.speed = speed;
     }
 
-    public static void setProportion(VideoParseActivity videoParseActivity, String str) {
-        videoParseActivity.proportion = str;
+    public static void setProportion(VideoParseActivity videoParseActivity, String proportion) {
+        videoParseActivity.proportion = proportion;
     }
 
-    public static void onSpeedOption1(CustomDrawerPopupView customDrawerPopupView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        customDrawerPopupView.setSpeedOption1(textView, textView2, textView3, textView4, textView5, view);
+    public static void onNormalSpeedClick(SpeedPopupView popup, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        popup.setNormalSpeed(textView, textView2, textView3, textView4, textView5, view);
     }
 
-    public static void onSpeedOption0(CustomDrawerPopupView customDrawerPopupView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        customDrawerPopupView.setSpeedOption0(textView, textView2, textView3, textView4, textView5, view);
+    public static void onThreeQuarterSpeedClick(SpeedPopupView popup, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        popup.setThreeQuarterSpeed(textView, textView2, textView3, textView4, textView5, view);
     }
 
-    public static void onScaleOption3(CustomDrawerPopupView1 customDrawerPopupView1, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        customDrawerPopupView1.setScaleOption3(textView, textView2, textView3, textView4, textView5, view);
+    public static void onMatchParentScaleClick(ProportionPopupView popup, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        popup.setMatchParentScale(textView, textView2, textView3, textView4, textView5, view);
     }
 
-    public static void onScaleOption4(CustomDrawerPopupView1 customDrawerPopupView1, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
-        customDrawerPopupView1.setScaleOption4(textView, textView2, textView3, textView4, textView5, view);
+    public static void onCenterCropScaleClick(ProportionPopupView popup, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view) {
+        popup.setCenterCropScale(textView, textView2, textView3, textView4, textView5, view);
     }
 }

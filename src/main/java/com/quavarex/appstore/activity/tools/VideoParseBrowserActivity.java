@@ -51,8 +51,8 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     private final WebChromeClient mWebChromeClient = (new WebChromeClient() {
         public final void onReceivedTitle(@Nullable WebView view, @Nullable String title) {
             super.onReceivedTitle(view, title);
-            ((ActivityVideoParseBrowserBinding) binding).toolbar.setTitle(title);
-            ((ActivityVideoParseBrowserBinding) binding).toolbar.setSubtitle(mAgentWeb.getWebCreator().getWebView().getUrl());
+            binding.toolbar.setTitle(title);
+            binding.toolbar.setSubtitle(mAgentWeb.getWebCreator().getWebView().getUrl());
         }
     });
 
@@ -60,20 +60,20 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
-        immersionBar.titleBar(((ActivityVideoParseBrowserBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        ((ActivityVideoParseBrowserBinding) binding).toolbar.setTitle(R.string.app_name);
-        this.setSupportActionBar(((ActivityVideoParseBrowserBinding) binding).toolbar);
+        binding.toolbar.setTitle(R.string.app_name);
+        this.setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeButtonEnabled(true);
-        ((ActivityVideoParseBrowserBinding) binding).toolbar.setNavigationOnClickListener(view -> finishActivity(view));
-        LinearLayoutCompat web = ((ActivityVideoParseBrowserBinding) binding).web;
+        binding.toolbar.setNavigationOnClickListener(view -> finishActivity(view));
+        LinearLayoutCompat web = binding.web;
         ViewUtils.doOnApplyWindowInsets(web, new InsetsPaddingListener(web, 0));
-        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(((ActivityVideoParseBrowserBinding) binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(TextResources.decode("", ""))));
+        mAgentWeb = (AgentWeb.with(this).setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(context, R.color.zts)).setWebView(new AgentWebView(context)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().createAgentWeb().ready().go(getIntent().getStringExtra(TextResources.decode("", ""))));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(AgentWebView.OVER_SCROLL_NEVER);
-        ((ActivityVideoParseBrowserBinding) binding).tipHide.setOnClickListener(view -> hideTip(view));
+        binding.tipHide.setOnClickListener(view -> hideTip(view));
         HashMap<String, Object> map = new HashMap<>();
         map.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map, TextResources.decode("", ""), "", ""), TextResources.decode("", ""));
         movies_api.add(map);
@@ -93,8 +93,8 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     }
 
     private void hideTip(View view) {
-        TransitionManager.beginDelayedTransition(((ActivityVideoParseBrowserBinding) binding).getRoot(), new AutoTransition());
-        ((ActivityVideoParseBrowserBinding) binding).tipLayout.setVisibility(View.GONE);
+        TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+        binding.tipLayout.setVisibility(View.GONE);
     }
 
     @SuppressLint("MissingSuperCall")
@@ -114,16 +114,16 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         int id = item.getItemId();
         if (id == 0) mAgentWeb.getWebCreator().getWebView().reload();
         if (id == 1) {
-            String[] name = new String[movies_api.size()];
+            String[] names = new String[movies_api.size()];
             for (int i = 0; i < movies_api.size(); i++) {
-                name[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
+                names[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
             }
-            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.decode("", ""), (di, i) -> {
-                int position = ((AlertDialog) di).getListView().getCheckedItemPosition();
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.decode("", ""), (dialog, which) -> {
+                int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                 if (position != ListView.INVALID_POSITION) {
                     getVideoUrl(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(position)));
                 }
-            }).setNegativeButton(TextResources.decode("", ""), null).setSingleChoiceItems(name, 0, null).create();
+            }).setNegativeButton(TextResources.decode("", ""), null).setSingleChoiceItems(names, 0, null).create();
             alertDialog.setTitle(TextResources.decode("", ""));
             alertDialog.show();
         }
@@ -142,22 +142,22 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         }
     };
 
-    private void getVideoUrl(String s) {
+    private void getVideoUrl(String api) {
         DialogUtils.showLoadingDialog(context);
-        Toast.makeText(context, TextResources.decode("", ""), 0).show();
+        Toast.makeText(context, TextResources.decode("", ""), Toast.LENGTH_SHORT).show();
         Activity activity = (Activity) context;
         if (VideoParser.instance == null || VideoParser.instance.activity != activity) {
             VideoParser.instance = new VideoParser(activity);
         }
-        VideoParser request = VideoParser.instance;
-        request.readTimeout = 50000L;
-        request.connectTimeout = 15000L;
+        VideoParser parser = VideoParser.instance;
+        parser.readTimeout = 50000L;
+        parser.connectTimeout = 15000L;
         VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
-        request.listener = new VideoParser.VideoParseActivityListener() {
+        parser.listener = new VideoParser.VideoParseActivityListener() {
             @Override
             public void onFailure() {
                 DialogUtils.loadingDialog.dismiss();
-                Toast.makeText(context, TextResources.decode("", ""), 0).show();
+                Toast.makeText(context, TextResources.decode("", ""), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -166,12 +166,12 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
                 AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setNeutralButton(TextResources.decode("", ""), null).setNegativeButton(TextResources.decode("", ""), null).setPositiveButton(TextResources.decode("", ""), null).create();
                 alertDialog.setTitle(TextResources.decode("", ""));
                 alertDialog.setMessage(response.getBody());
-                alertDialog.setOnShowListener(new DialogShowListener(new VideoParseBrowserActivity$1(VideoParseBrowserActivity.this), alertDialog, response, 1));
+                alertDialog.setOnShowListener(new DialogShowListener(new VideoParseBrowserResult(VideoParseBrowserActivity.this), alertDialog, response, 1));
                 alertDialog.show();
             }
         };
-        request.typeToken = new ResponseTypeToken();
-        request.url = s + mAgentWeb.getWebCreator().getWebView().getUrl();
-        request.start();
+        parser.typeToken = new ResponseTypeToken();
+        parser.url = api + mAgentWeb.getWebCreator().getWebView().getUrl();
+        parser.start();
     }
 }
