@@ -28,7 +28,7 @@ public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListene
                 return;
             }
             case 6:
-                // A game in a GameFragment list (target GameFragment$2): EventDispatcher opens its page.
+                // A game in a GameFragment list (target GameListClickTarget): EventDispatcher opens its page.
                 new EventDispatcher(kind, target).onItemClick(view, position, data);
                 return;
         }

@@ -22,7 +22,7 @@ import com.quavarex.appstore.activity.tools.VideoParseActivity;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.bean.AppListBean;
 import com.quavarex.appstore.fragment.GameFragment;
-import com.quavarex.appstore.fragment.GameFragment$2;
+import com.quavarex.appstore.fragment.GameListClickTarget;
 import com.quavarex.appstore.movie.activity.MovieActivity;
 import com.quavarex.appstore.music.activity.MusicActivity;
 import com.quavarex.appstore.music.adapter.MusicAdapter;
@@ -79,8 +79,8 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
                 break;
 
             default: {
-                GameFragment$2 listener = (GameFragment$2) target;
-                GameFragment fragment = listener.this$0;
+                GameListClickTarget listener = (GameListClickTarget) target;
+                GameFragment fragment = listener.fragment;
                 Intent intent = new Intent();
                 intent.putExtra(MusicKeys.decode("", ""), MusicKeys.decode("", "") + ((HashMap) GameFragment.getListmap(fragment).get(i)).get(MusicKeys.decode("", "")));
                 intent.setClass(fragment.context, GameBrowserActivity.class);

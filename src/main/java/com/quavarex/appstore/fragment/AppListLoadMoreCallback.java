@@ -2,22 +2,22 @@ package com.quavarex.appstore.fragment;
 
 import callback.HttpCallback;
 
-/** Hands the response of the request started in AppListFragment$1 back to the fragment. */
+/** Hands the response of the request started in AppListLoadMoreOwner back to the fragment. */
 public final class AppListLoadMoreCallback extends HttpCallback {
-  public final AppListFragment$1 owner;
+  public final AppListLoadMoreOwner owner;
 
-  public AppListLoadMoreCallback(AppListFragment$1 owner) {
+  public AppListLoadMoreCallback(AppListLoadMoreOwner owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onSuccess(int code, Object response) {
     String successData = (String) response;
-    AppListFragment.onLoadMoreResponse(owner.this$0, successData);
+    AppListFragment.onLoadMoreResponse(owner.fragment, successData);
   }
 
   @Override
   public final void onFailure(Exception e) {
-    owner.val$binding.srl.finishLoadMore(false);
+    owner.binding.srl.finishLoadMore(false);
   }
 }

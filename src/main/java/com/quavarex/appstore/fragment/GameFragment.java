@@ -96,7 +96,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3,RecyclerView.VERTICAL));
 							BaseAdapter adapter=new GameSearchAdapter(listmap);
-							adapter.setOnItemClickListener(new ItemClickDispatcher(6,new GameFragment$2(GameFragment.this)));
+							adapter.setOnItemClickListener(new ItemClickDispatcher(6,new GameListClickTarget(GameFragment.this)));
 							binding.rv.setAdapter(adapter);
 						}catch(Exception e){
                             e.printStackTrace();
