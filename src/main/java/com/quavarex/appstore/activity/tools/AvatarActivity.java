@@ -14,7 +14,7 @@ import com.quavarex.appstore.activity.ClickHandler;
 import com.quavarex.appstore.adapter.LanzouPagerAdapter;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityAvatarBinding;
-import com.quavarex.appstore.fragment.AvatarFragament;
+import com.quavarex.appstore.fragment.AvatarFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
                                         .setOffscreenPageLimit(AvatarActivity.getListmap(activity).size());
 
                                 for (int index = 0; index < AvatarActivity.getListmap(activity).size(); index++) {
-                                    fragments.add(new AvatarFragament(String.valueOf(((HashMap) AvatarActivity.getListmap(activity)
+                                    fragments.add(new AvatarFragment(String.valueOf(((HashMap) AvatarActivity.getListmap(activity)
                                             .get(index)).get(TextResources.getKey("", "")))));
                                     titles.add(String.valueOf(((HashMap) AvatarActivity.getListmap(activity)
                                             .get(index)).get(TextResources.getKey("", ""))));

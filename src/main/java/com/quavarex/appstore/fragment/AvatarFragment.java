@@ -30,7 +30,7 @@ import request.PayRequest;
 
 import callback.HttpCallback;
 
-public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
+public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private String baseUrl;
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -38,7 +38,7 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
     private ArrayList<String> list = new ArrayList<>();
     private int pageOffset = 0;
 
-    public AvatarFragament(String baseUrl) {
+    public AvatarFragment(String baseUrl) {
         this.baseUrl = baseUrl;
     }
 
