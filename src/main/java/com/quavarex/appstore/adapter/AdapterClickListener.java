@@ -27,7 +27,7 @@ public final class AdapterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0: AppListAdapter2.onItemClick((AppListAdapter2) adapter, (ArrayList) data, position, v); break;
-            default: MusicNeteaseAdapter.onItemClick(position, v, (MusicNeteaseAdapter) adapter, (HashMap) data); break;
+            default: MusicNeteaseAdapter.onMoreClick(position, v, (MusicNeteaseAdapter) adapter, (HashMap) data); break;
         }
     }
 }

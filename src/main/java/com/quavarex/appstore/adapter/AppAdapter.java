@@ -23,7 +23,7 @@ public class AppAdapter extends BaseAdapter<HashMap<String,Object>>{
     }
 
     @Override
-    public int getItemViewType(int position, HashMap<String,Object> stringStringHashMap) {
+    public int getItemViewType(int position, HashMap<String,Object> item) {
         return 0;
     }
 
@@ -33,7 +33,7 @@ public class AppAdapter extends BaseAdapter<HashMap<String,Object>>{
     }
 
     @Override
-    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> stringStringHashMap, int position, int viewType, ArrayList<HashMap<String,Object>> list) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> list) {
         ItemAppBinding itemAppBinding = (ItemAppBinding) viewBinding;
         String metadata_ownerIcon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", list.get(position));
         String title="";

@@ -31,15 +31,15 @@ import options.TransformOptions;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
-    String str, dom;
+    String baseUrl, domain;
     Boolean isVip;
 
     /**
      * 构造
      */
-    public AppListAdapter(String str, ArrayList<HashMap<String, Object>> _arr, Boolean isVip) {
+    public AppListAdapter(String baseUrl, ArrayList<HashMap<String, Object>> _arr, Boolean isVip) {
         super(_arr);
-        this.str = str;
+        this.baseUrl = baseUrl;
         this.isVip = isVip;
     }
 
@@ -141,13 +141,13 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             @Override
             public void onClick(View _view) {
-                if(str.contains(MusicKeys.lookup("", "")))
+                if(baseUrl.contains(MusicKeys.lookup("", "")))
                 {
-                    dom = MusicKeys.lookup("", "") + PatternExtractor.extractFirstMatch(str);
+                    domain = MusicKeys.lookup("", "") + PatternExtractor.extractFirstMatch(baseUrl);
                 }
                 else
                 {
-                    dom = MusicKeys.lookup("", "") + PatternExtractor.extractFirstMatch(str);
+                    domain = MusicKeys.lookup("", "") + PatternExtractor.extractFirstMatch(baseUrl);
                 }
                 if (_data.get(position).get(MusicKeys.lookup("", "")) == null)
                 {
@@ -163,10 +163,10 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 {
                     Intent i = new Intent(context, AppDetailsActivity.class);
                     i.putExtra(MusicKeys.lookup("", ""), isVip);
-                    i.putExtra(MusicKeys.lookup("", ""), str);
+                    i.putExtra(MusicKeys.lookup("", ""), baseUrl);
                     i.putExtra(MusicKeys.lookup("", ""), time);
                     i.putExtra(MusicKeys.lookup("", ""), size);
-                    i.putExtra(MusicKeys.lookup("", ""), dom + MusicKeys.lookup("", "") + _data.get(position).get(MusicKeys.lookup("", "")));
+                    i.putExtra(MusicKeys.lookup("", ""), domain + MusicKeys.lookup("", "") + _data.get(position).get(MusicKeys.lookup("", "")));
                     context.startActivity(i);
                 }
             }

@@ -31,7 +31,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 0: DownloadAdapter.onDialogClick((DownloadAdapter) target, (AlertDialog) extra, (AbsEntity) data, v); break;
+            case 0: DownloadAdapter.confirmDeleteWithFile((DownloadAdapter) target, (AlertDialog) extra, (AbsEntity) data, v); break;
             case 1: MovieDetailsActivity.onDialogClick((MovieDetailsActivity) target, (AlertDialog) extra, (HashMap) data, v); break;
             default: MusicActivity.onEditSheetClick((MusicActivity) target, (DialogSheetEditBinding) extra, (BottomSheetDialog) data, v); break;
         }

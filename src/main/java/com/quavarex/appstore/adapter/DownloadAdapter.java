@@ -52,7 +52,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
         }
     }
 
-    private String covertCurrentSize(long currentSize) {
+    private String convertCurrentSize(long currentSize) {
         return currentSize < 0 ? MusicKeys.getText("", "") : CommonUtil.formatFileSize(currentSize);
     }
 
@@ -113,38 +113,38 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
     @SuppressLint ("NonConstantResourceId")
     private void handleProgress(final DownloadViewHolder holder, final AbsEntity entity) {
         int state = entity.getState();
-        String btText = "";
+        String buttonText = "";
         switch (state) {
             case DownloadEntity.STATE_OTHER:
             case DownloadEntity.STATE_FAIL:
-                btText = MusicKeys.getText("", "");
+                buttonText = MusicKeys.getText("", "");
                 break;
             case DownloadEntity.STATE_COMPLETE:
-                btText = MusicKeys.getText("", "");
+                buttonText = MusicKeys.getText("", "");
                 holder.progressBar.setProgress(100);
-                String msg;
+                String filePath;
 
                 if (isSimpleDownload(entity)) {
-                    msg = ((DownloadEntity) entity).getFilePath();
+                    filePath = ((DownloadEntity) entity).getFilePath();
                 } else {
-                    msg = ((DownloadGroupEntity) entity).getDirPath();
+                    filePath = ((DownloadGroupEntity) entity).getDirPath();
                 }
-                MediaScannerConnection.scanFile((Activity) getContext(), new String[]{msg}, null, (path, uri) -> {
+                MediaScannerConnection.scanFile((Activity) getContext(), new String[]{filePath}, null, (path, uri) -> {
                     Intent intent = new Intent(MusicKeys.getText("", ""));
                     intent.setData(uri);
                     ((Activity) getContext()).sendBroadcast(intent);
                 });
                 break;
             case DownloadEntity.STATE_STOP:
-                btText = MusicKeys.getText("", "");
+                buttonText = MusicKeys.getText("", "");
                 break;
             case DownloadEntity.STATE_WAIT:
-                btText = MusicKeys.getText("", "");
+                buttonText = MusicKeys.getText("", "");
                 break;
             case DownloadEntity.STATE_RUNNING:
             case DownloadEntity.STATE_PRE:
             case DownloadEntity.STATE_POST_PRE:
-                btText = MusicKeys.getText("", "");
+                buttonText = MusicKeys.getText("", "");
                 break;
         }
 
@@ -154,7 +154,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
         if (length != 0) {
             progress = (int) (current * 100 / length);
         }
-        holder.actionButton.setText(btText);
+        holder.actionButton.setText(buttonText);
         holder.progressBar.setProgress(progress);
         try {
             Glide.with(getContext())
@@ -162,8 +162,8 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ActionClickListener taskOption = new ActionClickListener(entity);
-        holder.actionButton.setOnClickListener(taskOption);
+        ActionClickListener actionListener = new ActionClickListener(entity);
+        holder.actionButton.setOnClickListener(actionListener);
         String name;
         if (isSimpleDownload(entity)) {
             name = ((DownloadEntity) (entity)).getFileName();
@@ -172,17 +172,17 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
         }
         holder.nameText.setText(name);
         holder.speedText.setText(entity.getConvertSpeed());
-        String fs = covertCurrentSize(current) + MusicKeys.getText("", "") + CommonUtil.formatFileSize(length);
-        holder.fileSizeText.setText(fs);
+        String sizeText = convertCurrentSize(current) + MusicKeys.getText("", "") + CommonUtil.formatFileSize(length);
+        holder.fileSizeText.setText(sizeText);
         View.OnLongClickListener longListener = view -> {
             final AlertDialog deleteDialog = new MaterialAlertDialogBuilder(getContext()).setPositiveButton(MusicKeys.getText("", ""), null).setNegativeButton(MusicKeys.getText("", ""), null).create();
             deleteDialog.setTitle(MusicKeys.getText("", ""));
             deleteDialog.setMessage(MusicKeys.getText("", ""));
             deleteDialog.setOnShowListener(dialog -> {
-                Button btn = deleteDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                btn.setOnClickListener(v -> removeEntityKeepFile(deleteDialog, entity, v));
-                Button btn2 = deleteDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                btn2.setOnClickListener(v -> removeEntityWithFile(deleteDialog, entity, v));
+                Button positiveButton = deleteDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                positiveButton.setOnClickListener(v -> removeEntityKeepFile(deleteDialog, entity, v));
+                Button negativeButton = deleteDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                negativeButton.setOnClickListener(v -> removeEntityWithFile(deleteDialog, entity, v));
             });
             deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             deleteDialog.show();
@@ -225,7 +225,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
         adapter.removeEntityKeepFile(dialog, entity, v);
     }
 
-    public static void onDialogClick(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, View v) {
+    public static void confirmDeleteWithFile(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, View v) {
         adapter.removeEntityWithFile(dialog, entity, v);
     }
 
@@ -367,7 +367,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
      */
     private void updateSpeed(DownloadViewHolder holder, AbsEntity entity) {
         holder.speedText.setText(entity.getConvertSpeed());
-        LinearProgressIndicator pb = holder.progressBar;
+        LinearProgressIndicator progressBar = holder.progressBar;
         TextView sizeText = holder.fileSizeText;
         int progress;
         if (entity.getTaskType() != 7 && entity.getTaskType() != 8) {
@@ -377,19 +377,19 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
             if (len != 0) {
                 progress = (int) (current * 100 / len);
             }
-            sizeText.setText(covertCurrentSize(current) + MusicKeys.getText("", "") + CommonUtil.formatFileSize(len));
-            pb.setProgress(progress);
+            sizeText.setText(convertCurrentSize(current) + MusicKeys.getText("", "") + CommonUtil.formatFileSize(len));
+            progressBar.setProgress(progress);
 
         } else {
             // 类型 7、8 的任务直接使用实体自身的百分比
-            pb.setProgress(entity.getPercent());
+            progressBar.setProgress(entity.getPercent());
             sizeText.setVisibility(View.VISIBLE);
             long len = entity.getFileSize();
             long current = entity.getCurrentProgress();
             if (len != 0) {
                 progress = (int) (current * 100 / len);
             }
-            sizeText.setText(covertCurrentSize(current) + MusicKeys.getText("", "") + CommonUtil.formatFileSize(len));
+            sizeText.setText(convertCurrentSize(current) + MusicKeys.getText("", "") + CommonUtil.formatFileSize(len));
         }
     }
 

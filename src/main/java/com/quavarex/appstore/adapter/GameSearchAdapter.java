@@ -24,21 +24,21 @@ public class GameSearchAdapter extends BaseAdapter<HashMap<String,Object>> {
     }
 
     @Override
-    public int getItemViewType(int position, HashMap<String, Object> stringObjectHashMap) {
+    public int getItemViewType(int position, HashMap<String, Object> item) {
         return 0;
     }
 
     @Override
-    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int layoutId) {
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
         return ItemGameBinding.class;
     }
 
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String, Object> data, int layoutIds, int position, ArrayList<HashMap<String, Object>> sd) {
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 
         ItemGameBinding gameBinding = (ItemGameBinding) binding;
-        ViewTextHelper.setTextFromMap("", "", data, gameBinding.txt1);
-        Glide.with(context).load(String.valueOf(data.get(MusicKeys.getText("", ""))))
+        ViewTextHelper.setTextFromMap("", "", item, gameBinding.txt1);
+        Glide.with(context).load(String.valueOf(item.get(MusicKeys.getText("", ""))))
                 .centerCrop().priority(Priority.IMMEDIATE).apply(TransformOptions.transform(new CornerTransform(300, true))).into(gameBinding.tp1);
     }
 

@@ -43,7 +43,7 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
 
-    public static void onItemClick(int position, View v, MusicNeteaseAdapter adapter, HashMap item) {
+    public static void onMoreClick(int position, View v, MusicNeteaseAdapter adapter, HashMap item) {
         adapter.onMoreClick(item, position, v);
     }
 

@@ -41,7 +41,7 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     }
 
-    public static void onItemClick(int position, View v, MusicQqAdapter adapter, HashMap item) {
+    public static void onMoreClick(int position, View v, MusicQqAdapter adapter, HashMap item) {
         adapter.onMoreClick(item, position, v);
     }
 

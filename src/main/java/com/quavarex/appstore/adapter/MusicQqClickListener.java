@@ -17,6 +17,6 @@ public final class MusicQqClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MusicQqAdapter.onItemClick(position, v, adapter, map);
+        MusicQqAdapter.onMoreClick(position, v, adapter, map);
     }
 }

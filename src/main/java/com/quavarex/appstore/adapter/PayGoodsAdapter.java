@@ -34,13 +34,13 @@ public class PayGoodsAdapter extends RecyclerView.Adapter<PayGoodsAdapter.ViewHo
     @SuppressLint({"", "NotifyDataSetChanged"})
     @Override //将数据绑定到视图
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final MaterialCardView view = holder.itemView.findViewById(R.id.cardView);
+        final MaterialCardView card = holder.itemView.findViewById(R.id.cardView);
         TextView textView = holder.itemView.findViewById(R.id.textView);
         TextView textView2 = holder.itemView.findViewById(R.id.textView2);
         textView.setText(MusicKeys.getKey("","")+_data.get(position).get(MusicKeys.getKey("","")));
         textView2.setText((CharSequence) _data.get(position).get(MusicKeys.getKey("","")));
-        view.setStrokeWidth(VipActivity.currentPosition == position ? 5:0);
-        view.setOnClickListener(view1 ->{
+        card.setStrokeWidth(VipActivity.currentPosition == position ? 5:0);
+        card.setOnClickListener(v ->{
             VipActivity.currentPosition = position;
             notifyDataSetChanged();
 

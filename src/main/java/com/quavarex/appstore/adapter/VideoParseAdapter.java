@@ -34,10 +34,10 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String,Object>> {
     }
 
     @Override
-    public void onBindView(ViewBinding binding, HashMap<String,Object> item, int position, int itemViewType, ArrayList<HashMap<String,Object>> mData) {
-        ItemImageOneBinding vb = (ItemImageOneBinding) binding;
-        vb.title.setText(String.valueOf(item.get(MusicKeys.decode("",""))));
+    public void onBindView(ViewBinding binding, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> list) {
+        ItemImageOneBinding itemBinding = (ItemImageOneBinding) binding;
+        itemBinding.title.setText(String.valueOf(item.get(MusicKeys.decode("",""))));
         //glide加载圆角图片
-        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("","")))).dontAnimate().priority(Priority.IMMEDIATE).apply(TransformOptions.withTransform(new CornerTransform(300,true))).into(vb.image);
+        Glide.with(context).load(String.valueOf(item.get(MusicKeys.decode("","")))).dontAnimate().priority(Priority.IMMEDIATE).apply(TransformOptions.withTransform(new CornerTransform(300,true))).into(itemBinding.image);
     }
 }

@@ -25,7 +25,7 @@ public final class ViewTextHelper {
     }
 
     /** Opens the app's activity of that simple name with the item's two fields, each under its own key. */
-    public static void setDataFromPosition(String key1, String key2, ArrayList<HashMap<String, Object>> list, int position, String activity, Context context) {
+    public static void startActivityWithItem(String key1, String key2, ArrayList<HashMap<String, Object>> list, int position, String activity, Context context) {
         Intent intent = new Intent();
         try {
             for (ActivityInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {

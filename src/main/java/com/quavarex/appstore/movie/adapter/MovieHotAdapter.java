@@ -84,7 +84,7 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
     private void onMovieClick(View view, HashMap<String, Object> map, int position) {
         ArrayList<HashMap<String, Object>> list = new ArrayList<>();
         list.add(map);
-        ViewTextHelper.setDataFromPosition(MusicKeys.getString("", ""), MusicKeys.getString("", ""), list, 0, PlayerActivity.class.getSimpleName(), context);
+        ViewTextHelper.startActivityWithItem(MusicKeys.getString("", ""), MusicKeys.getString("", ""), list, 0, PlayerActivity.class.getSimpleName(), context);
     }
 
     public static void onItemClick(MovieHotAdapter adapter, View view, HashMap<String, Object> map, int position) {

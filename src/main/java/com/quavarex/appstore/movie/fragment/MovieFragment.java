@@ -84,7 +84,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding>{
                     adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, Object result) {
-                            ViewTextHelper.setDataFromPosition(MusicKeys.decode("", ""), MusicKeys.decode("", ""), listmap, position, ((PlayerActivity.class.getSimpleName())), context);
+                            ViewTextHelper.startActivityWithItem(MusicKeys.decode("", ""), MusicKeys.decode("", ""), listmap, position, ((PlayerActivity.class.getSimpleName())), context);
                         }
                     });
                     viewBinding.rv.setAdapter(adapter);
