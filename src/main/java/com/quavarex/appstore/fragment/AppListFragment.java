@@ -57,8 +57,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private boolean loadSuccess = true;
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private HashMap<String, Object> map1 = new HashMap<>();
-    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private HashMap<String, Object> moreMap = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> moreList = new ArrayList<>();
     private int sortId;
     private int tabPosition = -1;
 
@@ -159,7 +159,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private void resetAndLoad(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         listmap.clear();
-        listmap1.clear();
+        moreList.clear();
         Executors.newSingleThreadExecutor().execute(() -> refreshList(binding));
     }
 
@@ -220,9 +220,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     String html = (String) o;
                     binding.srl.finishRefresh(true);
                     try {
-                        String pageUrl = html;
 
-                        String dataDiv = DialogUtils.substringBetween(pageUrl, "function file(){", "隐藏");
+                        String dataDiv = DialogUtils.substringBetween(html, "function file(){", "隐藏");
 
                         String lx = DialogUtils.substringBetween(dataDiv, "'lx':", ",");
                         type = lx;
@@ -231,21 +230,21 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         String uid = DialogUtils.substringBetween(dataDiv, "'uid':'", "',");
                         userId = uid;
                         String pg = String.valueOf(DialogUtils.substringBetween(dataDiv, "'pg':", ","));
-                        String searchPg = pg + " =";
-                        String replacementPg = ";";
-                        pg = DialogUtils.substringBetween(pageUrl, searchPg, replacementPg);
+                        String startMarker = pg + " =";
+                        String endMarker = ";";
+                        pg = DialogUtils.substringBetween(html, startMarker, endMarker);
                         page = pg;
                         String rep = DialogUtils.substringBetween(dataDiv, "'rep':'", "',");
                         replacement = rep;
                         String t = String.valueOf(DialogUtils.substringBetween(dataDiv, "'t':", ","));
-                        searchPg = t + " = '";
-                        replacementPg = "'";
-                        t = DialogUtils.substringBetween(pageUrl, searchPg, replacementPg);
+                        startMarker = t + " = '";
+                        endMarker = "'";
+                        t = DialogUtils.substringBetween(html, startMarker, endMarker);
                         token = t;
                         String k = String.valueOf(DialogUtils.substringBetween(dataDiv, "'k':", ","));
-                        searchPg = k + " = '";
-                        replacementPg = "'";
-                        k = DialogUtils.substringBetween(pageUrl, searchPg, replacementPg);
+                        startMarker = k + " = '";
+                        endMarker = "'";
+                        k = DialogUtils.substringBetween(html, startMarker, endMarker);
                         key = k;
                         String up = DialogUtils.substringBetween(dataDiv, "'up':", ",");
                         uploader = up;
@@ -323,13 +322,13 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private void handleLoadMoreResponse(String html) {
         try {
             binding.srl.finishLoadMore(true);
-            map1 = new JsonUtils().fromJson(html, new AppListFragmentLoadMoreMapTypeToken().type);
-            listmap1 = new JsonUtils().fromJson(
-                    new JsonUtils().toJson(map1.get("text")),
+            moreMap = new JsonUtils().fromJson(html, new AppListFragmentLoadMoreMapTypeToken().type);
+            moreList = new JsonUtils().fromJson(
+                    new JsonUtils().toJson(moreMap.get("text")),
                     new AppListFragmentLoadMoreListTypeToken().type);
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-            listmap.addAll(listmap1);
-            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+            listmap.addAll(moreList);
+            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - moreList.size(), moreList.size());
         } catch (JsonException e) {
             e.printStackTrace();
             binding.srl.finishLoadMore(false);

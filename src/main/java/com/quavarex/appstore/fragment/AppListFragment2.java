@@ -44,7 +44,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
     private String sortId;
     private Integer pageNum = 1;
     private final Integer pageSize = 20;
-    private ArrayList<AppListBean> listmap = new ArrayList<>();
+    private ArrayList<AppListBean> appList = new ArrayList<>();
     private static final String PREF_NAME = "app_badge_prefs";
     private static final String KEY_REFRESHED_IDS_PREFIX = "refreshed_app_ids_";
 
@@ -119,7 +119,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
 
     private void refreshList(FragmentAppListBinding binding, RefreshLayout refreshlayout) {
         pageNum = 1;
-        listmap.clear();
+        appList.clear();
 
         // 后台加载第一页数据
         Executors.newSingleThreadExecutor().execute(() -> {
@@ -158,9 +158,9 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
         }
     }
     private void loadAdData(){
-        PayRequest req0 = new PayRequest();
-        req0.url = Application.server + "/app_sort_ad/?sort="+sortId;
-        req0.newCall().enqueue(new HttpCallback() {
+        PayRequest request = new PayRequest();
+        request.url = Application.server + "/app_sort_ad/?sort="+sortId;
+        request.newCall().enqueue(new HttpCallback() {
 
             @Override
             public void onSuccess(int code, Object result) {
@@ -176,7 +176,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
                         appListBean.setUrl(String.valueOf(m.get(MusicKeys.getKey("",""))));
                         appListBean.setShowTop(Boolean.parseBoolean(String.valueOf(m.get(MusicKeys.getKey("","")))));
                         appListBean.setBrowserType(Boolean.parseBoolean(String.valueOf(m.get(MusicKeys.getKey("","")))));
-                        listmap.add(appListBean);
+                        appList.add(appListBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,19 +243,19 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
                 Set<String> newIds = new HashSet<>(currentIds);
                 newIds.removeAll(lastRefreshedAppIds); // 本次新增ID
 
-                int diff = newIds.size();
+                int newCount = newIds.size();
 
                 // 更新缓存
                 lastRefreshedAppIds = currentIds;
                 saveRefreshedIdsToPrefs();
 
                 // 合并数据
-                listmap.addAll(lst); // 注意防止重复自己决定，这里直接addAll
+                appList.addAll(lst); // 注意防止重复自己决定，这里直接addAll
 
                 // 更新红点（增量更新）
-               if(diff>0){
+               if(newCount>0){
                    if (tabPosition != -1) {
-                       BadgeManager.addBadgeCount(tabPosition, diff);
+                       BadgeManager.addBadgeCount(tabPosition, newCount);
                    }
                }
 
@@ -276,8 +276,8 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
                 Map<String, Object> m = new JsonUtils().fromJson(new JsonUtils().toJson(map.get("data")), new TypeToken<Map<String, Object>>() {}.type);
                 List<AppListBean> lst = new JsonUtils().fromJson(new JsonUtils().toJson(m.get("records")), new TypeToken<List<AppListBean>>() {}.type);
 
-                int startPos = listmap.size();
-                listmap.addAll(lst);
+                int startPos = appList.size();
+                appList.addAll(lst);
                 int count = lst.size();
 
                 context.runOnUiThread(() -> {
@@ -293,7 +293,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
 
     private void bindAdapter() {
         if (binding.rv.getAdapter() == null) {
-            AppListAdapter2 adapter = new AppListAdapter2(listmap);
+            AppListAdapter2 adapter = new AppListAdapter2(appList);
             adapter.setOnItemClickListener((view, position, bean) -> onItemClick(view, (AppListBean) bean, position));
             binding.rv.setAdapter(adapter);
         } else {
@@ -316,7 +316,7 @@ public class AppListFragment2 extends BaseFragment<FragmentAppListBinding> {
         editor.apply();
     }
     private void onItemClick(View v, AppListBean bean, int pos) {
-        AppListBean appListBean = listmap.get(pos);
+        AppListBean appListBean = appList.get(pos);
         String url = appListBean.getUrl();
         if(url == null || url.isBlank()){
             Intent intent = new Intent(context, AppDetailsActivity2.class);

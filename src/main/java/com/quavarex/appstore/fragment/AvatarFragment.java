@@ -34,7 +34,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private String baseUrl;
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> moreList = new ArrayList<>();
     private ArrayList<String> list = new ArrayList<>();
     private int pageOffset = 0;
 
@@ -48,13 +48,13 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity mContext) {
+    public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
     }
 
-    private void refreshData(FragmentAvatarBinding binding, RefreshLayout srl) {
+    private void refreshData(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
         if (!DialogUtils.isNetworkConnected()) {
             pageOffset = 0;
             String url = MusicKeys.getKey("", "") + baseUrl + MusicKeys.getKey("", "") + pageOffset + MusicKeys.getKey("", "");
@@ -72,9 +72,9 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                         listmap = new JsonUtils().getListmap(new JsonUtils().setListmap(map.get(MusicKeys.getKey("", ""))), new ArrayListMapTypeTokenD().getType());
                         //刷新界面
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        AvatarAdapter mTodoAdapter = new AvatarAdapter(listmap);
-                        mTodoAdapter.setOnItemClickListener(new ItemClickListener(3,this));
-                        binding.rv.setAdapter(mTodoAdapter);
+                        AvatarAdapter adapter = new AvatarAdapter(listmap);
+                        adapter.setOnItemClickListener(new ItemClickListener(3,this));
+                        binding.rv.setAdapter(adapter);
                     } catch (JsonException e) {
                         e.printStackTrace();
                     }
@@ -88,7 +88,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
         }
     }
 
-    private void loadMoreData(FragmentAvatarBinding binding, RefreshLayout srl) {
+    private void loadMoreData(FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
         if (!DialogUtils.isNetworkConnected()) {
             pageOffset += 30;
             String url = MusicKeys.getKey("", "") + baseUrl + MusicKeys.getKey("", "") + pageOffset + MusicKeys.getKey("", "");
@@ -103,10 +103,10 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                     try {
                         map = new JsonUtils().getListmap(response, new HashMapStringObjectTokenB().getType());
                         map = new JsonUtils().getListmap(new JsonUtils().setListmap(map.get(MusicKeys.getKey("", ""))), new HashMapTypeTokenB().getType());
-                        listmap1 = new JsonUtils().getListmap(new JsonUtils().setListmap(map.get(MusicKeys.getKey("", ""))), new ArrayListMapTypeTokenA().getType());
-                        listmap.addAll(listmap1);
+                        moreList = new JsonUtils().getListmap(new JsonUtils().setListmap(map.get(MusicKeys.getKey("", ""))), new ArrayListMapTypeTokenA().getType());
+                        listmap.addAll(moreList);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - moreList.size(), moreList.size());
                     } catch (JsonException e) {
                         e.printStackTrace();
                     }

@@ -36,14 +36,14 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 	private ArrayList<HashMap<String, Object>> listmap=new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> morelistmap=new ArrayList<>();
 	private String url;
-	private int ye=1;
+	private int pageOffset=1;
 
 	@Override
 	public void lazyLoad() {}
 
 
 	@Override
-	public void onInitView(Bundle p1, FragmentMovieBinding binding, FragmentActivity p3) {
+	public void onInitView(Bundle savedInstanceState, FragmentMovieBinding binding, FragmentActivity activity) {
 		binding.rv.setItemViewCacheSize(9999);
 		if(getArguments()!=null){
 			url=getArguments().getString(MusicKeys.decode("",""));
@@ -52,41 +52,41 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
 		binding.srl.setOnLoadMoreListener(new LoadMoreDispatcher(2,this,binding));
 		binding.srl.autoRefresh(0);
 	}
-	private void refreshData(FragmentMovieBinding binding,RefreshLayout p2) {
-		ye=0;
+	private void refreshData(FragmentMovieBinding binding,RefreshLayout refreshLayout) {
+		pageOffset=0;
 		PayRequest req=new PayRequest();
-        req.url=url.replace(MusicKeys.decode("",""), String.valueOf(ye));
+        req.url=url.replace(MusicKeys.decode("",""), String.valueOf(pageOffset));
         req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
         req.addHeader(MusicKeys.decode("",""), MusicKeys.decode("",""));
         req.start().execute(new HttpCallback(){
             @Override
-			public void onSuccess(int p2,Object p3) {
-				String html=(String)p3;
+			public void onSuccess(int code,Object response) {
+				String html=(String)response;
 				binding.srl.finishRefresh(true);
                 try{
 					listmap.clear();
                     HtmlTreeBuilder builder=new HtmlTreeBuilder();
-                    Element m=(Element)new Parser(builder).parseInput(new StringReader(html),"").select(MusicKeys.decode("","")).first().parent();
-                    if(m==null){
+                    Element container=(Element)new Parser(builder).parseInput(new StringReader(html),"").select(MusicKeys.decode("","")).first().parent();
+                    if(container==null){
                         System.out.println(MusicKeys.decode("",""));
                     }else {
                         try {
-							for (Element c : m.select(MusicKeys.decode("","")) ) {
-								String name=c.select(MusicKeys.decode("","")).attr(MusicKeys.decode("",""));
+							for (Element item : container.select(MusicKeys.decode("","")) ) {
+								String name=item.select(MusicKeys.decode("","")).attr(MusicKeys.decode("",""));
 								
 								// the joined text is built but not stored
-								AbstractCollection<Element> a=c.select(MusicKeys.decode("",""));
+								AbstractCollection<Element> parts=item.select(MusicKeys.decode("",""));
 								StringBuilder sb=new StringBuilder();
-								for(Element s : a) {
-									sb.append(s.text());
+								for(Element part : parts) {
+									sb.append(part.text());
 									sb.append(MusicKeys.decode("",""));
 								}
-								int dl_sizelastIndex=sb.length();
-								if(dl_sizelastIndex>0)sb.setLength(dl_sizelastIndex-2);
+								int length=sb.length();
+								if(length>0)sb.setLength(length-2);
 								
-								Element d=c.select(MusicKeys.decode("","")).first();
-                                String title=d.text();
-								String url=d.attr(MusicKeys.decode("",""));
+								Element link=item.select(MusicKeys.decode("","")).first();
+                                String title=link.text();
+								String url=link.attr(MusicKeys.decode("",""));
 								HashMap<String, Object> hashMap = new HashMap<String, Object>();
 								hashMap.put(MusicKeys.decode("",""), name);
 								hashMap.put(MusicKeys.decode("",""), title);
@@ -106,44 +106,44 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
                     }
             }
             @Override
-			public void onFailure(Exception p1) {
-				p1.printStackTrace();
+			public void onFailure(Exception e) {
+				e.printStackTrace();
 				binding.srl.finishRefresh(false);
 			}
         });
 	}
-	private void loadMoreData(FragmentMovieBinding binding,RefreshLayout p2) {
-		ye+=30;
+	private void loadMoreData(FragmentMovieBinding binding,RefreshLayout refreshLayout) {
+		pageOffset+=30;
 		PayRequest req=new PayRequest();
-        req.url=url.replace(MusicKeys.decode("",""),String.valueOf(ye));
+        req.url=url.replace(MusicKeys.decode("",""),String.valueOf(pageOffset));
         req.addHeader(MusicKeys.decode("",""),WebSettings.getDefaultUserAgent(context));
         req.start().execute(new HttpCallback(){
             @Override
-			public void onSuccess(int p2,Object p3) {
-				String html=(String)p3;
+			public void onSuccess(int code,Object response) {
+				String html=(String)response;
 				binding.getRoot().finishLoadMore(true);
                 try{
 					morelistmap.clear();
                     HtmlTreeBuilder builder=new HtmlTreeBuilder();
-                    Element m=(Element)new Parser(builder).parseInput(new StringReader(html),"").select(MusicKeys.decode("","")).first().parent();
-                    if(m==null){
+                    Element container=(Element)new Parser(builder).parseInput(new StringReader(html),"").select(MusicKeys.decode("","")).first().parent();
+                    if(container==null){
                         System.out.println(MusicKeys.decode("",""));
                     }else {
 						try{
-                        for (Element c : m.select(MusicKeys.decode("","")) ) {
-								String name=c.select(MusicKeys.decode("","")).attr(MusicKeys.decode("",""));
+                        for (Element item : container.select(MusicKeys.decode("","")) ) {
+								String name=item.select(MusicKeys.decode("","")).attr(MusicKeys.decode("",""));
 								// the joined text is built but not stored
-								AbstractCollection<Element> a=c.select(MusicKeys.decode("",""));
+								AbstractCollection<Element> parts=item.select(MusicKeys.decode("",""));
 								StringBuilder sb=new StringBuilder();
-								for(Element s : a) {
-									sb.append(s.text());
+								for(Element part : parts) {
+									sb.append(part.text());
 									sb.append(MusicKeys.decode("",""));
 								}
-								int dl_sizelastIndex=sb.length();
-								if(dl_sizelastIndex>0)sb.setLength(dl_sizelastIndex-2);
-								Element d=c.select(MusicKeys.decode("","")).first();
-								String title=d.text();
-								String url=d.attr(MusicKeys.decode("",""));
+								int length=sb.length();
+								if(length>0)sb.setLength(length-2);
+								Element link=item.select(MusicKeys.decode("","")).first();
+								String title=link.text();
+								String url=link.attr(MusicKeys.decode("",""));
 								HashMap<String, Object> hashMap = new HashMap<String, Object>();
 								hashMap.put(MusicKeys.decode("",""), name);
 								hashMap.put(MusicKeys.decode("",""), title);
@@ -161,7 +161,7 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding>{
                     }
             }
             @Override
-			public void onFailure(Exception p1) {
+			public void onFailure(Exception e) {
 				binding.getRoot().finishLoadMore(false);
 			}
         });

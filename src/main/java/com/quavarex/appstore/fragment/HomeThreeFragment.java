@@ -35,7 +35,7 @@ import keys.MusicKeys;
 public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private String  str;
+    private String  cacheSize;
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHomeThreeBinding binding, FragmentActivity activity) {
@@ -128,7 +128,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
 
     public static void clearCache(HomeThreeFragment fragment, View v) {
         try {
-            fragment.str = CacheUtils.getCacheSize(fragment.context);
+            fragment.cacheSize = CacheUtils.getCacheSize(fragment.context);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -29,7 +29,7 @@ import listener.ClickDispatcher;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class InformListFragment extends BaseFragment<FragmentInformListBinding> {
-    private String     pg = MusicKeys.get("", "");
+    private String     page = MusicKeys.get("", "");
     private Integer   id;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     public InformListFragment() {
@@ -57,13 +57,13 @@ public class InformListFragment extends BaseFragment<FragmentInformListBinding> 
 
     private void refreshList(FragmentInformListBinding binding, RefreshLayout refreshlayout) {
         if(! DialogUtils.isNetworkConnected() ) {
-            pg = MusicKeys.get("", "");
+            page = MusicKeys.get("", "");
 
             PayRequest request = new PayRequest();
             request.url = MusicKeys.get("", "") + id;
             request.build().enqueue(new HttpCallback() {
                 @Override
-                public final void onSuccess(int index,Object object) {
+                public final void onSuccess(int code,Object object) {
                     String result = ((String) object);
 
                     binding.srl.finishRefresh(true);

@@ -164,18 +164,18 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     }
     private void showLockDialog(View view) {
         DialogLockBinding dialogLockBinding = DialogLockBinding.inflate(LayoutInflater.from(context));
-        MaterialCardView tagView = dialogLockBinding.getRoot();
-        tagView.setBackground(ContextCompat.getDrawable(context, R.drawable.bottom_background));
+        MaterialCardView dialogView = dialogLockBinding.getRoot();
+        dialogView.setBackground(ContextCompat.getDrawable(context, R.drawable.bottom_background));
         dialogLockBinding.subTitle.setText(String.valueOf(dialogLockBinding.subTitle.getText()).replace(MusicKeys.decode("", ""), getString(R.string.app_name)));
-        BottomSheetDialog deleteDialog = new BottomSheetDialog(context, R.style.BottomSheetEdit);
-        deleteDialog.setContentView(tagView);
-        dialogLockBinding.button1.setOnClickListener(new BottomSheetActionListener(deleteDialog, 0));
-        dialogLockBinding.button2.setOnClickListener(new BottomSheetClickListener(this, dialogLockBinding, deleteDialog, 0));
-        deleteDialog.setOnShowListener(new BottomSheetShowListener(deleteDialog, 0));
-        Window window = deleteDialog.getWindow();
+        BottomSheetDialog lockDialog = new BottomSheetDialog(context, R.style.BottomSheetEdit);
+        lockDialog.setContentView(dialogView);
+        dialogLockBinding.button1.setOnClickListener(new BottomSheetActionListener(lockDialog, 0));
+        dialogLockBinding.button2.setOnClickListener(new BottomSheetClickListener(this, dialogLockBinding, lockDialog, 0));
+        lockDialog.setOnShowListener(new BottomSheetShowListener(lockDialog, 0));
+        Window window = lockDialog.getWindow();
         Objects.requireNonNull(window);
         window.setWindowAnimations(R.style.BottomSheetAnimation);
-        deleteDialog.show();
+        lockDialog.show();
 
     }
 
@@ -185,7 +185,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         fragment.openDownloads(view);
     }
 
-    public static void onViewClicked(MyFragment fragment, View view) {
+    public static void shareFourConfig(MyFragment fragment, View view) {
         fragment.shareFourConfig(view);
     }
 
@@ -201,8 +201,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         fragment.showLockDialog(view);
     }
 
-    public static void dismissDialog(BottomSheetDialog d, View v) {
-        d.dismiss();
+    public static void dismissDialog(BottomSheetDialog dialog, View v) {
+        dialog.dismiss();
     }
 
     private void setGradientDrawable(View view, String tlbr1, String tlbr2) {
@@ -211,13 +211,13 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     }
 
     // Saves the lock password only when both entries are filled in and match
-    public static void confirmLockPassword(MyFragment fragment, DialogLockBinding binding, BottomSheetDialog d, View v) {
+    public static void confirmLockPassword(MyFragment fragment, DialogLockBinding binding, BottomSheetDialog dialog, View v) {
         String toastMessage;
         if (!TextUtils.isEmpty(binding.textInputEditText1.getText()) && !TextUtils.isEmpty(binding.textInputEditText2.getText())) {
             if (!String.valueOf(binding.textInputEditText1.getText()).equals(String.valueOf(binding.textInputEditText2.getText()))) {
                 toastMessage = MusicKeys.decode("", "");
             } else {
-                d.dismiss();
+                dialog.dismiss();
                 fragment.context.getSharedPreferences(MusicKeys.decode("", ""), Context.MODE_PRIVATE).edit().putString(MusicKeys.decode("", ""), String.valueOf(binding.textInputEditText2.getText())).apply();
                 toastMessage = MusicKeys.decode("", "");
             }
@@ -227,8 +227,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         Toast.makeText(fragment.context, toastMessage, Toast.LENGTH_SHORT).show();
     }
 
-    public static void expandBottomSheet(BottomSheetDialog d, DialogInterface iface) {
-        FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+    public static void expandBottomSheet(BottomSheetDialog dialog, DialogInterface dialogInterface) {
+        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         Objects.requireNonNull(bottomSheet);
         BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

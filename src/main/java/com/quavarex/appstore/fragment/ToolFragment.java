@@ -47,94 +47,94 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentToolBinding binding, FragmentActivity activity) {
         binding.title.setText(MusicKeys.getKey("", ""));
         binding.subtitle.setText(MusicKeys.getKey("", ""));
-        ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kw));
-        arrayList.add(hashMap);
-        HashMap<String, Object> hashMap2 = new HashMap<>();
-        hashMap2.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qq_music));
-        arrayList.add(hashMap2);
-        HashMap<String, Object> hashMap3 = new HashMap<>();
-        hashMap3.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_netease_music));
-        arrayList.add(hashMap3);
-        HashMap<String, Object> hashMap13 = new HashMap<>();
-        hashMap13.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kg));
-        arrayList.add(hashMap13);
-        HashMap<String, Object> hashMap4 = new HashMap<>();
-        hashMap4.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_movie));
-        arrayList.add(hashMap4);
-        HashMap<String, Object> hashMap5 = new HashMap<>();
-        hashMap5.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_short));
-        arrayList.add(hashMap5);
-        HashMap<String, Object> hashMap6 = new HashMap<>();
-        hashMap6.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_video));
-        arrayList.add(hashMap6);
-        HashMap<String, Object> hashMap7 = new HashMap<>();
-        hashMap7.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_news));
-        arrayList.add(hashMap7);
-        HashMap<String, Object> hashMap8 = new HashMap<>();
-        hashMap8.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_game));
-        arrayList.add(hashMap8);
-        HashMap<String, Object> hashMap9 = new HashMap<>();
-        hashMap9.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qbcx));
-        arrayList.add(hashMap9);
-        HashMap<String, Object> hashMap10 = new HashMap<>();
-        hashMap10.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_flx));
-        arrayList.add(hashMap10);
-        HashMap<String, Object> hashMap11 = new HashMap<>();
-        hashMap11.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_mnsp));
-        arrayList.add(hashMap11);
-        HashMap<String, Object> hashMap12 = new HashMap<>();
-        hashMap12.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_head));
-        arrayList.add(hashMap12);
-        HashMap<String, Object> hashMap14 = new HashMap<>();
-        hashMap14.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_iptv));
-        arrayList.add(hashMap14);
-        BaseAdapter baseAdapter = new ToolAdapter(arrayList);
-        baseAdapter.setOnItemClickListener(new ToolItemClickListener(this, activity));
+        ArrayList<HashMap<String, Object>> tools = new ArrayList<>();
+        HashMap<String, Object> kwItem = new HashMap<>();
+        kwItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", kwItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", kwItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", kwItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kw));
+        tools.add(kwItem);
+        HashMap<String, Object> qqMusicItem = new HashMap<>();
+        qqMusicItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", qqMusicItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", qqMusicItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", qqMusicItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qq_music));
+        tools.add(qqMusicItem);
+        HashMap<String, Object> neteaseMusicItem = new HashMap<>();
+        neteaseMusicItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", neteaseMusicItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", neteaseMusicItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", neteaseMusicItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_netease_music));
+        tools.add(neteaseMusicItem);
+        HashMap<String, Object> kgItem = new HashMap<>();
+        kgItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", kgItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", kgItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", kgItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kg));
+        tools.add(kgItem);
+        HashMap<String, Object> movieItem = new HashMap<>();
+        movieItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", movieItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", movieItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", movieItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_movie));
+        tools.add(movieItem);
+        HashMap<String, Object> shortItem = new HashMap<>();
+        shortItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", shortItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", shortItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", shortItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_short));
+        tools.add(shortItem);
+        HashMap<String, Object> videoItem = new HashMap<>();
+        videoItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", videoItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", videoItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", videoItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_video));
+        tools.add(videoItem);
+        HashMap<String, Object> newsItem = new HashMap<>();
+        newsItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", newsItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", newsItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", newsItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_news));
+        tools.add(newsItem);
+        HashMap<String, Object> gameItem = new HashMap<>();
+        gameItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", gameItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", gameItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", gameItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_game));
+        tools.add(gameItem);
+        HashMap<String, Object> qbcxItem = new HashMap<>();
+        qbcxItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", qbcxItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", qbcxItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", qbcxItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qbcx));
+        tools.add(qbcxItem);
+        HashMap<String, Object> flxItem = new HashMap<>();
+        flxItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", flxItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", flxItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", flxItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_flx));
+        tools.add(flxItem);
+        HashMap<String, Object> mnspItem = new HashMap<>();
+        mnspItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", mnspItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", mnspItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", mnspItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_mnsp));
+        tools.add(mnspItem);
+        HashMap<String, Object> headItem = new HashMap<>();
+        headItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", headItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", headItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", headItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_head));
+        tools.add(headItem);
+        HashMap<String, Object> iptvItem = new HashMap<>();
+        iptvItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", iptvItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", iptvItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", iptvItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_iptv));
+        tools.add(iptvItem);
+        BaseAdapter adapter = new ToolAdapter(tools);
+        adapter.setOnItemClickListener(new ToolItemClickListener(this, activity));
         binding.rv.setItemViewCacheSize(999);
-        binding.rv.setAdapter(baseAdapter);
+        binding.rv.setAdapter(adapter);
         binding.iconDown.setOnClickListener(new ufeedufecdufeabufec9_2(11, this));
         binding.iconShare.setOnClickListener(new ClickHandler(16, this));
     }
 
     // Opens the activity that matches the clicked tool item.
-    private void onItemClick(FragmentActivity fragmentActivity, View view, HashMap hashMap, int i) {
+    private void onItemClick(FragmentActivity fragmentActivity, View view, HashMap item, int position) {
         Intent intent;
-        if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicQqActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicNeteaseActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicKgActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MovieActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, VideoParseActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, ShortVideoActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, NewsActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, GameActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, QqBindingActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, BuyerWeifareActivity.class);
         } else {
-            if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
-                Intent intent2;
-                if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
-                    intent2 = new Intent(this.context, AvatarActivity.class);
+            if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+                Intent toolIntent;
+                if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+                    toolIntent = new Intent(this.context, AvatarActivity.class);
                 } else {
-                    if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+                    if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
                         return;
                     }
-                    intent2 = new Intent(this.context, IptvActivity.class);
+                    toolIntent = new Intent(this.context, IptvActivity.class);
                 }
-                startActivity(intent2);
+                startActivity(toolIntent);
                 return;
             }
             intent = new Intent(fragmentActivity, RandomBeautiesActivity.class);
@@ -164,8 +164,8 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         dispatchShare(fragment, view);
     }
 
-    public static void dispatchItemClick(ToolFragment fragment, FragmentActivity activity, View view, HashMap map, int i) {
-        fragment.onItemClick(activity, view, map, i);
+    public static void dispatchItemClick(ToolFragment fragment, FragmentActivity activity, View view, HashMap map, int position) {
+        fragment.onItemClick(activity, view, map, position);
     }
 
     public static void dispatchDownload(ToolFragment fragment, View view) {
@@ -184,8 +184,8 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
 
     @Override
     public void onShow() {
-        ObjectAnimator strView = ObjectAnimator.ofFloat(this.binding.getRoot(), MusicKeys.getKey("", ""), 0f, 1f).setDuration(1000);
-        strView.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this.binding.getRoot(), MusicKeys.getKey("", ""), 0f, 1f).setDuration(1000);
+        animator.start();
         ImmersionBar bar = ImmersionBar.with(this);
         bar.transparentStatusBar();
         bar.statusBarColor(R.color.green);

@@ -58,7 +58,7 @@ public class ToolsTwoTest extends AppTest {
     }
 
     private static int page(GameFragment list) {
-        return ReflectionHelpers.getField(list, "ye");
+        return ReflectionHelpers.getField(list, "pageOffset");
     }
 
     @Test

@@ -93,7 +93,7 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
                 return;
             }
             default:
-                MyFragment.onViewClicked((MyFragment) this.ﺹﻅﻍز, view);
+                MyFragment.shareFourConfig((MyFragment) this.ﺹﻅﻍز, view);
                 return;
         }
     }
