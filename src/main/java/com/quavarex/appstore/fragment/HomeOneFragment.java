@@ -10,7 +10,6 @@ import android.os.Bundle;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.badge.BadgeDrawable;
@@ -58,10 +57,9 @@ public class HomeOneFragment
    */
   private void clearBadgeWithFadeOut(int position)
   {
-    ViewBinding currentBinding = binding;
-    if (currentBinding != null)
+    if (binding != null)
     {
-      TabLayout tabLayout = ((FragmentHomeOneBinding)currentBinding).tab;
+      TabLayout tabLayout = binding.tab;
       if (tabLayout != null)
       {
         final TabLayout.Tab tabItem = tabLayout.getTabAt(position);
@@ -136,19 +134,18 @@ public class HomeOneFragment
    */
   private void updateTabBadges()
   {
-    ViewBinding currentBinding = binding;
-    if (currentBinding != null)
+    if (binding != null)
     {
-      TabLayout tabLayout = ((FragmentHomeOneBinding)currentBinding).tab;
+      TabLayout tabLayout = binding.tab;
       if (tabLayout != null)
       {
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++)
         {
-          TabLayout.Tab tabItem = ((FragmentHomeOneBinding)binding).tab.getTabAt(i);
+          TabLayout.Tab tabItem = binding.tab.getTabAt(i);
           if (tabItem != null)
           {
-            int count = (Integer)BadgeManager.counts.getOrDefault(i, 0);
+            int count = BadgeManager.counts.getOrDefault(i, 0);
             if (count > 0)
             {
               BadgeDrawable badge = tabItem.getOrCreateBadge();
@@ -194,14 +191,14 @@ public class HomeOneFragment
    */
   private void setupPages(List banners, List fragments, ArrayList sorts, List titles)
   {
-    ((FragmentHomeOneBinding)binding).banner.setAdapter(new BannerAdapter())
+    binding.banner.setAdapter(new BannerAdapter())
       .setLifecycleRegistry(getLifecycle()).create(banners);
     FragmentActivity activity = requireActivity();
     LanzouPagerAdapter adapter = new LanzouPagerAdapter(activity, fragments);
-    ((FragmentHomeOneBinding)binding).viewpager.setAdapter(adapter);
-    ((FragmentHomeOneBinding)binding).viewpager.setOffscreenPageLimit(Math.max(1, sorts.size()));
-    TabLayout tabLayout = ((FragmentHomeOneBinding)binding).tab;
-    ViewPager2 viewpager = ((FragmentHomeOneBinding)binding).viewpager;
+    binding.viewpager.setAdapter(adapter);
+    binding.viewpager.setOffscreenPageLimit(Math.max(1, sorts.size()));
+    TabLayout tabLayout = binding.tab;
+    ViewPager2 viewpager = binding.viewpager;
     TabTitleStrategy strategy = new TabTitleStrategy(8, titles);
     new TabLayoutMediator(tabLayout, viewpager, strategy).attach();
     pageChangeCallback = new ViewPager2.OnPageChangeCallback()
@@ -213,7 +210,7 @@ public class HomeOneFragment
         HomeOneFragment.runClearBadge(HomeOneFragment.this, position);
       }
     };
-    ((FragmentHomeOneBinding)binding).viewpager.registerOnPageChangeCallback(pageChangeCallback);
+    binding.viewpager.registerOnPageChangeCallback(pageChangeCallback);
     // Shows counts that arrived before the tabs existed.
     updateTabBadges();
   }
@@ -298,15 +295,13 @@ public class HomeOneFragment
       androidx.appcompat.app.u62bu64au63au647_2.ﻍبﺯﺫ(listeners, new CallbackPredicate(callback));
       listeners.removeIf(entry -> ((WeakReference) entry).get() == badgeListener);
     }
-    ViewPager2.OnPageChangeCallback callbackToRemove = pageChangeCallback;
-    if (callbackToRemove != null)
+    if (pageChangeCallback != null)
     {
-      ViewBinding currentBinding = binding;
       // The page callback is unregistered only while the binding is still set. Otherwise the field
       // is kept.
-      if (currentBinding != null)
+      if (binding != null)
       {
-        ((FragmentHomeOneBinding)currentBinding).viewpager.unregisterOnPageChangeCallback(callbackToRemove);
+        binding.viewpager.unregisterOnPageChangeCallback(pageChangeCallback);
         pageChangeCallback = null;
       }
     }
