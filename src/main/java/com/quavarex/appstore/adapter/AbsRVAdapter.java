@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import keys.MusicKeys;
@@ -19,7 +18,6 @@ public abstract class AbsRVAdapter<T, Holder extends AbsHolder> extends Recycler
     Holder holder;
 
     public AbsRVAdapter(Context context, List<T> data) {
-        new ArrayList<>();
         mData = data;
         mContext = context;
         String[] split = getClass().getName().

@@ -35,7 +35,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import keys.MusicKeys;
 
-import app.dialog.TaskTypes;
 import app.dialog.DialogUtils;
 
 public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.DownloadViewHolder> {
@@ -62,7 +61,6 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
      * @param entity 实体
      */
     private void cancel(AbsEntity entity, boolean removeFile) {
-        int defaultType = TaskTypes.DEFAULT;
         if (entity == null || entity.getId() == -1) return;
 
         // 任务类型：1、7 普通下载，2 任务组，3 FTP，4 FTP 文件夹
@@ -330,7 +328,6 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
      * @param entity AbsEntity
      */
     private void stop(AbsEntity entity) {
-        int defaultType = TaskTypes.DEFAULT;
         if (entity == null || entity.getId() == -1) return;
 
         int type = entity.getTaskType();

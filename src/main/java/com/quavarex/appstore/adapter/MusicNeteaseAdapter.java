@@ -48,7 +48,6 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     private void onMoreClick(HashMap<String, Object> item, int position, View v){
-        OnMoreClickListener onMoreClickListener = this.onMoreClickListener;
         if (onMoreClickListener != null) {
             MusicNeteaseClickListener clickListener = (MusicNeteaseClickListener) onMoreClickListener;
             MusicNeteaseActivity$4 callback = (MusicNeteaseActivity$4) clickListener.callback;

@@ -65,7 +65,6 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     private void onMoreClick(HashMap<String, Object> item, int position, View v){
-        OnMoreClickListener onMoreClickListener = this.onMoreClickListener;
         if (onMoreClickListener != null) {
             MusicQqMoreListener moreListener = (MusicQqMoreListener) onMoreClickListener;
             MusicQqActivity$3 callback = (MusicQqActivity$3) moreListener.callback;

@@ -149,8 +149,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
     private void shareApp(View view) {
         Intent intent = new Intent();
         intent.setAction(MusicKeys.getKey("", ""));
-        String key = MusicKeys.getKey("", "");
-        intent.putExtra(key, String.valueOf(FirstActivity.four_config.get(MusicKeys.getKey("", ""))));
+        intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(FirstActivity.four_config.get(MusicKeys.getKey("", ""))));
         intent.setType(MusicKeys.getKey("", ""));
         startActivity(Intent.createChooser(intent, MusicKeys.getKey("", "")));
     }
