@@ -20,6 +20,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.arialyy.aria.util.CommonUtil;
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
@@ -66,26 +67,26 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
         // 任务类型：1、7 普通下载，2 任务组，3 FTP，4 FTP 文件夹
         int type = entity.getTaskType();
         switch (type) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getId())
                         .ignoreCheckPermissions()
                         .cancel(removeFile);
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(getContext())
                         .loadGroup(entity.getId())
                         .ignoreCheckPermissions()
                         .cancel(removeFile);
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getId())
                         .ignoreCheckPermissions()
                         .cancel(removeFile);
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
                 Aria.download(getContext())
                         .loadFtpDir(entity.getId())
                         .ignoreCheckPermissions()
@@ -262,26 +263,26 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
     private void resume(AbsEntity entity) {
         int type = entity.getTaskType();
         switch (type) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getId())
                         .ignoreCheckPermissions()
                         .resume(true);
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(getContext())
                         .loadGroup(entity.getId())
                         .ignoreCheckPermissions()
                         .resume(true);
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getId())
                         .ignoreCheckPermissions()
                         .resume(true);
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
                 Aria.download(getContext())
                         .loadFtpDir(entity.getId())
                         .ignoreCheckPermissions()
@@ -298,26 +299,26 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
     private void start(AbsEntity entity) {
         int type = entity.getTaskType();
         switch (type) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getKey())
                         .ignoreCheckPermissions()
                         .create();
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(getContext())
                         .loadGroup(((DownloadGroupEntity) entity).getUrls())
                         .ignoreCheckPermissions()
                         .create();
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getKey())
                         .ignoreCheckPermissions()
                         .create();
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
                 break;
         }
     }
@@ -332,26 +333,26 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
 
         int type = entity.getTaskType();
         switch (type) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(getContext())
                         .load(entity.getId())
                         .ignoreCheckPermissions()
                         .stop();
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(getContext())
                         .loadGroup(entity.getId())
                         .ignoreCheckPermissions()
                         .stop();
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(getContext())
                         .loadFtp(entity.getId())
                         .ignoreCheckPermissions()
                         .stop();
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
                 break;
         }
     }
@@ -367,7 +368,7 @@ public class DownloadAdapter extends AbsRVAdapter<AbsEntity, DownloadAdapter.Dow
         LinearProgressIndicator progressBar = holder.progressBar;
         TextView sizeText = holder.fileSizeText;
         int progress;
-        if (entity.getTaskType() != 7 && entity.getTaskType() != 8) {
+        if (entity.getTaskType() != ITaskWrapper.M3U8_VOD && entity.getTaskType() != ITaskWrapper.M3U8_LIVE) {
             long len = entity.getFileSize();
             long current = entity.getCurrentProgress();
             progress = 0;
