@@ -152,22 +152,22 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 if (_data.get(position).get(MusicKeys.lookup("", "")) == null)
                 {
                     if (!Boolean.parseBoolean(String.valueOf(_data.get(position).get(MusicKeys.lookup("", ""))))) {
-                        Intent i = new Intent(context, BrowserActivity.class);
-                        i.putExtra(MusicKeys.lookup("", ""), String.valueOf(_data.get(position).get(MusicKeys.lookup("", ""))));
-                        context.startActivity(i);
+                        Intent intent = new Intent(context, BrowserActivity.class);
+                        intent.putExtra(MusicKeys.lookup("", ""), String.valueOf(_data.get(position).get(MusicKeys.lookup("", ""))));
+                        context.startActivity(intent);
                     } else {
                         context.startActivity(new Intent(MusicKeys.lookup("", ""), Uri.parse(String.valueOf(item.get(MusicKeys.lookup("", ""))))));
                     }
                 }
                 else
                 {
-                    Intent i = new Intent(context, AppDetailsActivity.class);
-                    i.putExtra(MusicKeys.lookup("", ""), isVip);
-                    i.putExtra(MusicKeys.lookup("", ""), baseUrl);
-                    i.putExtra(MusicKeys.lookup("", ""), time);
-                    i.putExtra(MusicKeys.lookup("", ""), size);
-                    i.putExtra(MusicKeys.lookup("", ""), domain + MusicKeys.lookup("", "") + _data.get(position).get(MusicKeys.lookup("", "")));
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, AppDetailsActivity.class);
+                    intent.putExtra(MusicKeys.lookup("", ""), isVip);
+                    intent.putExtra(MusicKeys.lookup("", ""), baseUrl);
+                    intent.putExtra(MusicKeys.lookup("", ""), time);
+                    intent.putExtra(MusicKeys.lookup("", ""), size);
+                    intent.putExtra(MusicKeys.lookup("", ""), domain + MusicKeys.lookup("", "") + _data.get(position).get(MusicKeys.lookup("", "")));
+                    context.startActivity(intent);
                 }
             }
         });

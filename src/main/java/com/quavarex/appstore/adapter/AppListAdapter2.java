@@ -107,18 +107,18 @@ public class AppListAdapter2 extends BaseAdapter<AppListBean> {
                     // no link: open the details page
                     if (url == null || url.isBlank())
                     {
-                        Intent i = new Intent(context, AppDetailsActivity2.class);
-                        i.putExtra(MusicKeys.lookup("", ""), String.valueOf(_data.get(position).getId()));
-                        i.putExtra(MusicKeys.lookup("", ""), String.valueOf(_data.get(position).getSortId()));
-                        context.startActivity(i);
+                        Intent intent = new Intent(context, AppDetailsActivity2.class);
+                        intent.putExtra(MusicKeys.lookup("", ""), String.valueOf(_data.get(position).getId()));
+                        intent.putExtra(MusicKeys.lookup("", ""), String.valueOf(_data.get(position).getSortId()));
+                        context.startActivity(intent);
                         return;
                     }
                 }
                 if (Boolean.FALSE.equals(_data.get(position).getBrowserType()))
                 {
-                    Intent i = new Intent(context, BrowserActivity.class);
-                    i.putExtra(MusicKeys.lookup("", ""), _data.get(position).getUrl());
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, BrowserActivity.class);
+                    intent.putExtra(MusicKeys.lookup("", ""), _data.get(position).getUrl());
+                    context.startActivity(intent);
                 }
                 else
                 {

@@ -12,15 +12,15 @@ import java.util.List;
 
 public class PagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
-    private List<String> tab;
+    private List<String> titles;
 
     public PagerAdapter(@NonNull FragmentManager fragmentManager, List<Fragment> fragments) {
         this(fragmentManager, fragments, null);
     }
-    public PagerAdapter(@NonNull FragmentManager fragmentManager, List<Fragment> fragments, List<String> tab) {
+    public PagerAdapter(@NonNull FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
         super(fragmentManager);
         this.fragments = fragments;
-        this.tab = tab;
+        this.titles = titles;
     }
 
     @Override
@@ -45,8 +45,8 @@ public class PagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // 设置页卡标题
-        if(tab!=null) {
-            return tab.get(position);
+        if(titles!=null) {
+            return titles.get(position);
         }
         else return super.getPageTitle(position);
     }

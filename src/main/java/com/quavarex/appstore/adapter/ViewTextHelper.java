@@ -41,8 +41,8 @@ public final class ViewTextHelper {
         context.startActivity(intent);
     }
 
-    public static int normalizeCode(int d) {
-        switch (d) {
+    public static int normalizeCode(int code) {
+        switch (code) {
             case 1: return 1;
             case 2: return 2;
             default: throw null;

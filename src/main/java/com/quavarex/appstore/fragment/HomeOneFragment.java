@@ -170,7 +170,7 @@ public class HomeOneFragment
   private int getColorCompat(@ColorRes int colorRes)
   {
     // Context.getColor exists from API 23. Older devices use the Resources overload.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       return requireContext().getColor(colorRes);
     }
     return requireContext().getResources().getColor(colorRes);
