@@ -69,7 +69,7 @@ public class HomeOneFragment
         final BadgeDrawable badge = tabItem.getBadge();
         if ((badge != null) && (badge.isVisible()))
         {
-          ObjectAnimator animator = ObjectAnimator.ofFloat(badge, "alpha", new float[] { 1.0F, 0.0F });
+          ObjectAnimator animator = ObjectAnimator.ofFloat(badge, "alpha", 1.0F, 0.0F);
           animator.setDuration(300L);
           animator.start();
           animator.addListener(new AnimatorListenerAdapter()
@@ -122,8 +122,8 @@ public class HomeOneFragment
     {
       AppSort sort = (AppSort)sorts.get(i);
       titles.add(String.valueOf(sort.getTitle()));
-      fragments.add(sort.getCloudDisk().booleanValue()
-        ? new AppListFragment(sort.getSortId().intValue(), sort.getUrl(), sort.getVip(), i)
+      fragments.add(sort.getCloudDisk()
+        ? new AppListFragment(sort.getSortId(), sort.getUrl(), sort.getVip(), i)
         : new AppListFragment2(String.valueOf(sort.getId()), String.valueOf(sort.getSortId()), i));
     }
     context.runOnUiThread(new HomeOneUpdateTask(this, banners, fragments, sorts, titles));
@@ -254,7 +254,7 @@ public class HomeOneFragment
   @SuppressLint("SimpleDateFormat")
   public void lazyLoad()
   {
-    ObjectAnimator.ofFloat(binding.getRoot(), "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L).start();
+    ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 0.0F, 1.0F).setDuration(1000L).start();
     HomeOneCallback callback = new HomeOneCallback(this);
     badgeCallback = callback;
     ArrayList listeners = BadgeManager.listeners;
@@ -316,7 +316,7 @@ public class HomeOneFragment
   @Override
   public void onShow()
   {
-    ObjectAnimator.ofFloat(binding.getRoot(), "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L).start();
+    ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 0.0F, 1.0F).setDuration(1000L).start();
     ImmersionBar immersionBar = ImmersionBar.with(this);
     immersionBar.transparentStatusBar();
     immersionBar.statusBarColor(com.just.agentweb.R.color.white);
