@@ -43,12 +43,11 @@ public class MusicNeteaseAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
 
-    public static void onItemClick(int position, View v, MusicNeteaseAdapter adapter, HashMap item) {
+    public static void onMoreClick(int position, View v, MusicNeteaseAdapter adapter, HashMap item) {
         adapter.onMoreClick(item, position, v);
     }
 
     private void onMoreClick(HashMap<String, Object> item, int position, View v){
-        OnMoreClickListener onMoreClickListener = this.onMoreClickListener;
         if (onMoreClickListener != null) {
             MusicNeteaseClickListener clickListener = (MusicNeteaseClickListener) onMoreClickListener;
             MusicNeteaseSongListCallback callback = (MusicNeteaseSongListCallback) clickListener.callback;

@@ -41,7 +41,7 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     }
 
-    public static void onItemClick(int position, View v, MusicQqAdapter adapter, HashMap item) {
+    public static void onMoreClick(int position, View v, MusicQqAdapter adapter, HashMap item) {
         adapter.onMoreClick(item, position, v);
     }
 
@@ -65,7 +65,6 @@ public class MusicQqAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     private void onMoreClick(HashMap<String, Object> item, int position, View v){
-        OnMoreClickListener onMoreClickListener = this.onMoreClickListener;
         if (onMoreClickListener != null) {
             MusicQqMoreListener moreListener = (MusicQqMoreListener) onMoreClickListener;
             MusicQqSongListCallback callback = (MusicQqSongListCallback) moreListener.callback;
