@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.google.android.material.search.ufeafu643u639u636_2;
+import com.google.android.material.search.ViewClickDispatcher;
 import com.quavarex.appstore.activity.ActivityClickDispatcher;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
@@ -46,7 +46,7 @@ public final class IndexedRunnable implements Runnable {
                 binding.videoview.setUrl(ShortVideoActivity.getVideo(activity));
                 binding.videoview.start();
                 binding.button1.setOnClickListener(new ActivityClickDispatcher(7, callback));
-                binding.button2.setOnClickListener(new ufeafu643u639u636_2(6, callback));
+                binding.button2.setOnClickListener(new ViewClickDispatcher(6, callback));
             });
         }
         if (url.contains(MusicKeys.key("", ""))) {

@@ -24,7 +24,7 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
 
     private final ViewPager2 viewPager;
 
-    private final Runnable loop = () -> ﺯﺵتﻝ(this);
+    private final Runnable loop = () -> nextPage(this);
 
     private BaseBannerAdapter<T> adapter;
 
@@ -71,7 +71,7 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     }
 
     /** One turn of the loop: the next page (after the last, the first), then the next turn. */
-    public static void ﺯﺵتﻝ(BannerViewPager pager) {
+    public static void nextPage(BannerViewPager pager) {
         pager.viewPager.setCurrentItem((pager.viewPager.getCurrentItem() + 1) % pager.adapter.getItemCount());
         pager.postDelayed(pager.loop, INTERVAL);
     }

@@ -40,7 +40,7 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
         bindData(holder, mList.get(position), position, mList.size());
-        holder.itemView.setOnClickListener(v -> ﻝبـق(this, holder, v));
+        holder.itemView.setOnClickListener(v -> dispatchPageClick(this, holder, v));
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     }
 
     /** A page's tap: to the page-click listener, if one was set. */
-    public static void ﻝبـق(BaseBannerAdapter adapter, BaseViewHolder holder, View view) {
+    public static void dispatchPageClick(BaseBannerAdapter adapter, BaseViewHolder holder, View view) {
         if (adapter.pageClickListener != null) {
             adapter.pageClickListener.onPageClick(view, holder.getBindingAdapterPosition());
         }

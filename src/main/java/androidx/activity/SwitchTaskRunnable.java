@@ -11,7 +11,7 @@ import androidx.lifecycle.ComputableLiveData;
 
 import com.google.android.material.search.SearchView;
 import com.google.android.material.search.ShowAnimationListener;
-import com.google.android.material.search.ufecdu63au62cufea1_2;
+import com.google.android.material.search.SearchAnimationHost;
 import com.google.android.material.timepicker.TimePickerDelegate;
 import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.activity.FirstActivity$3;
@@ -83,8 +83,8 @@ public final class SwitchTaskRunnable implements Runnable {
                 ((SearchView) obj).clearFocusAndHideKeyboard();
                 return;
             case 6:
-                ufecdu63au62cufea1_2 animationHost = (ufecdu63au62cufea1_2) obj;
-                View view = animationHost.بﺙذن;
+                SearchAnimationHost animationHost = (SearchAnimationHost) obj;
+                View view = animationHost.rootView;
                 view.setTranslationY(view.getHeight());
                 AnimatorSet createShowAnimator = animationHost.createShowAnimator(true);
                 createShowAnimator.addListener(new ShowAnimationListener(animationHost));

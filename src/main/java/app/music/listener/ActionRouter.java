@@ -66,7 +66,7 @@ public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItem
                 String key = MusicKeys.getKey("", "");
                 MovieSearchFragment movieSearchFragment = movieSearchFragment$2.owner;
                 FragmentActivity activity = movieSearchFragment.context;
-                intent.putExtra(key, DialogUtils.substringBetween(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap), MusicKeys.getKey("", ""), ""));
+                intent.putExtra(key, DialogUtils.substringBetween(androidx.constraintlayout.core.MapReader.readText("", "", hashMap), MusicKeys.getKey("", ""), ""));
                 movieSearchFragment.startActivity(intent);
                 return;
             case 5:

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.Arrays;
 
 public final class ModeFlags extends AbstractConfig {
-    public static final androidx.constraintlayout.core.state.u641u645u636ufe9d_2 NONE = new androidx.constraintlayout.core.state.u641u645u636ufe9d_2(1);
+    public static final androidx.constraintlayout.core.state.ModeKind NONE = new androidx.constraintlayout.core.state.ModeKind(1);
     public final boolean isSet;
     public final boolean enabled;
 

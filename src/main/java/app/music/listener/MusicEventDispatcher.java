@@ -50,7 +50,7 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                     builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
                     builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
-                    builder.putString(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap2), MusicKeys.decode("", ""), ""));
+                    builder.putString(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.MapReader.readText("", "", hashMap2), MusicKeys.decode("", ""), ""));
                     arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 MusicPlaybackHolder.getInstance().queue = arrayList;

@@ -104,7 +104,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 						(com.google.android.material.bottomsheet.BottomSheetDialog) data, v);
 				break;
 			default:
-				com.zhpan.bannerview.BaseBannerAdapter.ﻝبـق(
+				com.zhpan.bannerview.BaseBannerAdapter.dispatchPageClick(
 						(com.zhpan.bannerview.BaseBannerAdapter) target,
 						(com.zhpan.bannerview.BaseViewHolder) data, v);
 				break;

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.google.android.material.search.ufe9du645u62dufeaf_2;
+import com.google.android.material.search.ScreenClickDispatcher;
 import com.quavarex.appstore.databinding.ActivityAppDetailsBinding;
 import com.quavarex.ddfxk1.R;
 
@@ -69,7 +69,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         immersionBar.autoDarkModeEnable(true);
         immersionBar.init();
         binding.fanhui.setOnClickListener(new ToolsClickDispatcher(0,this));
-        binding.fenxiang.setOnClickListener(new ufe9du645u62dufeaf_2(2,this));
+        binding.fenxiang.setOnClickListener(new ScreenClickDispatcher(2,this));
 
         new ProgressHelper(getResources(),0.0f);
 
@@ -154,7 +154,7 @@ public class AppDetailsActivity extends AppCompatActivity {
 
                         // Handle error
                         e.printStackTrace();
-                        binding.getRoot().post(new androidx.appcompat.widget.ufeb5u628u647ufea9_2(6, new AppDetailsActivity$4(AppDetailsActivity.this)));
+                        binding.getRoot().post(new androidx.appcompat.widget.TargetTaskRunnable(6, new AppDetailsActivity$4(AppDetailsActivity.this)));
 
                     }
                 }

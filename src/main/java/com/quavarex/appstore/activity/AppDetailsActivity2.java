@@ -30,7 +30,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
-import androidx.core.view.ufeedufecdufeabufec9_2;
+import androidx.core.view.StepTaskRunnable;
 import com.quavarex.appstore.adapter.AppAdapter2;
 import com.quavarex.appstore.bean.AppListBean;
 import com.quavarex.appstore.bean.ResultData;
@@ -141,7 +141,7 @@ public class AppDetailsActivity2 extends AppCompatActivity {
 
                             listmap = new JsonUtils().fromJsonType(dataJson, new AppListTypeToken().type);
 
-                            new Handler().postDelayed(new ufeedufecdufeabufec9_2(8, new AppDetailsActivity2$3(AppDetailsActivity2.this)), 500);
+                            new Handler().postDelayed(new StepTaskRunnable(8, new AppDetailsActivity2$3(AppDetailsActivity2.this)), 500);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -73,7 +73,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         return name;
     }
 
-    // material.search.ufe9du645u62dufeaf_2 case 4
+    // material.search.ScreenClickDispatcher case 4
     public static void onViewClicked(BrowserActivity activity, View view) {
         activity.onBackClicked(view);
     }

@@ -14,6 +14,6 @@ public final class FirstActivity$5 extends TimerTask {
     @Override
     public void run() {
         FirstActivity.setCounter(this$0, FirstActivity.getCounter(this$0) - 1);
-        this$0.runOnUiThread(new androidx.profileinstaller.ufe99u644ufea9u62c_2(5, this));
+        this$0.runOnUiThread(new androidx.profileinstaller.UiTaskRunnable(5, this));
     }
 }

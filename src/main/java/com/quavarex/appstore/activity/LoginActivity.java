@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity {
         binding.button.setOnClickListener(this::onLoginClick);
     }
 
-    // material.search.ufeafu643u639u636_2 case 2 and ActivityClickDispatcher 1
+    // material.search.ViewClickDispatcher case 2 and ActivityClickDispatcher 1
     public static void openRegister(LoginActivity activity, View v) {
         activity.openRegister(v);
     }

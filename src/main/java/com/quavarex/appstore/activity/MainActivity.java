@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         dialog.dismiss();
     }
 
-    // Static entries for the click dispatchers (ClickHandler, ActivityClickDispatcher, material.search.ufe9du645u62dufeaf_2,
+    // Static entries for the click dispatchers (ClickHandler, ActivityClickDispatcher, material.search.ScreenClickDispatcher,
     // MainActivityClickListener, CopyActionClickListener, DialogShowListener, VideoParseClickListener)
     public static void selectFirstTab(MainActivity activity, View v) {
         activity.selectFirstTab(v);

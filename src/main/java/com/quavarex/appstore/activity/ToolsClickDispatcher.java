@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadReceiver;
-import com.google.android.material.search.ufe9du645u62dufeaf_2;
+import com.google.android.material.search.ScreenClickDispatcher;
 import com.google.android.material.snackbar.Snackbar;
 import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 import com.quavarex.appstore.activity.tools.GameSearchActivity;
@@ -91,7 +91,7 @@ public final class ToolsClickDispatcher implements View.OnClickListener {
                         .create();
                 Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(),
                         MusicKeys.decode("", ""), 0);
-                snackbar.setAction(MusicKeys.decode("", ""), new ufe9du645u62dufeaf_2(11, callback));
+                snackbar.setAction(MusicKeys.decode("", ""), new ScreenClickDispatcher(11, callback));
                 snackbar.show();
                 return;
             }

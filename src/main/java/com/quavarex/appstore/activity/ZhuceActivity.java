@@ -47,7 +47,7 @@ public class ZhuceActivity extends AppCompatActivity {
     binding.button.setOnClickListener(this::onRegisterClick);
   }
 
-  // material.search.ufe9du645u62dufeaf_2 case 7
+  // material.search.ScreenClickDispatcher case 7
   public static void onBackClick(ZhuceActivity activity, View view) {
     activity.onBackClick(view);
   }

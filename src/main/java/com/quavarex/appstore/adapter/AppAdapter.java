@@ -35,18 +35,18 @@ public class AppAdapter extends BaseAdapter<HashMap<String,Object>>{
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> stringStringHashMap, int position, int viewType, ArrayList<HashMap<String,Object>> list) {
         ItemAppBinding itemAppBinding = (ItemAppBinding) viewBinding;
-        String metadata_ownerIcon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", list.get(position));
+        String metadata_ownerIcon = androidx.constraintlayout.core.MapReader.readText("", "", list.get(position));
         String title="";
         if (metadata_ownerIcon.contains(MusicKeys.decode("",""))) {
-            metadata_ownerIcon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", list.get(position));
+            metadata_ownerIcon = androidx.constraintlayout.core.MapReader.readText("", "", list.get(position));
             title = DialogUtils.substringBetween(metadata_ownerIcon, "", MusicKeys.decode("",""));
         }else if (metadata_ownerIcon.contains(MusicKeys.decode("",""))) {
-            metadata_ownerIcon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", list.get(position));
+            metadata_ownerIcon = androidx.constraintlayout.core.MapReader.readText("", "", list.get(position));
             title = DialogUtils.substringBetween(metadata_ownerIcon, "", MusicKeys.decode("",""));
         }
 
         itemAppBinding.txt1.setText(title);
-        String icon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "",list.get(position) );
+        String icon = androidx.constraintlayout.core.MapReader.readText("", "",list.get(position) );
         if (!icon.contains(MusicKeys.decode("",""))&&!MusicKeys.decode("",""). equals(icon)) {
             icon  = MusicKeys.decode("","")+icon;
         }

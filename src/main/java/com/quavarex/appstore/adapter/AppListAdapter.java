@@ -59,17 +59,17 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             , final int position, int viewType, final ArrayList<HashMap<String, Object>> _data) {
         final ItemAppListBinding binding = (ItemAppListBinding) viewBinding;
 
-        String title = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+        String title = androidx.constraintlayout.core.MapReader.readText("", "", _data.get(position));
         if (title.contains(MusicKeys.lookup("", "")))
         {
-            title = TextUtil.replace(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position)), "", MusicKeys.lookup("", ""));
+            title = TextUtil.replace(androidx.constraintlayout.core.MapReader.readText("", "", _data.get(position)), "", MusicKeys.lookup("", ""));
         }
         else if (title.contains(MusicKeys.lookup("", "")))
         {
-            title = TextUtil.replace(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position)), "", MusicKeys.lookup("", ""));
+            title = TextUtil.replace(androidx.constraintlayout.core.MapReader.readText("", "", _data.get(position)), "", MusicKeys.lookup("", ""));
         }
-        String size = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
-        String time = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+        String size = androidx.constraintlayout.core.MapReader.readText("", "", _data.get(position));
+        String time = androidx.constraintlayout.core.MapReader.readText("", "", _data.get(position));
 
         binding.name.setText(title);
         if (!size.equals(MusicKeys.lookup("", "")))
@@ -94,7 +94,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.st.غﻝزث.setColor(color);
         binding.st.postInvalidate();
 
-        if (!androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position)).equals(MusicKeys.lookup("", "")))
+        if (!androidx.constraintlayout.core.MapReader.readText("", "", _data.get(position)).equals(MusicKeys.lookup("", "")))
         {
             if (Boolean.parseBoolean(String.valueOf(_data.get(position).get(MusicKeys.lookup("", ""))))) {
                 binding.size.setVisibility(View.GONE);
@@ -120,14 +120,14 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.vip.setText(MusicKeys.lookup("", ""));
         }
 
-        String icon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+        String icon = androidx.constraintlayout.core.MapReader.readText("", "", _data.get(position));
         if(!icon.contains(MusicKeys.lookup("", "")) && !MusicKeys.lookup("", "").equals(icon) && !icon.isEmpty())
         {
             icon = MusicKeys.lookup("", "").concat(icon);
         }
         else
         {
-            icon = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", _data.get(position));
+            icon = androidx.constraintlayout.core.MapReader.readText("", "", _data.get(position));
         }
 
         Glide.with(context).

@@ -24,8 +24,8 @@ public class ToolAdapter extends BaseAdapter<HashMap<String, Object>> {
         ViewTextHelper.setTextFromMap("", "", item, itemView.name);
         ViewTextHelper.setTextFromMap("", "", item, itemView.content);
         itemView.icon.setImageDrawable((Drawable) item.get(MusicKeys.getKey("","")));
-        itemView.musicBack.setBackground(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{DialogUtils.parseColor(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("","",item).split(MusicKeys.getKey("","")
-        )[0]), DialogUtils.parseColor(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).split(MusicKeys.getKey("","")
+        itemView.musicBack.setBackground(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{DialogUtils.parseColor(androidx.constraintlayout.core.MapReader.readText("","",item).split(MusicKeys.getKey("","")
+        )[0]), DialogUtils.parseColor(androidx.constraintlayout.core.MapReader.readText("", "", item).split(MusicKeys.getKey("","")
         )[1])}));
     }
 

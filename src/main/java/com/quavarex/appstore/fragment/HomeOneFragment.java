@@ -295,7 +295,7 @@ public class HomeOneFragment
     {
       // Drops every registered entry matching this fragment's callback, and its pages' badge
       // listener, so a rebuilt view does not leave stale entries behind.
-      androidx.appcompat.app.u62bu64au63au647_2.ﻍبﺯﺫ(listeners, new CallbackPredicate(callback));
+      androidx.appcompat.app.ListUtils.removeIf(listeners, new CallbackPredicate(callback));
       listeners.removeIf(entry -> ((WeakReference) entry).get() == badgeListener);
     }
     ViewPager2.OnPageChangeCallback callbackToRemove = pageChangeCallback;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.ufeb5u628u647ufea9_2;
+import androidx.appcompat.widget.TargetTaskRunnable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavarex.appstore.activity.BrowserActivity;
@@ -136,7 +136,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         DialogUtils.showLoadingDialog(fragment.context);
         BaseActivityHolder holder = new BaseActivityHolder(fragment.context) {
         };
-        new Thread(new ufeb5u628u647ufea9_2(8, holder)).start();
+        new Thread(new TargetTaskRunnable(8, holder)).start();
     }
 
     // 清除缓存的后台任务：清完回到主线程关掉加载框并提示

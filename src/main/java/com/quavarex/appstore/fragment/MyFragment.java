@@ -91,7 +91,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         startActivity(Intent.createChooser(intent, MusicKeys.decode("", "")));
     }
     private void openItemOne(View view) {
-        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.fourItem.get(0)).equals(MusicKeys.decode("", ""))) {
+        if (androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.fourItem.get(0)).equals(MusicKeys.decode("", ""))) {
             Intent intent = new Intent(context, BrowserActivity.class);
             intent.putExtra(MusicKeys.decode("", ""), String.valueOf(FirstActivity.fourItem.get(0).get(MusicKeys.decode("", ""))));
             intent.putExtra(MusicKeys.decode("", ""), String.valueOf(FirstActivity.fourItem.get(0).get(MusicKeys.decode("", ""))));
@@ -109,7 +109,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         }
     }
     private void openItemTwo(View view) {
-        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.fourItem.get(1)).equals(MusicKeys.decode("", ""))) {
+        if (androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.fourItem.get(1)).equals(MusicKeys.decode("", ""))) {
             Intent intent = new Intent(context, BrowserActivity.class);
             intent.putExtra(MusicKeys.decode("", ""), String.valueOf(FirstActivity.fourItem.get(1).get(MusicKeys.decode("", ""))));
             intent.putExtra(MusicKeys.decode("", ""), String.valueOf(FirstActivity.fourItem.get(1).get(MusicKeys.decode("", ""))));
@@ -127,7 +127,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         }
     }
     private void openItemThree(View view) {
-        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.fourItem.get(2)).equals(MusicKeys.decode("", ""))) {
+        if (androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.fourItem.get(2)).equals(MusicKeys.decode("", ""))) {
             Intent intent = new Intent(context, BrowserActivity.class);
             intent.putExtra(MusicKeys.decode("", ""), String.valueOf(FirstActivity.fourItem.get(2).get(MusicKeys.decode("", ""))));
             intent.putExtra(MusicKeys.decode("", ""), String.valueOf(FirstActivity.fourItem.get(2).get(MusicKeys.decode("", ""))));
@@ -145,7 +145,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         }
     }
     private void openItemFour(View view) {
-        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.fourItem.get(3)).equals(MusicKeys.decode("", ""))) {
+        if (androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.fourItem.get(3)).equals(MusicKeys.decode("", ""))) {
             Intent intent = new Intent(context, BrowserActivity.class);
             intent.putExtra(MusicKeys.decode("", ""), String.valueOf(FirstActivity.fourItem.get(3).get(MusicKeys.decode("", ""))));
             intent.putExtra(MusicKeys.decode("", ""), String.valueOf(FirstActivity.fourItem.get(3).get(MusicKeys.decode("", ""))));
@@ -179,7 +179,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
 
     }
 
-    // Static entries for the click dispatchers (ClickHandler 15, material.search ufe9du645u62dufeaf_2 / ufeafu643u639u636_2,
+    // Static entries for the click dispatchers (ClickHandler 15, material.search ScreenClickDispatcher / ViewClickDispatcher,
     // ToolsClickDispatcher 10, ActivityClickDispatcher 10)
     public static void handleClick(MyFragment fragment, View view) {
         fragment.openDownloads(view);

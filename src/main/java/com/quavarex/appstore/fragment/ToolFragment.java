@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.ufeddu641ufef1u647_2;
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.appcompat.widget.MapFiller;
+import androidx.constraintlayout.core.MapReader;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.google.android.material.datepicker.ufeedufecdufeabufec9_2;
+import com.google.android.material.datepicker.DownloadClickDispatcher;
 import com.quavarex.appstore.activity.ClickHandler;
 import com.quavarex.appstore.activity.DownloadActivity;
 import com.quavarex.appstore.activity.FirstActivity;
@@ -49,87 +49,87 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         binding.subtitle.setText(MusicKeys.getKey("", ""));
         ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kw));
+        hashMap.put(MapFiller.putAndNext("", "", hashMap, MapFiller.putAndNext("", "", hashMap, MapFiller.putAndNext("", "", hashMap, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kw));
         arrayList.add(hashMap);
         HashMap<String, Object> hashMap2 = new HashMap<>();
-        hashMap2.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap2, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qq_music));
+        hashMap2.put(MapFiller.putAndNext("", "", hashMap2, MapFiller.putAndNext("", "", hashMap2, MapFiller.putAndNext("", "", hashMap2, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qq_music));
         arrayList.add(hashMap2);
         HashMap<String, Object> hashMap3 = new HashMap<>();
-        hashMap3.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap3, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_netease_music));
+        hashMap3.put(MapFiller.putAndNext("", "", hashMap3, MapFiller.putAndNext("", "", hashMap3, MapFiller.putAndNext("", "", hashMap3, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_netease_music));
         arrayList.add(hashMap3);
         HashMap<String, Object> hashMap13 = new HashMap<>();
-        hashMap13.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap13, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kg));
+        hashMap13.put(MapFiller.putAndNext("", "", hashMap13, MapFiller.putAndNext("", "", hashMap13, MapFiller.putAndNext("", "", hashMap13, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kg));
         arrayList.add(hashMap13);
         HashMap<String, Object> hashMap4 = new HashMap<>();
-        hashMap4.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap4, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_movie));
+        hashMap4.put(MapFiller.putAndNext("", "", hashMap4, MapFiller.putAndNext("", "", hashMap4, MapFiller.putAndNext("", "", hashMap4, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_movie));
         arrayList.add(hashMap4);
         HashMap<String, Object> hashMap5 = new HashMap<>();
-        hashMap5.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap5, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_short));
+        hashMap5.put(MapFiller.putAndNext("", "", hashMap5, MapFiller.putAndNext("", "", hashMap5, MapFiller.putAndNext("", "", hashMap5, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_short));
         arrayList.add(hashMap5);
         HashMap<String, Object> hashMap6 = new HashMap<>();
-        hashMap6.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap6, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_video));
+        hashMap6.put(MapFiller.putAndNext("", "", hashMap6, MapFiller.putAndNext("", "", hashMap6, MapFiller.putAndNext("", "", hashMap6, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_video));
         arrayList.add(hashMap6);
         HashMap<String, Object> hashMap7 = new HashMap<>();
-        hashMap7.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap7, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_news));
+        hashMap7.put(MapFiller.putAndNext("", "", hashMap7, MapFiller.putAndNext("", "", hashMap7, MapFiller.putAndNext("", "", hashMap7, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_news));
         arrayList.add(hashMap7);
         HashMap<String, Object> hashMap8 = new HashMap<>();
-        hashMap8.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap8, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_game));
+        hashMap8.put(MapFiller.putAndNext("", "", hashMap8, MapFiller.putAndNext("", "", hashMap8, MapFiller.putAndNext("", "", hashMap8, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_game));
         arrayList.add(hashMap8);
         HashMap<String, Object> hashMap9 = new HashMap<>();
-        hashMap9.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap9, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qbcx));
+        hashMap9.put(MapFiller.putAndNext("", "", hashMap9, MapFiller.putAndNext("", "", hashMap9, MapFiller.putAndNext("", "", hashMap9, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qbcx));
         arrayList.add(hashMap9);
         HashMap<String, Object> hashMap10 = new HashMap<>();
-        hashMap10.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap10, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_flx));
+        hashMap10.put(MapFiller.putAndNext("", "", hashMap10, MapFiller.putAndNext("", "", hashMap10, MapFiller.putAndNext("", "", hashMap10, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_flx));
         arrayList.add(hashMap10);
         HashMap<String, Object> hashMap11 = new HashMap<>();
-        hashMap11.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap11, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_mnsp));
+        hashMap11.put(MapFiller.putAndNext("", "", hashMap11, MapFiller.putAndNext("", "", hashMap11, MapFiller.putAndNext("", "", hashMap11, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_mnsp));
         arrayList.add(hashMap11);
         HashMap<String, Object> hashMap12 = new HashMap<>();
-        hashMap12.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap12, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_head));
+        hashMap12.put(MapFiller.putAndNext("", "", hashMap12, MapFiller.putAndNext("", "", hashMap12, MapFiller.putAndNext("", "", hashMap12, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_head));
         arrayList.add(hashMap12);
         HashMap<String, Object> hashMap14 = new HashMap<>();
-        hashMap14.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, ufeddu641ufef1u647_2.ﻝجﻭق("", "", hashMap14, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_iptv));
+        hashMap14.put(MapFiller.putAndNext("", "", hashMap14, MapFiller.putAndNext("", "", hashMap14, MapFiller.putAndNext("", "", hashMap14, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_iptv));
         arrayList.add(hashMap14);
         BaseAdapter baseAdapter = new ToolAdapter(arrayList);
         baseAdapter.setOnItemClickListener(new ToolItemClickListener(this, activity));
         binding.rv.setItemViewCacheSize(999);
         binding.rv.setAdapter(baseAdapter);
-        binding.iconDown.setOnClickListener(new ufeedufecdufeabufec9_2(11, this));
+        binding.iconDown.setOnClickListener(new DownloadClickDispatcher(11, this));
         binding.iconShare.setOnClickListener(new ClickHandler(16, this));
     }
 
     // Opens the activity that matches the clicked tool item.
     private void onItemClick(FragmentActivity fragmentActivity, View view, HashMap hashMap, int i) {
         Intent intent;
-        if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicQqActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicNeteaseActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicKgActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MovieActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, VideoParseActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, ShortVideoActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, NewsActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, GameActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, QqBindingActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, BuyerWeifareActivity.class);
         } else {
-            if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+            if (!MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
                 Intent intent2;
-                if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+                if (MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
                     intent2 = new Intent(this.context, AvatarActivity.class);
                 } else {
-                    if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
+                    if (!MapReader.readText("", "", hashMap).equals(MusicKeys.getKey("", ""))) {
                         return;
                     }
                     intent2 = new Intent(this.context, IptvActivity.class);

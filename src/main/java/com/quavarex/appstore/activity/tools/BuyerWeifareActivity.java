@@ -105,8 +105,8 @@ public class BuyerWeifareActivity
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         ((ActivityBuyerWeifareBinding) this.binding).toolbar.setNavigationOnClickListener(new ToolsClickDispatcher(4, this));
-        ((ActivityBuyerWeifareBinding) this.binding).button1.setOnClickListener(new com.google.android.material.search.ufe9du645u62dufeaf_2(8, this));
-        ((ActivityBuyerWeifareBinding) this.binding).button2.setOnClickListener(new com.google.android.material.datepicker.ufeedufecdufeabufec9_2(4, this));
+        ((ActivityBuyerWeifareBinding) this.binding).button1.setOnClickListener(new com.google.android.material.search.ScreenClickDispatcher(8, this));
+        ((ActivityBuyerWeifareBinding) this.binding).button2.setOnClickListener(new com.google.android.material.datepicker.DownloadClickDispatcher(4, this));
 
 
         this.getImage();
@@ -155,7 +155,7 @@ public class BuyerWeifareActivity
                     intent.setData(uri);
                     activity.context.sendBroadcast(intent);
                     DialogUtils.loadingDialog.dismiss();
-                    activity.runOnUiThread(new androidx.core.content.res.ufeddu628u640u642_2(4, activity, savedPath));
+                    activity.runOnUiThread(new androidx.core.content.res.ValueTaskRunnable(4, activity, savedPath));
                 };
 
                 MediaScannerConnection.scanFile(activity.context, new String[]{absolutePath}, null, listener);
@@ -170,7 +170,7 @@ public class BuyerWeifareActivity
 
     private static void shareImage(BuyerWeifareActivity activity) {
         DialogUtils.showLoadingDialog(activity.context);
-        (new Thread(new androidx.core.view.ufeedufecdufeabufec9_2(9, activity))).start();
+        (new Thread(new androidx.core.view.StepTaskRunnable(9, activity))).start();
     }
 
     public static void showSavedToast(BuyerWeifareActivity activity, String path) {

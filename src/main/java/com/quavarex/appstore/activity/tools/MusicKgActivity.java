@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.search.ufeafu643u639u636_2;
+import com.google.android.material.search.ViewClickDispatcher;
 import com.quavarex.appstore.activity.ToolsClickDispatcher;
 import com.quavarex.appstore.databinding.ActivityMusicKgBinding;
 
@@ -27,7 +27,7 @@ public class MusicKgActivity extends MusicSearchActivity<ActivityMusicKgBinding>
     @Override
     public void initActivity(Bundle savedInstanceState) {
         initBars();
-        binding.toolbar.setNavigationOnClickListener(new ufeafu643u639u636_2(3, this));
+        binding.toolbar.setNavigationOnClickListener(new ViewClickDispatcher(3, this));
         binding.downCard.setOnClickListener(new ToolsClickDispatcher(6, this));
     }
 

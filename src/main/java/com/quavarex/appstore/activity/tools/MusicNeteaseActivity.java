@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.search.ufeafu643u639u636_2;
+import com.google.android.material.search.ViewClickDispatcher;
 import com.quavarex.appstore.activity.ClickHandler;
 import com.quavarex.appstore.databinding.ActivityMusicNeteaseBinding;
 
@@ -75,7 +75,7 @@ public class MusicNeteaseActivity extends MusicSearchActivity<ActivityMusicNetea
     public void initActivity(Bundle savedInstanceState) {
         initBars();
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(7, this));
-        binding.downCard.setOnClickListener(new ufeafu643u639u636_2(4, this));
+        binding.downCard.setOnClickListener(new ViewClickDispatcher(4, this));
         binding.slider.setValueTo(optionValues.length - 1);
         binding.slider.setLabelFormatter(new MusicEventDispatcher(0, this));
     }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ufeb5u628u647ufea9_2;
+import androidx.appcompat.widget.TargetTaskRunnable;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -103,7 +103,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                     if (separator.equals(TextResources.getText("", ""))) {
                                         videoUrl = separator + DialogUtils.substringBetween(text, separator, TextResources.getText("", ""));
                                     }
-                                    new Thread(new ufeb5u628u647ufea9_2(7, new ShortVideoActivity$5(ShortVideoActivity.this))).start();
+                                    new Thread(new TargetTaskRunnable(7, new ShortVideoActivity$5(ShortVideoActivity.this))).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -130,7 +130,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 PayRequest get = new PayRequest();
                 get.headers = header;
                 get.params = data;
-                get.url = androidx.constraintlayout.core.ufeddu628u640u642_2.ﻝبـق(api).append(UrlCodec.encode(jsonRegexp)).toString();
+                get.url = androidx.constraintlayout.core.TextBuilder.startWith(api).append(UrlCodec.encode(jsonRegexp)).toString();
                 get.build().execute(new HttpCallback() {
                     @SuppressLint("SimpleDateFormat")
                     @Override
@@ -181,7 +181,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                             if (input.contains(TextResources.getText("", ""))) {
                                 String[] split1 = DialogUtils.substringBetween(input, TextResources.getText("", ""), "").split(TextResources.getText("", ""));
                                 for (String url : split1) {
-                                    new Thread(new androidx.profileinstaller.u62bu64au63au647_2(4, new ShortVideoActivity$3(ShortVideoActivity.this), url)).start();
+                                    new Thread(new androidx.profileinstaller.ArgumentTaskRunnable(4, new ShortVideoActivity$3(ShortVideoActivity.this), url)).start();
                                 }
                             } else {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -216,10 +216,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             }
             getVideoUrl(
                     api, //解析地址
-                    androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)), //请求方法
-                    (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)), new TypeToken<HashMap<String, String>>() {
+                    androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.shortvideo_api.get(position)), //请求方法
+                    (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.shortvideo_api.get(position)), new TypeToken<HashMap<String, String>>() {
                     }.type), //header
-                    (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(position)).replace(TextResources.getText("", ""), UrlCodec.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
+                    (HashMap<String, String>) new JsonUtils().fromJson(androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.shortvideo_api.get(position)).replace(TextResources.getText("", ""), UrlCodec.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
                     }.type), //请求数据
                     String.valueOf(binding.textInputEditText.getText()), //输入内容
                     false
@@ -234,7 +234,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     private void onApiSelected(DialogInterface dialog, int which) {
         int index = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         if (index != -1) {
-            api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(index));
+            api = androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.shortvideo_api.get(index));
             position = index;
             Toast.makeText(this, TextResources.getText("", ""), Toast.LENGTH_SHORT).show();
         }
@@ -302,7 +302,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
             // 创建api名称数组
             String[] apiList = new String[FirstActivity.shortvideo_api.size()];
             for (int i = 0; i < FirstActivity.shortvideo_api.size(); i++) {
-                apiList[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", FirstActivity.shortvideo_api.get(i));
+                apiList[i] = androidx.constraintlayout.core.MapReader.readText("", "", FirstActivity.shortvideo_api.get(i));
             }
             AlertDialog apiDialog = new MaterialAlertDialogBuilder(this.context).setPositiveButton(TextResources.getText("", ""), this::onApiSelected).setNegativeButton(TextResources.getText("", ""), null).setSingleChoiceItems(apiList, position, null).create();
             apiDialog.setTitle(TextResources.getText("", ""));

@@ -18,7 +18,7 @@ public final class ShortVideoCallback extends HttpCallback {
         final String resultString = (String) response;
         // Hand the response over to the UI thread.
         final Activity activity = (Activity) owner.this$0.context;
-        activity.runOnUiThread(new androidx.core.content.res.ufeddu628u640u642_2(5, this, resultString));
+        activity.runOnUiThread(new androidx.core.content.res.ValueTaskRunnable(5, this, resultString));
     }
 
     @Override

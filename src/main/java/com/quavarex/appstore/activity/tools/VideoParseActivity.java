@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ufeddu641ufef1u647_2;
+import androidx.appcompat.widget.MapFiller;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -120,7 +120,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             }
         };
         parser.httpClient = new OkHttpClient();
-        parser.url = android.support.v4.media.u62bu64au63au647_2.ﻭﻍﺫﻉ(api, url_str);
+        parser.url = android.support.v4.media.SumUtils.concat(api, url_str);
         parser.execute();
     }
 
@@ -137,7 +137,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         binding.ctl.setTitle(TextResources.getString("", ""));
         binding.ctl.setSubtitle(TextResources.getString("", ""));
-        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeafu643u639u636_2(7, this));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ViewClickDispatcher(7, this));
 
         ViewUtils.doOnApplyWindowInsets(
                 binding.linear, new InsetsPaddingListener(binding.linear, 0));
@@ -153,47 +153,47 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         controller.addControlComponent(new GestureView(this));
         binding.videoview.setVideoController(controller);
         HashMap<String, Object> map1 = new HashMap<>();
-        map1.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1,
-                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, TextResources.getString("", ""), "", ""), "", ""),
+        map1.put(MapFiller.putAndNext("", "", map1,
+                MapFiller.putAndNext("", "", map1, TextResources.getString("", ""), "", ""), "", ""),
                 TextResources.getString("", ""));
         movies.add(map1);
 
         HashMap<String, Object> map2 = new HashMap<>();
-        map2.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2,
-                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, TextResources.getString("", ""), "", ""), "", ""),
+        map2.put(MapFiller.putAndNext("", "", map2,
+                MapFiller.putAndNext("", "", map2, TextResources.getString("", ""), "", ""), "", ""),
                 TextResources.getString("", ""));
         movies.add(map2);
 
         HashMap<String, Object> map3 = new HashMap<>();
-        map3.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3,
-                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, TextResources.getString("", ""), "", ""), "", ""),
+        map3.put(MapFiller.putAndNext("", "", map3,
+                MapFiller.putAndNext("", "", map3, TextResources.getString("", ""), "", ""), "", ""),
                 TextResources.getString("", ""));
         movies.add(map3);
 
         HashMap<String, Object> map4 = new HashMap<>();
-        map4.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map4,
-                ufeddu641ufef1u647_2.ﻝجﻭق("", "", map4, TextResources.getString("", ""), "", ""), "", ""),
+        map4.put(MapFiller.putAndNext("", "", map4,
+                MapFiller.putAndNext("", "", map4, TextResources.getString("", ""), "", ""), "", ""),
                 TextResources.getString("", ""));
         movies.add(map4);
 
 
         HashMap<String, Object> map5 = new HashMap<>();
-        map5.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map5, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
+        map5.put(MapFiller.putAndNext("", "", map5, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
         movies_api.add(map5);
 
         HashMap<String, Object> map6 = new HashMap<>();
-        map6.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map6, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
+        map6.put(MapFiller.putAndNext("", "", map6, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
         movies_api.add(map6);
 
         HashMap<String, Object> map7 = new HashMap<>();
-        map7.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map7, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
+        map7.put(MapFiller.putAndNext("", "", map7, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
         movies_api.add(map7);
 
         HashMap<String, Object> map8 = new HashMap<>();
-        map8.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", map8, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
+        map8.put(MapFiller.putAndNext("", "", map8, TextResources.getString("", ""), "", ""), TextResources.getString("", ""));
         movies_api.add(map8);
 
-        api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(0));
+        api = androidx.constraintlayout.core.MapReader.readText("", "", movies_api.get(0));
 
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -214,7 +214,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         binding.fab.setOnClickListener(new ClickDispatcher(8, this));
 
-        binding.textInputLayout.setEndIconOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(5, this));
+        binding.textInputLayout.setEndIconOnClickListener(new com.google.android.material.search.PasteClickDispatcher(5, this));
 
         TransitionManager.beginDelayedTransition(binding.moviesRv, new AutoTransition());
         BaseAdapter adapter = new VideoParseAdapter(movies);
@@ -241,7 +241,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
             String[] li = new String[movies_api.size()];
             for (int i = 0; i < movies_api.size(); i++) {
-                li[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
+                li[i] = androidx.constraintlayout.core.MapReader.readText("", "", movies_api.get(i));
             }
 
             final AlertDialog alertDialog = new MaterialAlertDialogBuilder(this.context)
@@ -292,7 +292,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         ListView lw = ((AlertDialog) dialogInterface).getListView();
         int checkedItem = lw.getCheckedItemPosition();
         if (checkedItem != -1) {
-            api = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(checkedItem));
+            api = androidx.constraintlayout.core.MapReader.readText("", "", movies_api.get(checkedItem));
             position = checkedItem;
             Toast.makeText(context, TextResources.getString("", ""), Toast.LENGTH_SHORT).show();
         }
@@ -319,19 +319,19 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             TextView textView5 = findViewById(R.id.textview5);
 
             if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
+                android.support.v4.media.OptionColors.markChosen("", "", textView1);
             }
             if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView2);
+                android.support.v4.media.OptionColors.markChosen("", "", textView2);
             }
             if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView3);
+                android.support.v4.media.OptionColors.markChosen("", "", textView3);
             }
             if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView4);
+                android.support.v4.media.OptionColors.markChosen("", "", textView4);
             }
             if (getSpeed(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+                android.support.v4.media.OptionColors.markChosen("", "", textView5);
             }
 
             findViewById(R.id.cardview1).setOnClickListener(new DrawerClickListener(this, textView1, textView2, textView3, textView4, textView5, 0));
@@ -346,7 +346,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+                android.support.v4.media.OptionColors.markChosen("", "", textView5);
             });
 
             findViewById(R.id.cardview4).setOnClickListener(v -> {
@@ -357,7 +357,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+                android.support.v4.media.OptionColors.markChosen("", "", textView5);
             });
 
             findViewById(R.id.cardview5).setOnClickListener(v -> {
@@ -368,7 +368,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
+                android.support.v4.media.OptionColors.markChosen("", "", textView1);
             });
         }
 
@@ -380,7 +380,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
             textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
             textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-            android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            android.support.v4.media.OptionColors.markChosen("", "", textView5);
         }
 
         private void setSpeedOption0(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
@@ -391,7 +391,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
             textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
             textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-            android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            android.support.v4.media.OptionColors.markChosen("", "", textView5);
         }
     }
 
@@ -415,19 +415,19 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             TextView textView5 = findViewById(R.id.textview5);
 
             if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView1);
+                android.support.v4.media.OptionColors.markChosen("", "", textView1);
             }
             if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView2);
+                android.support.v4.media.OptionColors.markChosen("", "", textView2);
             }
             if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView3);
+                android.support.v4.media.OptionColors.markChosen("", "", textView3);
             }
             if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView4);
+                android.support.v4.media.OptionColors.markChosen("", "", textView4);
             }
             if (getProportion(VideoParseActivity.this).equals(TextResources.getString("", ""))) {
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+                android.support.v4.media.OptionColors.markChosen("", "", textView5);
             }
 
             findViewById(R.id.cardview1).setOnClickListener(v -> {
@@ -438,7 +438,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+                android.support.v4.media.OptionColors.markChosen("", "", textView5);
             });
 
             findViewById(R.id.cardview2).setOnClickListener(v -> {
@@ -449,7 +449,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+                android.support.v4.media.OptionColors.markChosen("", "", textView5);
             });
 
             findViewById(R.id.cardview3).setOnClickListener(v -> {
@@ -460,7 +460,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                 textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView1.setTextColor(Color.parseColor(TextResources.getString("", "")));
                 textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-                android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+                android.support.v4.media.OptionColors.markChosen("", "", textView5);
             });
 
             findViewById(R.id.cardview4).setOnClickListener(new DrawerClickListener(this, textView4, textView2, textView3, textView1, textView5, 1));
@@ -476,7 +476,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
             textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
             textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-            android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            android.support.v4.media.OptionColors.markChosen("", "", textView5);
         }
 
         private void setScaleOption4(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View v) {
@@ -487,7 +487,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             textView2.setTextColor(Color.parseColor(TextResources.getString("", "")));
             textView3.setTextColor(Color.parseColor(TextResources.getString("", "")));
             textView4.setTextColor(Color.parseColor(TextResources.getString("", "")));
-            android.support.v4.media.ufeddu628u640u642_2.فمضﺝ("", "", textView5);
+            android.support.v4.media.OptionColors.markChosen("", "", textView5);
         }
     }
 

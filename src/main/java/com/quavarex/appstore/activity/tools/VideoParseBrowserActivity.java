@@ -75,16 +75,16 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(AgentWebView.OVER_SCROLL_NEVER);
         ((ActivityVideoParseBrowserBinding) binding).tipHide.setOnClickListener(view -> hideTip(view));
         HashMap<String, Object> map = new HashMap<>();
-        map.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        map.put(androidx.appcompat.widget.MapFiller.putAndNext("", "", map, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map);
         HashMap<String, Object> map1 = new HashMap<>();
-        map1.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map1, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        map1.put(androidx.appcompat.widget.MapFiller.putAndNext("", "", map1, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map1);
         HashMap<String, Object> map2 = new HashMap<>();
-        map2.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map2, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        map2.put(androidx.appcompat.widget.MapFiller.putAndNext("", "", map2, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map2);
         HashMap<String, Object> map3 = new HashMap<>();
-        map3.put(androidx.appcompat.widget.ufeddu641ufef1u647_2.ﻝجﻭق("", "", map3, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
+        map3.put(androidx.appcompat.widget.MapFiller.putAndNext("", "", map3, TextResources.ﻕﺏﺭﺎ("", ""), "", ""), TextResources.ﻕﺏﺭﺎ("", ""));
         movies_api.add(map3);
     }
 
@@ -116,12 +116,12 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         if (id == 1) {
             String[] name = new String[movies_api.size()];
             for (int i = 0; i < movies_api.size(); i++) {
-                name[i] = androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(i));
+                name[i] = androidx.constraintlayout.core.MapReader.readText("", "", movies_api.get(i));
             }
             AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(TextResources.ﻕﺏﺭﺎ("", ""), (di, i) -> {
                 int position = ((AlertDialog) di).getListView().getCheckedItemPosition();
                 if (position != ListView.INVALID_POSITION) {
-                    getVideoUrl(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", movies_api.get(position)));
+                    getVideoUrl(androidx.constraintlayout.core.MapReader.readText("", "", movies_api.get(position)));
                 }
             }).setNegativeButton(TextResources.ﻕﺏﺭﺎ("", ""), null).setSingleChoiceItems(name, 0, null).create();
             alertDialog.setTitle(TextResources.ﻕﺏﺭﺎ("", ""));

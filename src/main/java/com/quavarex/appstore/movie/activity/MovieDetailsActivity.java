@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.search.ufeafu643u639u636_2;
+import com.google.android.material.search.ViewClickDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quavarex.appstore.activity.tools.PlayerActivity;
 import com.quavarex.appstore.activity.CopyActionClickListener;
@@ -61,7 +61,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        binding.toolbar.setNavigationOnClickListener(new ufeafu643u639u636_2(11, this));
+        binding.toolbar.setNavigationOnClickListener(new ViewClickDispatcher(11, this));
         ViewUtils.doOnApplyWindowInsets(binding.rv,new InsetsPaddingListener(binding.rv,15));
         binding.rv.setItemViewCacheSize(9999);
         binding.appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {

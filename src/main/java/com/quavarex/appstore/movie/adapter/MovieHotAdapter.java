@@ -43,12 +43,12 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
         itemBinding.newGo.setOnClickListener(MovieHotAdapter::handleNewGoClick);
 
         String url = MusicKeys.getString("", "");
-        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener).equals(MusicKeys.getString("", ""))) {
+        if (androidx.constraintlayout.core.MapReader.readText("", "", listener).equals(MusicKeys.getString("", ""))) {
             url = MusicKeys.getString("", "");
             itemBinding.title.setText("" + listener.get(MusicKeys.getString("", "")) + listener.get(MusicKeys.getString("", "")));
-        } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener).equals(MusicKeys.getString("", ""))) {
+        } else if (androidx.constraintlayout.core.MapReader.readText("", "", listener).equals(MusicKeys.getString("", ""))) {
             url = MusicKeys.getString("", "");
-            itemBinding.title.setText(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", listener));
+            itemBinding.title.setText(androidx.constraintlayout.core.MapReader.readText("", "", listener));
         }
         PayRequest mPayAPI = new PayRequest();
         mPayAPI.url = MusicKeys.getString("", "") + url + MusicKeys.getString("", "") + listener.get(MusicKeys.getString("", "")) + MusicKeys.getString("", "");
@@ -61,7 +61,7 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
                 ArrayList<HashMap<String, Object>> newlist = new JsonUtils().fromJson(new JsonUtils().toJson(objectHashMap.get(MusicKeys.getString("", ""))), new MovieListTypeToken().type);
                 TransitionManager.beginDelayedTransition(itemBinding.rv, new AutoTransition());
                 MovieItemAdapter movieAdapter = new MovieItemAdapter(newlist);
-                movieAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9,MovieHotAdapter.this));
+                movieAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ItemClickRouter(9,MovieHotAdapter.this));
                 itemBinding.rv.setAdapter(movieAdapter);
             }
 

@@ -45,7 +45,7 @@ public class MovieItemAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (!TextUtils.isEmpty(String.valueOf(item.get(MusicKeys.decode("", "")))))
         {
             itemMovieOneBinding.position.setVisibility(View.VISIBLE);
-            itemMovieOneBinding.position.setText(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", item));
+            itemMovieOneBinding.position.setText(androidx.constraintlayout.core.MapReader.readText("", "", item));
         }
         else if (TextUtils.isEmpty(String.valueOf(item.get(MusicKeys.decode("", "")))))
         {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.google.android.material.internal.u637u643u632ufeb9_2;
+import com.google.android.material.internal.ViewUtils;
 import com.quavarex.appstore.base.BaseAdapter;
 import com.quavarex.appstore.base.BaseFragment;
 import com.quavarex.appstore.databinding.FragmentMovieBinding;
@@ -45,7 +45,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             url = getArguments().getString(MusicKeys.getKey("", ""));
             string = getArguments().getString(MusicKeys.getKey("", ""));
         }
-        u637u643u632ufeb9_2.بﺙذن(binding.rv, new InsetsPaddingListener(binding.rv, 15));
+        ViewUtils.doOnApplyWindowInsets(binding.rv, new InsetsPaddingListener(binding.rv, 15));
         binding.srl.setOnRefreshListener(refreshLayout -> {
             ye = 1;
             PayRequest request = new PayRequest();

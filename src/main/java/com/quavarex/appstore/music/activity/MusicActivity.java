@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.search.ufeafu643u639u636_2;
+import com.google.android.material.search.ViewClickDispatcher;
 import com.quavarex.appstore.adapter.LanzouPagerAdapter;
 import com.quavarex.appstore.base.BaseActivity;
 import com.quavarex.appstore.databinding.ActivityMusicBinding;
@@ -70,8 +70,8 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.viewPager.setAdapter(new LanzouPagerAdapter(this, fragments));
         binding.viewPager.setCurrentItem(1, false);
-        binding.search.setOnClickListener(new ufeafu643u639u636_2(12, this));
-        binding.play.setOnClickListener(new ufeafu643u639u636_2(12, this));
+        binding.search.setOnClickListener(new ViewClickDispatcher(12, this));
+        binding.play.setOnClickListener(new ViewClickDispatcher(12, this));
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, MediaService.class), new MusicActivity$1(this), null);
         mediaBrowser.connect();
     }

@@ -102,12 +102,12 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
                     int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
                     UiModeKey resourceKey = new UiModeKey(nightMode, versionKey);
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) iconBuilder.apply((RequestOptions) new RequestOptions().signature(resourceKey)).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
-                } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
+                } else if (androidx.constraintlayout.core.MapReader.readText("", "", bean).contains(MusicKeys.decode("", ""))) {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 } else {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 }
-            } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
+            } else if (androidx.constraintlayout.core.MapReader.readText("", "", bean).contains(MusicKeys.decode("", ""))) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             } else {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);

@@ -55,7 +55,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
                     MusicListFragment fragment = ((MusicListFragment$3) ((EventForwarder) onMoreClickListener).target).this$0;
-                    DialogUtils.showMessage(fragment.context, androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
+                    DialogUtils.showMessage(fragment.context, androidx.constraintlayout.core.MapReader.readText("", "", bean), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
                 }
             });
         }

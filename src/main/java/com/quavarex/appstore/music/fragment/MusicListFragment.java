@@ -126,7 +126,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     listmap = arrayList;
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     RecyclerView.Adapter arr = new MusicBangListAdapter(listmap);
-                    ((MusicBangListAdapter) arr).setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10, new MusicListFragment$3(MusicListFragment.this)));
+                    ((MusicBangListAdapter) arr).setOnItemClickListener(new androidx.constraintlayout.core.state.ItemClickRouter(10, new MusicListFragment$3(MusicListFragment.this)));
                     ((MusicBangListAdapter) arr).setOnMoreClickListener(new EventForwarder(6, new MusicListFragment$3(MusicListFragment.this)));
                     binding.rv.setAdapter(arr);
                 } catch (JsonException | NullPointerException e) {

@@ -7,19 +7,19 @@ import android.view.View;
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
 
 /** The search view's show/hide animation: its rounded root layout slides in from below and out again. */
-public final class ufecdu63au62cufea1_2 {
-    public final ClippableRoundedCornerLayout بﺙذن;
-    public final SearchView ﻝبـق;
+public final class SearchAnimationHost {
+    public final ClippableRoundedCornerLayout rootView;
+    public final SearchView searchView;
 
-    public ufecdu63au62cufea1_2(ClippableRoundedCornerLayout rootView, SearchView searchView) {
-        this.بﺙذن = rootView;
-        this.ﻝبـق = searchView;
+    public SearchAnimationHost(ClippableRoundedCornerLayout rootView, SearchView searchView) {
+        this.rootView = rootView;
+        this.searchView = searchView;
     }
 
     public AnimatorSet createShowAnimator(boolean show) {
-        float height = بﺙذن.getHeight();
+        float height = rootView.getHeight();
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ObjectAnimator.ofFloat(بﺙذن, View.TRANSLATION_Y, show ? height : 0, show ? 0 : height));
+        animatorSet.play(ObjectAnimator.ofFloat(rootView, View.TRANSLATION_Y, show ? height : 0, show ? 0 : height));
         return animatorSet;
     }
 }

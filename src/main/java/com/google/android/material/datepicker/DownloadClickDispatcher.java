@@ -19,13 +19,13 @@ import keys.MusicKeys;
 import com.quavarex.appstore.fragment.ToolFragment;
 
 /** A click listener whose kind picks the screen's handler that the click goes to. */
-public final class ufeedufecdufeabufec9_2 implements View.OnClickListener {
+public final class DownloadClickDispatcher implements View.OnClickListener {
 
     public final int kind;
 
     public final Object target;
 
-    public ufeedufecdufeabufec9_2(int kind, Object target) {
+    public DownloadClickDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

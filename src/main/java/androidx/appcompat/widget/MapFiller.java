@@ -9,13 +9,13 @@ import keys.MusicKeys;
  * second hidden text, so that nested calls fill an entry after another (the tool tiles, the
  * video-parse sites).
  */
-public final class ufeddu641ufef1u647_2 {
+public final class MapFiller {
 
-    private ufeddu641ufef1u647_2() {
+    private MapFiller() {
     }
 
     @SuppressWarnings("unchecked")
-    public static String ﻝجﻭق(String key, String keyKey, Map map, Object value, String next, String nextKey) {
+    public static String putAndNext(String key, String keyKey, Map map, Object value, String next, String nextKey) {
         map.put(MusicKeys.decode(key, keyKey), value);
         return MusicKeys.decode(next, nextKey);
     }

@@ -34,67 +34,67 @@ import callback.HttpCallback;
 
 import listener.ClickDispatcher;
 
-public final class ufeafu643u639u636_2 implements View.OnClickListener {
-    public final int غﻝزث;
-    public final Object ﺹﻅﻍز;
+public final class ViewClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void onClick(View view) {
         // The case index selects which click handler the target is routed to.
-        switch (غﻝزث) {
+        switch (kind) {
             case 0:
-                ((SearchView) this.ﺹﻅﻍز).show();
+                ((SearchView) this.target).show();
                 return;
             case 1:
-                FirstActivity.onViewClicked((FirstActivity) this.ﺹﻅﻍز, view);
+                FirstActivity.onViewClicked((FirstActivity) this.target, view);
                 return;
             case 2:
-                LoginActivity.openRegister((LoginActivity) this.ﺹﻅﻍز, view);
+                LoginActivity.openRegister((LoginActivity) this.target, view);
                 return;
             case 3:
-                MusicKgActivity.onViewClicked((MusicKgActivity) this.ﺹﻅﻍز, view);
+                MusicKgActivity.onViewClicked((MusicKgActivity) this.target, view);
                 return;
             case 4:
-                MusicNeteaseActivity.onViewClicked((MusicNeteaseActivity) this.ﺹﻅﻍز, view);
+                MusicNeteaseActivity.onViewClicked((MusicNeteaseActivity) this.target, view);
                 return;
             case 5: {
-                MusicNeteaseActivity activity = ((MusicNeteaseActivity$1) this.ﺹﻅﻍز).this$0;
+                MusicNeteaseActivity activity = ((MusicNeteaseActivity$1) this.target).this$0;
                 MusicNeteaseActivity.reload(activity, MusicNeteaseActivity.getCurrentQuery(activity));
                 return;
             }
             case 6: {
-                ShortVideoActivity$2 callback = (ShortVideoActivity$2) this.ﺹﻅﻍز;
+                ShortVideoActivity$2 callback = (ShortVideoActivity$2) this.target;
                 ShortVideoActivity activity = callback.this$0;
                 Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
                 Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickDispatcher(7, callback)).show();
                 return;
             }
             case 7:
-                VideoParseActivity.onBackClick((VideoParseActivity) this.ﺹﻅﻍز, view);
+                VideoParseActivity.onBackClick((VideoParseActivity) this.target, view);
                 return;
             case 8:
-                HomeThreeFragment.openVip((HomeThreeFragment) this.ﺹﻅﻍز, view);
+                HomeThreeFragment.openVip((HomeThreeFragment) this.target, view);
                 return;
             case 9:
-                MyFragment.shareFourConfigAgain((MyFragment) this.ﺹﻅﻍز, view);
+                MyFragment.shareFourConfigAgain((MyFragment) this.target, view);
                 return;
             case 10:
-                MovieActivity.onSearchClicked((MovieActivity) this.ﺹﻅﻍز, view);
+                MovieActivity.onSearchClicked((MovieActivity) this.target, view);
                 return;
             case 11:
-                MovieDetailsActivity.handleBackClick((MovieDetailsActivity) this.ﺹﻅﻍز, view);
+                MovieDetailsActivity.handleBackClick((MovieDetailsActivity) this.target, view);
                 return;
             case 12:
-                MusicActivity.onViewClicked((MusicActivity) this.ﺹﻅﻍز, view);
+                MusicActivity.onViewClicked((MusicActivity) this.target, view);
                 return;
             default:
-                ((Context) this.ﺹﻅﻍز).startActivity(new Intent((Context) this.ﺹﻅﻍز, DownloadActivity.class));
+                ((Context) this.target).startActivity(new Intent((Context) this.target, DownloadActivity.class));
                 return;
         }
     }
 
-    public ufeafu643u639u636_2(int caseIndex, Object target) {
-        this.غﻝزث = caseIndex;
-        this.ﺹﻅﻍز = target;
+    public ViewClickDispatcher(int caseIndex, Object target) {
+        this.kind = caseIndex;
+        this.target = target;
     }
 }

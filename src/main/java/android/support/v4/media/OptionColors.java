@@ -6,12 +6,12 @@ import app.dialog.DialogUtils;
 import keys.MusicKeys;
 
 /** Marks a popup option as the chosen one: its text in the hidden "chosen" colour. */
-public final class ufeddu628u640u642_2 {
+public final class OptionColors {
 
-    private ufeddu628u640u642_2() {
+    private OptionColors() {
     }
 
-    public static void فمضﺝ(String value, String key, TextView textView) {
+    public static void markChosen(String value, String key, TextView textView) {
         textView.setTextColor(DialogUtils.parseColor(MusicKeys.decode(value, key)));
     }
 }

@@ -9,10 +9,10 @@ import androidx.activity.SwitchTaskRunnable;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.google.android.material.datepicker.ufeedufecdufeabufec9_2;
+import com.google.android.material.datepicker.DownloadClickDispatcher;
 import com.google.android.material.search.SearchBar;
 import com.google.android.material.search.SearchView;
-import com.google.android.material.search.ufe9du645u62dufeaf_2;
+import com.google.android.material.search.ScreenClickDispatcher;
 import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.activity.FirstActivity$5;
 import com.quavarex.appstore.activity.MainActivity;
@@ -29,21 +29,21 @@ import ui.MainHandler;
 import keys.MusicKeys;
 import app.dialog.DialogUtils;
 
-public final class ufe99u644ufea9u62c_2 implements Runnable {
-    public final Object ﺹﻅﻍز;
-    public final int غﻝزث;
+public final class UiTaskRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
 
     @Override
     public final void run() {
         // Each kind runs a different small task on the stored object.
-        int kind = this.غﻝزث;
-        Object target = this.ﺹﻅﻍز;
+        int kind = this.kind;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 ProfileInstaller.writeProfile((Context) target);
                 return;
             case 1:
-                com.google.android.exoplayer2.source.rtsp.ufe99u644ufea9u62c_2.ﻝبـق((com.google.android.exoplayer2.source.rtsp.ufe99u644ufea9u62c_2) target);
+                com.google.android.exoplayer2.source.rtsp.RtspTask.run((com.google.android.exoplayer2.source.rtsp.RtspTask) target);
                 return;
             case 2:
                 ((SearchBar) target).startOnLoadAnimation();
@@ -78,21 +78,21 @@ public final class ufe99u644ufea9u62c_2 implements Runnable {
                     Toast.makeText(shortVideoActivity.context, MusicKeys.key("", ""), Toast.LENGTH_SHORT).show();
                     ((ActivityShortVideoBinding) (shortVideoActivity.binding)).videoview.setUrl(ShortVideoActivity.getVideo(shortVideoActivity));
                     ((ActivityShortVideoBinding) (shortVideoActivity.binding)).videoview.start();
-                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).button1.setOnClickListener(new ufe9du645u62dufeaf_2(12, videoCallback));
-                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).button2.setOnClickListener(new ufeedufecdufeabufec9_2(8, videoCallback));
+                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).button1.setOnClickListener(new ScreenClickDispatcher(12, videoCallback));
+                    ((ActivityShortVideoBinding) (shortVideoActivity.binding)).button2.setOnClickListener(new DownloadClickDispatcher(8, videoCallback));
                 }
                 return;
             case 7:
                 ((FragmentAppListBinding) target).srl.finishRefresh(false);
                 return;
             default:
-                BannerViewPager.ﺯﺵتﻝ((BannerViewPager) target);
+                BannerViewPager.nextPage((BannerViewPager) target);
                 return;
         }
     }
 
-    public ufe99u644ufea9u62c_2(int kind, Object target) {
-        this.غﻝزث = kind;
-        this.ﺹﻅﻍز = target;
+    public UiTaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

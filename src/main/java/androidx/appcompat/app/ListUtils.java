@@ -4,12 +4,12 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /** List helper of the home screen: removes the entries the predicate matches. */
-public final class u62bu64au63au647_2 {
+public final class ListUtils {
 
-    private u62bu64au63au647_2() {
+    private ListUtils() {
     }
 
-    public static boolean ﻍبﺯﺫ(List list, Predicate predicate) {
+    public static boolean removeIf(List list, Predicate predicate) {
         return list.removeIf(predicate);
     }
 }

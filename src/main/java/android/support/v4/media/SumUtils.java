@@ -1,17 +1,17 @@
 package android.support.v4.media;
 
 /** Small sums: a value part way between two others, and two texts joined. */
-public final class u62bu64au63au647_2 {
+public final class SumUtils {
 
-    private u62bu64au63au647_2() {
+    private SumUtils() {
     }
 
     /** {@code (end - start) * fraction + base}: with {@code base == start}, the value {@code fraction} of the way from start to end. */
-    public static float ﺙلﺩج(float end, float start, float fraction, float base) {
+    public static float lerp(float end, float start, float fraction, float base) {
         return (end - start) * fraction + base;
     }
 
-    public static String ﻭﻍﺫﻉ(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }

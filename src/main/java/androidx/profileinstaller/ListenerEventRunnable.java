@@ -7,18 +7,18 @@ import com.google.android.exoplayer2.util.ListenerSet;
 
 import util.ListenerRegistry;
 
-public final class ufeb5ufeb1ufeedu639_2 implements Runnable {
-    public final Object فﻍﺥﻙ;
-    public final int غﻝزث;
-    public final Object ﺝمحﺯ;
-    public final int ﺹﻅﻍز;
+public final class ListenerEventRunnable implements Runnable {
+    public final Object callback;
+    public final int kind;
+    public final Object listeners;
+    public final int value;
 
     @Override
     public final void run() {
-        int kind = this.غﻝزث;
-        Object callback = this.فﻍﺥﻙ;
-        int value = this.ﺹﻅﻍز;
-        Object listeners = this.ﺝمحﺯ;
+        int kind = this.kind;
+        Object callback = this.callback;
+        int value = this.value;
+        Object listeners = this.listeners;
         switch (kind) {
             case 0:
                 ((ProfileInstaller.DiagnosticsCallback) listeners).onResultReceived(value, callback);
@@ -42,10 +42,10 @@ public final class ufeb5ufeb1ufeedu639_2 implements Runnable {
         }
     }
 
-    public ufeb5ufeb1ufeedu639_2(int value, int kind, Object listeners, Object callback) {
-        this.غﻝزث = kind;
-        this.ﺝمحﺯ = listeners;
-        this.ﺹﻅﻍز = value;
-        this.فﻍﺥﻙ = callback;
+    public ListenerEventRunnable(int value, int kind, Object listeners, Object callback) {
+        this.kind = kind;
+        this.listeners = listeners;
+        this.value = value;
+        this.callback = callback;
     }
 }

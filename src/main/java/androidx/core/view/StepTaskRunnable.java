@@ -3,13 +3,13 @@ package androidx.core.view;
 import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 
 /** A task whose kind picks the screen's step it runs. */
-public final class ufeedufecdufeabufec9_2 implements Runnable {
+public final class StepTaskRunnable implements Runnable {
 
     public final int kind;
 
     public final Object target;
 
-    public ufeedufecdufeabufec9_2(int kind, Object target) {
+    public StepTaskRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -12,11 +12,11 @@ import java.util.HashMap;
 import app.music.listener.ActionRouter;
 
 /** Routes a list item click to the handler chosen by {@code kind}, passing the stored target. */
-public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListener {
+public final class ItemClickRouter implements BaseAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
 
-    public ufeddu628u640u642_2(int kind, Object target) {
+    public ItemClickRouter(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

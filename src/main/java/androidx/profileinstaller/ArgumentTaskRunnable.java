@@ -22,21 +22,21 @@ import host.PlayerHost;
 
 import sync.LockHolder;
 
-public final class u62bu64au63au647_2 implements Runnable {
-    public final Object ﺝمحﺯ;
-    public final int غﻝزث;
-    public final Object ﺹﻅﻍز;
+public final class ArgumentTaskRunnable implements Runnable {
+    public final Object argument;
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void run() {
         // Each kind runs a different small task on the two stored objects.
-        switch (this.غﻝزث) {
+        switch (this.kind) {
             case 0:
-                ((ProfileInstallerInitializer) this.ﺹﻅﻍز).installAfterDelay((Context) this.ﺝمحﺯ);
+                ((ProfileInstallerInitializer) this.target).installAfterDelay((Context) this.argument);
                 return;
             case 1:
-                MessageHandler messageHandler = (MessageHandler) this.ﺹﻅﻍز;
-                PlayerMessage playerMessage = (PlayerMessage) this.ﺝمحﺯ;
+                MessageHandler messageHandler = (MessageHandler) this.target;
+                PlayerMessage playerMessage = (PlayerMessage) this.argument;
                 messageHandler.getClass();
                 try {
                     MessageHandler.deliver(playerMessage);
@@ -46,15 +46,15 @@ public final class u62bu64au63au647_2 implements Runnable {
                     throw new RuntimeException(e);
                 }
             case 2:
-                PlayerHost.SwitchTask switchTask = (PlayerHost.SwitchTask) this.ﺹﻅﻍز;
-                LockHolder lockHolder = (LockHolder) this.ﺝمحﺯ;
+                PlayerHost.SwitchTask switchTask = (PlayerHost.SwitchTask) this.target;
+                LockHolder lockHolder = (LockHolder) this.argument;
                 switchTask.getClass();
                 int i = Flags.DEFAULT;
                 switchTask.handler.add(lockHolder);
                 return;
             case 3:
-                Dispatcher.Task task = (Dispatcher.Task) this.ﺹﻅﻍز;
-                LockHolder lock = (LockHolder) this.ﺝمحﺯ;
+                Dispatcher.Task task = (Dispatcher.Task) this.target;
+                LockHolder lock = (LockHolder) this.argument;
                 task.getClass();
                 // Empty block waits for any writer currently holding the lock.
                 synchronized (lock) {
@@ -64,8 +64,8 @@ public final class u62bu64au63au647_2 implements Runnable {
                 dispatcher.dispatch(lock);
                 return;
             default:
-                ShortVideoActivity$3 httpCallback = (ShortVideoActivity$3) this.ﺹﻅﻍز;
-                String text = (String) this.ﺝمحﺯ;
+                ShortVideoActivity$3 httpCallback = (ShortVideoActivity$3) this.target;
+                String text = (String) this.argument;
                 httpCallback.getClass();
                 String key = MusicKeys.key("", "");
                 String key2 = MusicKeys.key("", "");
@@ -84,7 +84,7 @@ public final class u62bu64au63au647_2 implements Runnable {
                 }
                 if (cleaned.contains(MusicKeys.key("", ""))) {
                     ShortVideoActivity.setVideo(shortVideoActivity, cleaned);
-                    ((Activity) shortVideoActivity.context).runOnUiThread(new ufe99u644ufea9u62c_2(6, httpCallback));
+                    ((Activity) shortVideoActivity.context).runOnUiThread(new UiTaskRunnable(6, httpCallback));
                 }
                 if (cleaned.contains(key6)) {
                     ShortVideoActivity.setMp3(shortVideoActivity, cleaned);
@@ -94,9 +94,9 @@ public final class u62bu64au63au647_2 implements Runnable {
         }
     }
 
-    public u62bu64au63au647_2(int kind, Object target, Object argument) {
-        this.غﻝزث = kind;
-        this.ﺹﻅﻍز = target;
-        this.ﺝمحﺯ = argument;
+    public ArgumentTaskRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 }

@@ -1,12 +1,12 @@
 package androidx.constraintlayout.core;
 
 /** Starts a text with the given part. */
-public final class ufeddu628u640u642_2 {
+public final class TextBuilder {
 
-    private ufeddu628u640u642_2() {
+    private TextBuilder() {
     }
 
-    public static StringBuilder ﻝبـق(String start) {
+    public static StringBuilder startWith(String start) {
         return new StringBuilder(start);
     }
 }

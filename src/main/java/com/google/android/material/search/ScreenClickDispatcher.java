@@ -32,56 +32,56 @@ import listener.PlayClickListener;
 
 import keys.MusicKeys;
 
-public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
-    public final int غﻝزث;
-    public final Object ﺹﻅﻍز;
+public final class ScreenClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void onClick(View view) {
         // The case index selects which click handler the target is routed to.
-        switch (غﻝزث) {
+        switch (kind) {
             case 0:
-                ((SearchView) this.ﺹﻅﻍز).hide();
+                ((SearchView) this.target).hide();
                 return;
             case 1:
-                ((PlayClickListener) this.ﺹﻅﻍز).handleClick();
+                ((PlayClickListener) this.target).handleClick();
                 return;
             case 2:
-                AppDetailsActivity.onShareClick((AppDetailsActivity) this.ﺹﻅﻍز, view);
+                AppDetailsActivity.onShareClick((AppDetailsActivity) this.target, view);
                 return;
             case 3:
-                AppDetailsActivity2.onDownloadClick((AppDetailsActivity2) this.ﺹﻅﻍز, view);
+                AppDetailsActivity2.onDownloadClick((AppDetailsActivity2) this.target, view);
                 return;
             case 4:
-                BrowserActivity.onViewClicked((BrowserActivity) this.ﺹﻅﻍز, view);
+                BrowserActivity.onViewClicked((BrowserActivity) this.target, view);
                 return;
             case 5:
-                MainActivity.selectFirstTab((MainActivity) this.ﺹﻅﻍز, view);
+                MainActivity.selectFirstTab((MainActivity) this.target, view);
                 return;
             case 6:
-                MainActivity.dismissDialogOnClick((AlertDialog) this.ﺹﻅﻍز, view);
+                MainActivity.dismissDialogOnClick((AlertDialog) this.target, view);
                 return;
             case 7:
-                ZhuceActivity.onBackClick((ZhuceActivity) this.ﺹﻅﻍز, view);
+                ZhuceActivity.onBackClick((ZhuceActivity) this.target, view);
                 return;
             case 8:
-                BuyerWeifareActivity.onGetImageClick((BuyerWeifareActivity) this.ﺹﻅﻍز, view);
+                BuyerWeifareActivity.onGetImageClick((BuyerWeifareActivity) this.target, view);
                 return;
             case 9:
-                QqBindingActivity.onBackClick((QqBindingActivity) this.ﺹﻅﻍز, view);
+                QqBindingActivity.onBackClick((QqBindingActivity) this.target, view);
                 return;
             case 10:
-                ShortVideoActivity.onBackClick((ShortVideoActivity) this.ﺹﻅﻍز, view);
+                ShortVideoActivity.onBackClick((ShortVideoActivity) this.target, view);
                 return;
             case 11: {
-                ShortVideoActivity$5 listener = ((ShortVideoCallback) this.ﺹﻅﻍز).owner;
+                ShortVideoActivity$5 listener = ((ShortVideoCallback) this.target).owner;
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) listener.this$0.context, view, MusicKeys.decode("", ""));
                 ShortVideoActivity activity = listener.this$0;
                 activity.startActivity(new Intent(activity.context, DownloadActivity.class), options.toBundle());
                 return;
             }
             case 12: {
-                ShortVideoActivity activity = ((ShortVideoActivity$3) this.ﺹﻅﻍز).this$0;
+                ShortVideoActivity activity = ((ShortVideoActivity$3) this.target).this$0;
                 try {
                     ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(MusicKeys.decode("", ""));
                     ClipData cd = ClipData.newPlainText(MusicKeys.decode("", ""), ShortVideoActivity.getVideo(activity));
@@ -93,13 +93,13 @@ public final class ufe9du645u62dufeaf_2 implements View.OnClickListener {
                 return;
             }
             default:
-                MyFragment.onViewClicked((MyFragment) this.ﺹﻅﻍز, view);
+                MyFragment.onViewClicked((MyFragment) this.target, view);
                 return;
         }
     }
 
-    public ufe9du645u62dufeaf_2(int caseIndex, Object target) {
-        this.غﻝزث = caseIndex;
-        this.ﺹﻅﻍز = target;
+    public ScreenClickDispatcher(int caseIndex, Object target) {
+        this.kind = caseIndex;
+        this.target = target;
     }
 }

@@ -11,14 +11,14 @@ import app.dialog.DialogUtils;
 import keys.MusicKeys;
 
 /** A task run on another thread or posted to a view; its kind picks the screen's step it runs on the stored object. */
-public final class ufeb5u628u647ufea9_2 implements Runnable {
-    public final Object ﺹﻅﻍز;
-    public final int غﻝزث;
+public final class TargetTaskRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
 
     @Override
     public final void run() {
-        Object target = this.ﺹﻅﻍز;
-        switch (this.غﻝزث) {
+        Object target = this.target;
+        switch (this.kind) {
             case 6:
                 // The app's detail page could not be read
                 DialogUtils.createErrorDialog(((AppDetailsActivity$4) target).this$0, MusicKeys.decode("", "")).show();
@@ -34,8 +34,8 @@ public final class ufeb5u628u647ufea9_2 implements Runnable {
         }
     }
 
-    public ufeb5u628u647ufea9_2(int kind, Object target) {
-        this.غﻝزث = kind;
-        this.ﺹﻅﻍز = target;
+    public TargetTaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -15,7 +15,7 @@ import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import keys.MusicKeys;
 
 /** A task posted to the main thread; its kind picks the screen's step it runs with its two values. */
-public final class ufeddu628u640u642_2 implements Runnable {
+public final class ValueTaskRunnable implements Runnable {
 
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
 
     public final Object value;
 
-    public ufeddu628u640u642_2(int kind, Object target, Object value) {
+    public ValueTaskRunnable(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -1,0 +1,9 @@
+package androidx.constraintlayout.core.state;
+
+public final class ConfigKind {
+    public final int kind;
+
+    public ConfigKind(int kind) {
+        this.kind = kind;
+    }
+}
