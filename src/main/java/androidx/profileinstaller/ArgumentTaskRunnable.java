@@ -6,8 +6,6 @@ import android.content.Context;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
 
-import util.Flags;
-
 import player.MessageHandler;
 
 import com.google.android.exoplayer2.PlaybackException;
@@ -35,9 +33,7 @@ public final class ArgumentTaskRunnable implements Runnable {
                 ((ProfileInstallerInitializer) this.target).installAfterDelay((Context) this.argument);
                 return;
             case 1:
-                MessageHandler messageHandler = (MessageHandler) this.target;
                 PlayerMessage playerMessage = (PlayerMessage) this.argument;
-                messageHandler.getClass();
                 try {
                     MessageHandler.deliver(playerMessage);
                     return;
@@ -48,25 +44,20 @@ public final class ArgumentTaskRunnable implements Runnable {
             case 2:
                 PlayerHost.SwitchTask switchTask = (PlayerHost.SwitchTask) this.target;
                 LockHolder lockHolder = (LockHolder) this.argument;
-                switchTask.getClass();
-                int i = Flags.DEFAULT;
                 switchTask.handler.add(lockHolder);
                 return;
             case 3:
                 Dispatcher.Task task = (Dispatcher.Task) this.target;
                 LockHolder lock = (LockHolder) this.argument;
-                task.getClass();
                 // Empty block waits for any writer currently holding the lock.
                 synchronized (lock) {
                 }
                 Dispatcher dispatcher = task.handler;
-                int j = Flags.DEFAULT;
                 dispatcher.dispatch(lock);
                 return;
             default:
                 ShortVideoActivity$3 httpCallback = (ShortVideoActivity$3) this.target;
                 String text = (String) this.argument;
-                httpCallback.getClass();
                 String key = MusicKeys.key("", "");
                 String key2 = MusicKeys.key("", "");
                 String key3 = MusicKeys.key("", "");

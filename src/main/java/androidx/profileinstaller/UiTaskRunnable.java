@@ -53,7 +53,6 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 4:
                 PermissionRequestState pendingTarget = (PermissionRequestState) target;
-                pendingTarget.getClass();
                 SwitchTaskRunnable switchTaskRunnable = new SwitchTaskRunnable(8, pendingTarget);
                 MainHandler.handler.postDelayed(switchTaskRunnable, 300L);
                 break;

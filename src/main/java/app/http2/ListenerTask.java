@@ -23,7 +23,6 @@ public final class ListenerTask extends Task {
             this.listener.connection.listener.onStream(this.stream);
             return -1L;
         } catch (IOException e) {
-            Logger.LOCK.getClass();
             Logger.LOGGER.log(4, "Http2Connection.Listener failure for " + this.listener.connection.connectionName, e);
             try {
                 this.stream.close(ErrorCode.PROTOCOL_ERROR, e);

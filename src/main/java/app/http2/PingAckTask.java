@@ -21,7 +21,6 @@ public final class PingAckTask extends Task {
       Http2Connection connection = this.listener.connection;
       int payload1 = this.payload1;
       int payload2 = this.payload2;
-      connection.getClass();
 
       try {
          FrameWriter writer = connection.writer;

@@ -15,7 +15,6 @@ public final class PingTask extends Task {
    @Override
    public final long execute() {
       Http2Connection connection = this.connection;
-      connection.getClass();
 
       try {
          FrameWriter writer = connection.writer;

@@ -56,7 +56,6 @@ public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItem
             case 4:
                 MovieSearchFragment$2 movieSearchFragment$2 = (MovieSearchFragment$2) this.target;
                 HashMap hashMap = (HashMap) obj;
-                movieSearchFragment$2.getClass();
                 Intent intent = new Intent(movieSearchFragment$2.owner.requireContext(), MovieDetailsActivity.class);
                 intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
                 intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
@@ -72,7 +71,6 @@ public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItem
             case 5:
                 MusicListFragment$1 musicListFragment$1 = (MusicListFragment$1) this.target;
                 HashMap clickedItem = (HashMap) obj;
-                musicListFragment$1.getClass();
                 ArrayList arrayList = new ArrayList();
                 MusicListFragment musicListFragment = musicListFragment$1.owner;
                 Iterator iterator = MusicListFragment.getListmap(musicListFragment).iterator();

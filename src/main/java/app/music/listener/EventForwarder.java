@@ -52,7 +52,6 @@ public final class EventForwarder implements ListenerSet.Event, FrameReleaseHelp
     public final void onItemClick(View view, int i, Object obj) {
         IptvActivity$1 iptvActivity$1 = (IptvActivity$1) this.target;
         HashMap hashMap = (HashMap) obj;
-        iptvActivity$1.getClass();
         Intent intent = new Intent();
         intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
         intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
