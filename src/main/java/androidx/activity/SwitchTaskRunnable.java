@@ -48,27 +48,27 @@ public final class SwitchTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.taskId) {
             case 0:
-                ((ComponentActivity) obj).invalidateMenu();
+                ((ComponentActivity) target).invalidateMenu();
                 return;
             case 1:
-                ((FullyDrawnReporter) obj).fullyDrawnReported();
+                ((FullyDrawnReporter) target).fullyDrawnReported();
                 return;
             case 2:
-                ((ComputableLiveData) obj).invalidate();
+                ((ComputableLiveData) target).invalidate();
                 return;
             case 3:
                 {
-                    PermissionRequester requester = (PermissionRequester) obj;
+                    PermissionRequester requester = (PermissionRequester) target;
                     PermissionRequests.PermissionRequest currentRequest = requester.createRequest();
                     requester.requestPermissions(currentRequest, 1028, new TaskCallback(currentRequest, 1));
                     requester.host.onRequestSent();
                     return;
                 }
             case 4:
-                SlotManager.TimeSlot slot = (SlotManager.TimeSlot) obj;
+                SlotManager.TimeSlot slot = (SlotManager.TimeSlot) target;
                 if (!slot.cancelled) {
                     ScheduledCallback scheduledCallback = slot.scheduler;
                     if (scheduledCallback != null) {
@@ -80,10 +80,10 @@ public final class SwitchTaskRunnable implements Runnable {
                 }
                 return;
             case 5:
-                ((SearchView) obj).clearFocusAndHideKeyboard();
+                ((SearchView) target).clearFocusAndHideKeyboard();
                 return;
             case 6:
-                SearchAnimationHost animationHost = (SearchAnimationHost) obj;
+                SearchAnimationHost animationHost = (SearchAnimationHost) target;
                 View view = animationHost.rootView;
                 view.setTranslationY(view.getHeight());
                 AnimatorSet createShowAnimator = animationHost.createShowAnimator(true);
@@ -91,12 +91,12 @@ public final class SwitchTaskRunnable implements Runnable {
                 createShowAnimator.start();
                 return;
             case 7:
-                ((TimePickerDelegate) obj).refreshDisplay();
+                ((TimePickerDelegate) target).refreshDisplay();
                 return;
             case 8:
                 {
                     // Splits the requested permissions into granted and denied ones and reports both
-                    PermissionRequestState requestState = (PermissionRequestState) obj;
+                    PermissionRequestState requestState = (PermissionRequestState) target;
                     if (requestState.config == null) {
                         return;
                     }
@@ -104,21 +104,21 @@ public final class SwitchTaskRunnable implements Runnable {
                     List<String> list = requestState.permissions;
                     int size = list.size();
                     int[] grantResults = new int[size];
-                    PermissionChecker permissionchecker = PermissionHelpers.checker;
+                    PermissionChecker checker = PermissionHelpers.checker;
                     Activity activity = requestState.activity;
                     for (int i = 0; i < size; i++) {
                         String permission = list.get(i);
-                        grantResults[i] = permissionchecker.isGranted(activity, permission) ? 0 : -1;
+                        grantResults[i] = checker.isGranted(activity, permission) ? 0 : -1;
                         boolean granted = grantResults[i] == 0;
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= 34 && PermissionUtils.matchesAny(permission, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"})) {
-                            granted = permissionchecker.isGranted(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+                            granted = checker.isGranted(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
                         } else if (VersionChecks.isAtLeastT() && activity.getApplicationInfo().targetSdkVersion >= 33 && PermissionUtils.isPermission(permission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            granted = permissionchecker.isGranted(activity, permission);
+                            granted = checker.isGranted(activity, permission);
                         } else if (PermissionUtils.isPermission(permission, "com.android.permission.GET_INSTALLED_APPS")) {
-                            granted = permissionchecker.isGranted(activity, permission);
+                            granted = checker.isGranted(activity, permission);
                         } else if (SpecialPermissions.isSpecial(permission) || SpecialPermissions.minSdkOf(permission) > sdkInt) {
-                            granted = permissionchecker.isGranted(activity, permission);
+                            granted = checker.isGranted(activity, permission);
                         }
                         grantResults[i] = granted ? 0 : -1;
                     }
@@ -238,7 +238,7 @@ public final class SwitchTaskRunnable implements Runnable {
                                                 && (!VersionChecks.isAtLeastQ()
                                                 ? activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")
-                                                : permissionchecker.hasManageStorage(activity)
+                                                : checker.hasManageStorage(activity)
                                                 && activity.checkSelfPermission(permission2) != 0
                                                 && !PermissionUtils.shouldShowRationale(activity, permission2));
                                     } else if (PermissionUtils.isPermission(permission2, "android.permission.ACTIVITY_RECOGNITION")) {
@@ -323,7 +323,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     return;
                 }
             case 9:
-                FirstActivity firstActivity = ((FirstActivity$3) obj).this$0;
+                FirstActivity firstActivity = ((FirstActivity$3) target).this$0;
                 FirstActivity.setCountdown(firstActivity, FirstActivity.getCountdown(firstActivity) - 1);
                 ((ActivityFirstBinding) firstActivity.binding).materialbutton1.setText(FirstActivity.getCountdown(firstActivity) + MusicKeys.formatLabel("", ""));
                 if (FirstActivity.getCountdown(firstActivity) <= 0) {
@@ -333,13 +333,13 @@ public final class SwitchTaskRunnable implements Runnable {
                 }
                 return;
             default:
-                ((FragmentAppListBinding) obj).srl.finishLoadMore(false);
+                ((FragmentAppListBinding) target).srl.finishLoadMore(false);
                 return;
         }
     }
 
-    public SwitchTaskRunnable(int i, Object obj) {
-        this.taskId = i;
-        this.target = obj;
+    public SwitchTaskRunnable(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
     }
 }

@@ -1,5 +1,7 @@
 package androidx.core.view;
 
+import com.quavarex.appstore.activity.AppDetailsActivity2;
+import com.quavarex.appstore.activity.AppDetailsActivity2$3;
 import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 
 /** A task whose kind picks the screen's step it runs. */
@@ -19,7 +21,7 @@ public final class StepTaskRunnable implements Runnable {
         switch (kind) {
             case 8:
                 // AppDetailsActivity2's delayed step: the recommended apps
-                com.quavarex.appstore.activity.AppDetailsActivity2.bindSiftApps((com.quavarex.appstore.activity.AppDetailsActivity2$3) target);
+                AppDetailsActivity2.bindSiftApps((AppDetailsActivity2$3) target);
                 return;
             case 9:
                 BuyerWeifareActivity.saveImage((BuyerWeifareActivity) target);

@@ -6,7 +6,6 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.quavarex.appstore.activity.tools.GameSearchActivity;
 import com.quavarex.appstore.base.BaseAdapter;
@@ -45,54 +44,52 @@ public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItem
     }
 
     @Override
-    public final void onItemClick(View view, int i, Object obj) {
+    public final void onItemClick(View view, int position, Object data) {
         switch (this.kind) {
             case 2:
-                GameSearchActivity.onItemClick((GameSearchActivity) this.target, view, (HashMap) obj, i);
+                GameSearchActivity.onItemClick((GameSearchActivity) this.target, view, (HashMap) data, position);
                 return;
             case 3:
-                MovieSearchActivity.onItemClick((MovieSearchActivity) this.target, view, (HashMap) obj, i);
+                MovieSearchActivity.onItemClick((MovieSearchActivity) this.target, view, (HashMap) data, position);
                 return;
             case 4:
-                MovieSearchFragment$2 movieSearchFragment$2 = (MovieSearchFragment$2) this.target;
-                HashMap hashMap = (HashMap) obj;
-                Intent intent = new Intent(movieSearchFragment$2.owner.requireContext(), MovieDetailsActivity.class);
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
+                MovieSearchFragment$2 searchListener = (MovieSearchFragment$2) this.target;
+                HashMap hashMap = (HashMap) data;
+                Intent intent = new Intent(searchListener.owner.requireContext(), MovieDetailsActivity.class);
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
                 String key = MusicKeys.getKey("", "");
-                MovieSearchFragment movieSearchFragment = movieSearchFragment$2.owner;
-                FragmentActivity activity = movieSearchFragment.context;
+                MovieSearchFragment movieSearchFragment = searchListener.owner;
                 intent.putExtra(key, DialogUtils.substringBetween(androidx.constraintlayout.core.MapReader.readText("", "", hashMap), MusicKeys.getKey("", ""), ""));
                 movieSearchFragment.startActivity(intent);
                 return;
             case 5:
-                MusicListFragment$1 musicListFragment$1 = (MusicListFragment$1) this.target;
-                HashMap clickedItem = (HashMap) obj;
+                MusicListFragment$1 listListener = (MusicListFragment$1) this.target;
                 ArrayList arrayList = new ArrayList();
-                MusicListFragment musicListFragment = musicListFragment$1.owner;
+                MusicListFragment musicListFragment = listListener.owner;
                 Iterator iterator = MusicListFragment.getListmap(musicListFragment).iterator();
                 while (iterator.hasNext()) {
                     HashMap song = (HashMap) iterator.next();
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
-                    builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
-                    builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
+                    builder.putString(MusicKeys.getKey("", ""), String.valueOf(song.get(MusicKeys.getKey("", ""))));
+                    builder.putString(MusicKeys.getKey("", ""), String.valueOf(song.get(MusicKeys.getKey("", ""))));
+                    builder.putString(MusicKeys.getKey("", ""), String.valueOf(song.get(MusicKeys.getKey("", ""))));
                     arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 MusicPlaybackHolder.getInstance().queue = arrayList;
                 MusicActivity.playList = MusicListFragment.getListmap(musicListFragment);
-                MusicPlaybackHolder.getInstance().currentIndex = i;
+                MusicPlaybackHolder.getInstance().currentIndex = position;
                 MusicPlayerConnection.getInstance().controller.getTransportControls().play();
                 return;
             default:
-                PlayListFragment$2 playListFragment$2 = (PlayListFragment$2) this.target;
-                HashMap playlist = (HashMap) obj;
-                Fragment fragment = playListFragment$2.owner;
+                PlayListFragment$2 playListListener = (PlayListFragment$2) this.target;
+                HashMap playlist = (HashMap) data;
+                Fragment fragment = playListListener.owner;
                 ((MusicActivity) fragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
-                ((MusicActivity) fragment.requireActivity()).musicListFragment.getMusicList(String.valueOf((Object) playlist.get(MusicKeys.getKey("", ""))));
+                ((MusicActivity) fragment.requireActivity()).musicListFragment.getMusicList(String.valueOf(playlist.get(MusicKeys.getKey("", ""))));
                 return;
         }
     }

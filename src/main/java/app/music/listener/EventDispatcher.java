@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.search.SearchView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.quavarex.appstore.activity.AppDetailsActivity2;
@@ -40,7 +41,7 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
         // The search view's toolbar keeps its own padding plus the side system-bar insets
-        android.view.View toolbar = ((com.google.android.material.search.SearchView) target).getToolbar();
+        View toolbar = ((SearchView) target).getToolbar();
         boolean isRtl = ViewUtils.isLayoutRtl(toolbar);
         toolbar.setPadding((isRtl ? relativePadding.end : relativePadding.start) + windowInsetsCompat.getSystemWindowInsetLeft(), relativePadding.top, (isRtl ? relativePadding.start : relativePadding.end) + windowInsetsCompat.getSystemWindowInsetRight(), relativePadding.bottom);
         return windowInsetsCompat;
@@ -63,26 +64,26 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
     }
 
     @Override
-    public void onItemClick(View view, int i, Object o) {
+    public void onItemClick(View view, int position, Object data) {
         switch (type) {
             case 4: {
                 AppDetailsActivity2$3 listener = (AppDetailsActivity2$3) target;
                 AppDetailsActivity2 activity = listener.this$0;
                 Intent intent = new Intent(activity, AppDetailsActivity2.class);
-                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(i)).getId()));
-                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(i)).getSortId()));
+                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(position)).getId()));
+                intent.putExtra(MusicKeys.decode("", ""), String.valueOf(((AppListBean) AppDetailsActivity2.getListmap(activity).get(position)).getSortId()));
                 activity.startActivity(intent);
                 break;
             }
             case 5:
-                VideoParseActivity.onMovieItemClick((VideoParseActivity) target,view,(HashMap<String, Object>) o,i);
+                VideoParseActivity.onMovieItemClick((VideoParseActivity) target,view,(HashMap<String, Object>) data,position);
                 break;
 
             default: {
                 GameFragment$2 listener = (GameFragment$2) target;
                 GameFragment fragment = listener.this$0;
                 Intent intent = new Intent();
-                intent.putExtra(MusicKeys.decode("", ""), MusicKeys.decode("", "") + ((HashMap) GameFragment.getListmap(fragment).get(i)).get(MusicKeys.decode("", "")));
+                intent.putExtra(MusicKeys.decode("", ""), MusicKeys.decode("", "") + ((HashMap) GameFragment.getListmap(fragment).get(position)).get(MusicKeys.decode("", "")));
                 intent.setClass(fragment.context, GameBrowserActivity.class);
                 fragment.startActivity(intent);
                 break;
@@ -92,8 +93,8 @@ public final class EventDispatcher implements ListenerSet.Event, ViewUtils.OnApp
     }
 
     @Override
-    public void onConfigureTab(TabLayout.Tab tab, int i) {
-        MovieActivity.setTabText((MovieActivity) target,tab,i);
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        MovieActivity.setTabText((MovieActivity) target,tab,position);
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.List;
 
 import keys.MusicKeys;
 import app.video.FrameReleaseHelper;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Log;
@@ -37,40 +38,40 @@ public final class EventForwarder implements ListenerSet.Event, FrameReleaseHelp
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         switch (this.kind) {
             case 3:
-                tab.setText((CharSequence) ((List) this.target).get(i));
+                tab.setText((CharSequence) ((List) this.target).get(position));
                 return;
             default:
-                GameActivity.setTabTitle((GameActivity) this.target, tab, i);
+                GameActivity.setTabTitle((GameActivity) this.target, tab, position);
                 return;
         }
     }
 
     @Override
-    public final void onItemClick(View view, int i, Object obj) {
-        IptvActivity$1 iptvActivity$1 = (IptvActivity$1) this.target;
-        HashMap hashMap = (HashMap) obj;
+    public final void onItemClick(View view, int position, Object data) {
+        IptvActivity$1 iptvListener = (IptvActivity$1) this.target;
+        HashMap hashMap = (HashMap) data;
         Intent intent = new Intent();
-        intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-        intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
+        intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+        intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
         intent.putExtra(MusicKeys.getKey("", ""), true);
-        intent.setClass(iptvActivity$1.owner.context, PlayerActivity.class);
-        iptvActivity$1.owner.startActivity(intent);
+        intent.setClass(iptvListener.owner.context, PlayerActivity.class);
+        iptvListener.owner.startActivity(intent);
     }
 
     public final void updateRefreshRate(Display display) {
-        long refreshRate;
+        long releaseTimeout;
         FrameReleaseHelper frameReleaseHelper = (FrameReleaseHelper) this.target;
         if (display != null) {
             frameReleaseHelper.frameDurationNs = (long) (1.0E9d / ((double) display.getRefreshRate()));
-            refreshRate = (frameReleaseHelper.frameDurationNs * 80) / 100;
+            releaseTimeout = (frameReleaseHelper.frameDurationNs * 80) / 100;
         } else {
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            frameReleaseHelper.frameDurationNs = -9223372036854775807L;
-            refreshRate = -9223372036854775807L;
+            frameReleaseHelper.frameDurationNs = C.TIME_UNSET;
+            releaseTimeout = C.TIME_UNSET;
         }
-        frameReleaseHelper.releaseTimeoutUs = refreshRate;
+        frameReleaseHelper.releaseTimeoutUs = releaseTimeout;
     }
 }

@@ -35,26 +35,26 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
     public final Object target;
 
     @Override
-    public void onItemClick(View view, int position, Object o) {
+    public void onItemClick(View view, int position, Object data) {
         switch (type) {
             case 7:
-                MovieDetailsActivity.showActionDialog((MovieDetailsActivity) target,view,(HashMap<String, Object>) o,position);
+                MovieDetailsActivity.showActionDialog((MovieDetailsActivity) target,view,(HashMap<String, Object>) data,position);
                 break;
 
             default:
                 // Build the play queue from the fragment's list and start playback at the clicked position
-                MusicListFragment$4 musicListFragment$4 = (MusicListFragment$4) target;
+                MusicListFragment$4 listListener = (MusicListFragment$4) target;
                 ArrayList<MediaBrowserCompat.MediaItem> arrayList = new ArrayList<>();
-                MusicListFragment musicListFragment = musicListFragment$4.this$0;
-                for (HashMap<String, Object> hashMap2 : MusicListFragment.getListmap(musicListFragment)) {
+                MusicListFragment musicListFragment = listListener.this$0;
+                for (HashMap<String, Object> song : MusicListFragment.getListmap(musicListFragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
-                    builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
-                    builder.putString(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.MapReader.readText("", "", hashMap2), MusicKeys.decode("", ""), ""));
+                    builder.putString(MusicKeys.decode("", ""), String.valueOf(song.get(MusicKeys.decode("", ""))));
+                    builder.putString(MusicKeys.decode("", ""), String.valueOf(song.get(MusicKeys.decode("", ""))));
+                    builder.putString(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.MapReader.readText("", "", song), MusicKeys.decode("", ""), ""));
                     arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 MusicPlaybackHolder.getInstance().queue = arrayList;
-                MusicActivity.playList = MusicListFragment.getListmap(musicListFragment$4.this$0);
+                MusicActivity.playList = MusicListFragment.getListmap(listListener.this$0);
                 MusicPlaybackHolder.getInstance().currentIndex = position;
                 MusicPlayerConnection.getInstance().controller.getTransportControls().play();
                 break;

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.common.collect.ImmutableList;
 import app.source.MediaSource.PeriodId;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
@@ -35,39 +36,38 @@ public final class PlayerState {
     public final boolean isPlaybackSuppressed;
 
     public static PlayerState createInitial(TrackSelectionParameters trackSelectionParameters) {
-        // -9223372036854775807L marks a position that is not set yet
-        return new PlayerState(PlaybackState.EMPTY, PLACEHOLDER_PERIOD_ID, -9223372036854775807L, 0, 1, null, false, PlaybackParameters.DEFAULT, trackSelectionParameters, ImmutableList.of(), PLACEHOLDER_PERIOD_ID, false, 0, VideoSize.UNKNOWN, 0, 0, 0, false);
+        return new PlayerState(PlaybackState.EMPTY, PLACEHOLDER_PERIOD_ID, C.TIME_UNSET, 0, 1, null, false, PlaybackParameters.DEFAULT, trackSelectionParameters, ImmutableList.of(), PLACEHOLDER_PERIOD_ID, false, 0, VideoSize.UNKNOWN, 0, 0, 0, false);
     }
 
-    public PlayerState(PlaybackState playbackState, PeriodId currentPeriodId, long j, long j2, int i, @Nullable PlayerError playerError, boolean z, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> list, PeriodId adPeriodId, boolean z2, int i2, VideoSize videoSize, long j3, long j4, long j5, boolean z3) {
+    public PlayerState(PlaybackState playbackState, PeriodId currentPeriodId, long positionMs, long bufferedPositionMs, int suppressionReason, @Nullable PlayerError playerError, boolean playWhenReady, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> cues, PeriodId adPeriodId, boolean isLoading, int repeatMode, VideoSize videoSize, long positionUpdateTimeMs, long durationMs, long totalBufferedDurationMs, boolean isPlaybackSuppressed) {
         this.playbackState = playbackState;
         this.currentPeriodId = currentPeriodId;
-        this.positionMs = j;
-        this.bufferedPositionMs = j2;
-        this.suppressionReason = i;
+        this.positionMs = positionMs;
+        this.bufferedPositionMs = bufferedPositionMs;
+        this.suppressionReason = suppressionReason;
         this.playerError = playerError;
-        this.playWhenReady = z;
+        this.playWhenReady = playWhenReady;
         this.playbackParameters = playbackParameters;
         this.trackSelectionParameters = trackSelectionParameters;
-        this.cues = list;
+        this.cues = cues;
         this.adPeriodId = adPeriodId;
-        this.isLoading = z2;
-        this.repeatMode = i2;
+        this.isLoading = isLoading;
+        this.repeatMode = repeatMode;
         this.videoSize = videoSize;
-        this.positionUpdateTimeMs = j3;
-        this.durationMs = j4;
-        this.totalBufferedDurationMs = j5;
-        this.isPlaybackSuppressed = z3;
+        this.positionUpdateTimeMs = positionUpdateTimeMs;
+        this.durationMs = durationMs;
+        this.totalBufferedDurationMs = totalBufferedDurationMs;
+        this.isPlaybackSuppressed = isPlaybackSuppressed;
     }
 
     @CheckResult
-    public final PlayerState withPeriodAndPositions(PeriodId periodId, long positionUpdateTimeMs, long positionMs, long bufferedPositionMs, long durationMs, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> list) {
-        return new PlayerState(this.playbackState, periodId, positionMs, bufferedPositionMs, this.suppressionReason, this.playerError, this.playWhenReady, playbackParameters, trackSelectionParameters, list, this.adPeriodId, this.isLoading, this.repeatMode, this.videoSize, positionUpdateTimeMs, durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
+    public final PlayerState withPeriodAndPositions(PeriodId periodId, long positionUpdateTimeMs, long positionMs, long bufferedPositionMs, long durationMs, PlaybackParameters playbackParameters, TrackSelectionParameters trackSelectionParameters, List<Cue> cues) {
+        return new PlayerState(this.playbackState, periodId, positionMs, bufferedPositionMs, this.suppressionReason, this.playerError, this.playWhenReady, playbackParameters, trackSelectionParameters, cues, this.adPeriodId, this.isLoading, this.repeatMode, this.videoSize, positionUpdateTimeMs, durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
     }
 
     @CheckResult
-    public final PlayerState withRepeatModeAndLoading(int i, boolean z) {
-        return new PlayerState(this.playbackState, this.currentPeriodId, this.positionMs, this.bufferedPositionMs, this.suppressionReason, this.playerError, this.playWhenReady, this.playbackParameters, this.trackSelectionParameters, this.cues, this.adPeriodId, z, i, this.videoSize, this.positionUpdateTimeMs, this.durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
+    public final PlayerState withRepeatModeAndLoading(int repeatMode, boolean isLoading) {
+        return new PlayerState(this.playbackState, this.currentPeriodId, this.positionMs, this.bufferedPositionMs, this.suppressionReason, this.playerError, this.playWhenReady, this.playbackParameters, this.trackSelectionParameters, this.cues, this.adPeriodId, isLoading, repeatMode, this.videoSize, this.positionUpdateTimeMs, this.durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
     }
 
     @CheckResult
@@ -81,8 +81,8 @@ public final class PlayerState {
     }
 
     @CheckResult
-    public final PlayerState withSuppressionReason(int i) {
-        return new PlayerState(this.playbackState, this.currentPeriodId, this.positionMs, this.bufferedPositionMs, i, this.playerError, this.playWhenReady, this.playbackParameters, this.trackSelectionParameters, this.cues, this.adPeriodId, this.isLoading, this.repeatMode, this.videoSize, this.positionUpdateTimeMs, this.durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
+    public final PlayerState withSuppressionReason(int suppressionReason) {
+        return new PlayerState(this.playbackState, this.currentPeriodId, this.positionMs, this.bufferedPositionMs, suppressionReason, this.playerError, this.playWhenReady, this.playbackParameters, this.trackSelectionParameters, this.cues, this.adPeriodId, this.isLoading, this.repeatMode, this.videoSize, this.positionUpdateTimeMs, this.durationMs, this.totalBufferedDurationMs, this.isPlaybackSuppressed);
     }
 
     @CheckResult

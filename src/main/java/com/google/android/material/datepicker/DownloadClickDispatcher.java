@@ -8,7 +8,6 @@ import com.quavarex.appstore.activity.ClickHandler;
 import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity$3;
-import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import com.quavarex.ddfxk1.R;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +40,7 @@ public final class DownloadClickDispatcher implements View.OnClickListener {
                 ShortVideoActivity$3 callback = (ShortVideoActivity$3) target;
                 ShortVideoActivity activity = callback.this$0;
                 Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
-                Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickHandler(12, callback)).show();
+                Snackbar.make(activity.binding.getRoot(), MusicKeys.decode("", ""), Snackbar.LENGTH_LONG).setAction(MusicKeys.decode("", ""), new ClickHandler(12, callback)).show();
                 return;
             }
             case 11:

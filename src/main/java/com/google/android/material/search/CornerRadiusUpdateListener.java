@@ -1,11 +1,8 @@
 package com.google.android.material.search;
 
-import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
-
-import com.google.android.material.animation.AnimationUtils;
-import com.google.android.material.internal.ClippableRoundedCornerLayout;
+import android.support.v4.media.SumUtils;
 
 public final class CornerRadiusUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final SearchAnimationHost host;
@@ -15,16 +12,10 @@ public final class CornerRadiusUpdateListener implements ValueAnimator.AnimatorU
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        SearchAnimationHost searchHost = host;
         float animatedFraction = animator.getAnimatedFraction();
-        TimeInterpolator interpolator = AnimationUtils.LINEAR_INTERPOLATOR;
-        float endRadius = endCornerRadius;
-        float startRadius = startCornerRadius;
         // Corner radius for the current animation fraction, between the start and end radius.
-        float cornerRadius = android.support.v4.media.SumUtils.lerp(endRadius, startRadius, animatedFraction, startRadius);
-        ClippableRoundedCornerLayout layout = searchHost.rootView;
-        Rect rect = startBounds;
-        layout.updateClipBoundsAndCornerRadii(rect.left, rect.top, rect.right, rect.bottom, new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
+        float cornerRadius = SumUtils.lerp(endCornerRadius, startCornerRadius, animatedFraction, startCornerRadius);
+        host.rootView.updateClipBoundsAndCornerRadii(startBounds.left, startBounds.top, startBounds.right, startBounds.bottom, new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
     }
 
     public CornerRadiusUpdateListener(SearchAnimationHost host, float startCornerRadius, float endCornerRadius, Rect startBounds) {

@@ -2,18 +2,18 @@ package com.google.android.material.search;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class HideAnimationListener extends AnimatorListenerAdapter {
     public final SearchAnimationHost host;
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        SearchAnimationHost searchHost = host;
-        searchHost.rootView.setVisibility(8);
-        if (!searchHost.searchView.isAdjustNothingSoftInputMode()) {
-            searchHost.searchView.clearFocusAndHideKeyboard();
+        host.rootView.setVisibility(View.GONE);
+        if (!host.searchView.isAdjustNothingSoftInputMode()) {
+            host.searchView.clearFocusAndHideKeyboard();
         }
-        searchHost.searchView.setTransitionState(SearchView.TransitionState.HIDDEN);
+        host.searchView.setTransitionState(SearchView.TransitionState.HIDDEN);
     }
 
     @Override

@@ -9,11 +9,10 @@ public final class ShowAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        SearchAnimationHost searchHost = host;
-        if (!searchHost.searchView.isAdjustNothingSoftInputMode()) {
-            searchHost.searchView.requestFocusAndShowKeyboardIfNeeded();
+        if (!host.searchView.isAdjustNothingSoftInputMode()) {
+            host.searchView.requestFocusAndShowKeyboardIfNeeded();
         }
-        searchHost.searchView.setTransitionState(SearchView.TransitionState.SHOWN);
+        host.searchView.setTransitionState(SearchView.TransitionState.SHOWN);
     }
 
     @Override
