@@ -16,7 +16,6 @@ import com.google.android.material.timepicker.TimePickerDelegate;
 import com.quavarex.appstore.activity.FirstActivity;
 import com.quavarex.appstore.activity.FirstActivity$3;
 import com.quavarex.appstore.activity.MainActivity;
-import com.quavarex.appstore.databinding.ActivityFirstBinding;
 import com.quavarex.appstore.databinding.FragmentAppListBinding;
 
 import java.util.ArrayList;
@@ -325,7 +324,7 @@ public final class SwitchTaskRunnable implements Runnable {
             case 9:
                 FirstActivity firstActivity = ((FirstActivity$3) target).this$0;
                 FirstActivity.setCountdown(firstActivity, FirstActivity.getCountdown(firstActivity) - 1);
-                ((ActivityFirstBinding) firstActivity.binding).materialbutton1.setText(FirstActivity.getCountdown(firstActivity) + MusicKeys.formatLabel("", ""));
+                firstActivity.binding.materialbutton1.setText(FirstActivity.getCountdown(firstActivity) + MusicKeys.formatLabel("", ""));
                 if (FirstActivity.getCountdown(firstActivity) <= 0) {
                     FirstActivity.getCountdownTimer(firstActivity).cancel();
                     firstActivity.startActivity(new Intent(firstActivity.context, MainActivity.class));

@@ -26,8 +26,6 @@ import com.quavarex.appstore.activity.tools.ShortVideoActivity$5;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
 import com.quavarex.appstore.fragment.MyFragment;
 
-import callback.HttpCallback;
-
 import listener.PlayClickListener;
 
 import keys.MusicKeys;

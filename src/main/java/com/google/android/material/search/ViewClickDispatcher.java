@@ -15,7 +15,6 @@ import com.quavarex.appstore.activity.tools.MusicNeteaseActivity$1;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity$2;
 import com.quavarex.appstore.activity.tools.VideoParseActivity;
-import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
 import com.quavarex.appstore.fragment.MyFragment;
 import com.quavarex.appstore.movie.activity.MovieActivity;
@@ -29,8 +28,6 @@ import java.util.Date;
 import keys.MusicKeys;
 
 import app.dialog.StorageUtils;
-
-import callback.HttpCallback;
 
 import listener.ClickDispatcher;
 
@@ -66,7 +63,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ShortVideoActivity$2 callback = (ShortVideoActivity$2) this.target;
                 ShortVideoActivity activity = callback.this$0;
                 Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
-                Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickDispatcher(7, callback)).show();
+                Snackbar.make(activity.binding.getRoot(), MusicKeys.decode("", ""), Snackbar.LENGTH_LONG).setAction(MusicKeys.decode("", ""), new ClickDispatcher(7, callback)).show();
                 return;
             }
             case 7:
