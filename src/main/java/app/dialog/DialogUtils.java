@@ -25,6 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.quavarex.appstore.application.Application;
 import com.quavarex.ddfxk1.R;
@@ -113,9 +114,9 @@ public final class DialogUtils {
     //显示消息
     public static void showMessage(Context context, String msg, CoordinatorLayout coordinatorLayout) {
         showLoadingDialog(context);
-        PayRequest paymentSettles = new PayRequest();
-        paymentSettles.data = MusicKeys.decode("","") + msg;
-        paymentSettles.build().enqueue(new MessageRequestCallback(context, coordinatorLayout));
+        PayRequest request = new PayRequest();
+        request.data = MusicKeys.decode("","") + msg;
+        request.build().enqueue(new MessageRequestCallback(context, coordinatorLayout));
     }
 
     /**
@@ -137,20 +138,20 @@ public final class DialogUtils {
     /**
      * 给卡片设置圆角
      */
-    public static void setCardCorners(Context context, MaterialCardView materialCardView, int cornerBottom, int cornerTop, int leftBottom, int rightBottom) {
+    public static void setCardCorners(Context context, MaterialCardView materialCardView, int topLeft, int topRight, int bottomLeft, int bottomRight) {
 
         ShapeAppearanceModel shapeAppearanceModel = materialCardView.getShapeAppearanceModel();
         ShapeAppearanceModel.Builder shapeAppearanceModelBuilder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
-        shapeAppearanceModelBuilder.setTopLeftCornerSize(dpToPx(context, cornerBottom));
-        shapeAppearanceModelBuilder.setTopRightCornerSize(dpToPx(context, cornerTop));
-        float leftTopSize = dpToPx(context, leftBottom);
-        shapeAppearanceModelBuilder.setBottomLeftCorner(CornerUtils.createCornerTreatment(0));
-        shapeAppearanceModelBuilder.setBottomLeftCornerSize(leftTopSize);
-        float leftBottomSize = dpToPx(context, rightBottom);
-        shapeAppearanceModelBuilder.setBottomRightCorner(CornerUtils.createCornerTreatment(0));
-        shapeAppearanceModelBuilder.setBottomRightCornerSize(leftBottomSize);
-        ShapeAppearanceModel shapeAppearanceModelOther = shapeAppearanceModelBuilder.build();
-        materialCardView.setShapeAppearanceModel(shapeAppearanceModelOther);
+        shapeAppearanceModelBuilder.setTopLeftCornerSize(dpToPx(context, topLeft));
+        shapeAppearanceModelBuilder.setTopRightCornerSize(dpToPx(context, topRight));
+        float bottomLeftSize = dpToPx(context, bottomLeft);
+        shapeAppearanceModelBuilder.setBottomLeftCorner(CornerUtils.createCornerTreatment(CornerFamily.ROUNDED));
+        shapeAppearanceModelBuilder.setBottomLeftCornerSize(bottomLeftSize);
+        float bottomRightSize = dpToPx(context, bottomRight);
+        shapeAppearanceModelBuilder.setBottomRightCorner(CornerUtils.createCornerTreatment(CornerFamily.ROUNDED));
+        shapeAppearanceModelBuilder.setBottomRightCornerSize(bottomRightSize);
+        ShapeAppearanceModel corneredModel = shapeAppearanceModelBuilder.build();
+        materialCardView.setShapeAppearanceModel(corneredModel);
     }
 
 
@@ -253,7 +254,7 @@ public final class DialogUtils {
 
 
         if (dialog.getWindow() != null) {//使Dialog弹框背景透明
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setOnShowListener(new DialogShowListener(view, listener));
         dialog.show();
