@@ -1,5 +1,7 @@
 package app.http2;
 
+import static okhttp3.internal.http2.Http2Connection.DEGRADED_PING;
+
 import java.io.IOException;
 
 import task.Task;
@@ -18,7 +20,7 @@ public final class PingTask extends Task {
 
       try {
          FrameWriter writer = connection.writer;
-         writer.ping(2, 0, false);
+         writer.ping(DEGRADED_PING, 0, false);
       } catch (IOException e) {
          connection.failConnection(e);
       }
