@@ -17,8 +17,6 @@ public final class BottomSheetActionListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int type = this.type;
-      BottomSheetDialog dialog = this.dialog;
       switch(type) {
       case 0:
          MyFragment.dismissDialog(dialog, view);

@@ -25,10 +25,6 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int type = this.type;
-      BottomSheetDialog dialog = this.dialog;
-      ViewBinding binding = this.binding;
-      Object target = this.target;
       switch(type) {
       case 0:
          MyFragment.confirmLockPassword((MyFragment)target, (DialogLockBinding)binding, dialog, view);

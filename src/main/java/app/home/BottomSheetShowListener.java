@@ -17,7 +17,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
    @Override
    public final void onShow(DialogInterface dialogInterface) {
-      int type = this.type;
       switch(type) {
       case 0:
          MyFragment.expandBottomSheet(this.dialog, dialogInterface);

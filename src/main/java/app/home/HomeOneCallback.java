@@ -13,7 +13,6 @@ public final class HomeOneCallback implements BadgeManager.Callback {
 
    @Override
    public final void onCompleted() {
-      HomeOneFragment fragment = this.fragment;
       HomeOneFragment.refreshView(fragment);
    }
 }

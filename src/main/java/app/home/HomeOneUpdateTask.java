@@ -22,11 +22,6 @@ public final class HomeOneUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      HomeOneFragment fragment = this.fragment;
-      List firstList = this.firstList;
-      List secondList = this.secondList;
-      ArrayList thirdList = this.thirdList;
-      List fourthList = this.fourthList;
       HomeOneFragment.updateData(fragment, firstList, secondList, thirdList, fourthList);
    }
 }

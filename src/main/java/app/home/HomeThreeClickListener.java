@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quavarex.appstore.fragment.HomeThreeFragment;
 
-public final class HomeThreeClickListener implements android.view.View.OnClickListener {
+public final class HomeThreeClickListener implements View.OnClickListener {
 
    public final HomeThreeFragment fragment;
    public final int type;
@@ -16,8 +16,6 @@ public final class HomeThreeClickListener implements android.view.View.OnClickLi
 
    @Override
    public final void onClick(View view) {
-      int type = this.type;
-      HomeThreeFragment fragment = this.fragment;
       switch(type) {
       case 0:
          HomeThreeFragment.logout(fragment, view);

@@ -16,8 +16,6 @@ public final class HomeThreeSecondaryClickListener implements View.OnClickListen
 
    @Override
    public final void onClick(View view) {
-      int type = this.type;
-      HomeThreeFragment fragment = this.fragment;
       switch(type) {
       case 0:
          HomeThreeFragment.openDownload(fragment, view);

@@ -15,7 +15,6 @@ public final class HomeTwoClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int type = this.type;
       switch(type) {
       case 0:
          HomeTwoFragment.onChipClick(view);
