@@ -25,7 +25,7 @@ public final class PlaybackState {
             seekingAllowed = false;
         }
         Assertions.checkArgument(seekingAllowed);
-        Assertions.checkArgument((playing && (loading || seeking || ended)) ? false : true);
+        Assertions.checkArgument(!(playing && (loading || seeking || ended)));
         this.timeline = timeline;
         this.positionUs = positionUs;
         this.durationUs = durationUs;

@@ -18,8 +18,8 @@ public final class PasteClickDispatcher implements View.OnClickListener {
         }
     }
 
-    public PasteClickDispatcher(int caseIndex, Object target) {
-        this.kind = caseIndex;
+    public PasteClickDispatcher(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

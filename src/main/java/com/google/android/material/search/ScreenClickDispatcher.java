@@ -96,8 +96,8 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
         }
     }
 
-    public ScreenClickDispatcher(int caseIndex, Object target) {
-        this.kind = caseIndex;
+    public ScreenClickDispatcher(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

@@ -90,8 +90,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         }
     }
 
-    public ViewClickDispatcher(int caseIndex, Object target) {
-        this.kind = caseIndex;
+    public ViewClickDispatcher(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }
