@@ -6,6 +6,8 @@ import com.quavarex.appstore.activity.tools.ShortVideoActivity$5;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
 
+import java.net.HttpURLConnection;
+
 import app.dialog.BaseActivityHolder;
 import app.dialog.DialogUtils;
 import keys.MusicKeys;
@@ -26,7 +28,7 @@ public final class TargetTaskRunnable implements Runnable {
             case 7:
                 // The video link found on the JSON-POST path goes to the screen through ShortVideoCallback
                 ShortVideoActivity$5 callback = (ShortVideoActivity$5) target;
-                new ShortVideoCallback(callback).onSuccess(200, ShortVideoActivity.getVideoUrl2(callback.this$0));
+                new ShortVideoCallback(callback).onSuccess(HttpURLConnection.HTTP_OK, ShortVideoActivity.getVideoUrl2(callback.this$0));
                 return;
             default:
                 HomeThreeFragment.clearCacheInBackground((BaseActivityHolder) target);
