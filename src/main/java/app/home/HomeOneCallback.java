@@ -13,7 +13,6 @@ public final class HomeOneCallback implements BadgeManager.Callback {
 
    @Override
    public final void onCountsChanged() {
-      HomeOneFragment fragment = this.fragment;
       HomeOneFragment.refreshView(fragment);
    }
 }

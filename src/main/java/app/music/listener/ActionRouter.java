@@ -6,7 +6,6 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.quavarex.appstore.activity.tools.GameSearchActivity;
 import com.quavarex.appstore.base.BaseAdapter;
@@ -45,56 +44,52 @@ public final class ActionRouter implements ListenerSet.Event, BaseAdapter.OnItem
     }
 
     @Override
-    public final void onItemClick(View view, int i, Object obj) {
+    public final void onItemClick(View view, int position, Object data) {
         switch (this.kind) {
             case 2:
-                GameSearchActivity.onItemClick((GameSearchActivity) this.target, view, (HashMap) obj, i);
+                GameSearchActivity.onItemClick((GameSearchActivity) this.target, view, (HashMap) data, position);
                 return;
             case 3:
-                MovieSearchActivity.onItemClick((MovieSearchActivity) this.target, view, (HashMap) obj, i);
+                MovieSearchActivity.onItemClick((MovieSearchActivity) this.target, view, (HashMap) data, position);
                 return;
             case 4:
                 MovieResultClickTarget movieResultClickTarget = (MovieResultClickTarget) this.target;
-                HashMap hashMap = (HashMap) obj;
-                movieResultClickTarget.getClass();
+                HashMap hashMap = (HashMap) data;
                 Intent intent = new Intent(movieResultClickTarget.fragment.requireContext(), MovieDetailsActivity.class);
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
-                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf((Object) hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
+                intent.putExtra(MusicKeys.getKey("", ""), String.valueOf(hashMap.get(MusicKeys.getKey("", ""))));
                 String key = MusicKeys.getKey("", "");
                 MovieSearchFragment movieSearchFragment = movieResultClickTarget.fragment;
-                FragmentActivity activity = movieSearchFragment.context;
-                intent.putExtra(key, DialogUtils.substringBetween(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap), MusicKeys.getKey("", ""), ""));
+                intent.putExtra(key, DialogUtils.substringBetween(androidx.constraintlayout.core.MapReader.readText("", "", hashMap), MusicKeys.getKey("", ""), ""));
                 movieSearchFragment.startActivity(intent);
                 return;
             case 5:
                 PlaylistSongClickTarget playlistSongClickTarget = (PlaylistSongClickTarget) this.target;
-                HashMap clickedItem = (HashMap) obj;
-                playlistSongClickTarget.getClass();
                 ArrayList arrayList = new ArrayList();
                 MusicListFragment musicListFragment = playlistSongClickTarget.fragment;
                 Iterator iterator = MusicListFragment.getListmap(musicListFragment).iterator();
                 while (iterator.hasNext()) {
                     HashMap song = (HashMap) iterator.next();
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
-                    builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
-                    builder.putString(MusicKeys.getKey("", ""), String.valueOf((Object) song.get(MusicKeys.getKey("", ""))));
+                    builder.putString(MusicKeys.getKey("", ""), String.valueOf(song.get(MusicKeys.getKey("", ""))));
+                    builder.putString(MusicKeys.getKey("", ""), String.valueOf(song.get(MusicKeys.getKey("", ""))));
+                    builder.putString(MusicKeys.getKey("", ""), String.valueOf(song.get(MusicKeys.getKey("", ""))));
                     arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 MusicPlaybackHolder.getInstance().queue = arrayList;
                 MusicActivity.playList = MusicListFragment.getListmap(musicListFragment);
-                MusicPlaybackHolder.getInstance().currentIndex = i;
+                MusicPlaybackHolder.getInstance().currentIndex = position;
                 MusicPlayerConnection.getInstance().controller.getTransportControls().play();
                 return;
             default:
                 PlaylistClickTarget playlistClickTarget = (PlaylistClickTarget) this.target;
-                HashMap playlist = (HashMap) obj;
+                HashMap playlist = (HashMap) data;
                 Fragment fragment = playlistClickTarget.fragment;
                 ((MusicActivity) fragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
-                ((MusicActivity) fragment.requireActivity()).musicListFragment.getMusicList(String.valueOf((Object) playlist.get(MusicKeys.getKey("", ""))));
+                ((MusicActivity) fragment.requireActivity()).musicListFragment.getMusicList(String.valueOf(playlist.get(MusicKeys.getKey("", ""))));
                 return;
         }
     }

@@ -35,10 +35,10 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
     public final Object target;
 
     @Override
-    public void onItemClick(View view, int position, Object o) {
+    public void onItemClick(View view, int position, Object data) {
         switch (type) {
             case 7:
-                MovieDetailsActivity.showActionDialog((MovieDetailsActivity) target,view,(HashMap<String, Object>) o,position);
+                MovieDetailsActivity.showActionDialog((MovieDetailsActivity) target,view,(HashMap<String, Object>) data,position);
                 break;
 
             default:
@@ -46,11 +46,11 @@ public final class MusicEventDispatcher implements Callback, ListenerSet.Event, 
                 SearchSongClickTarget searchSongClickTarget = (SearchSongClickTarget) target;
                 ArrayList<MediaBrowserCompat.MediaItem> arrayList = new ArrayList<>();
                 MusicListFragment musicListFragment = searchSongClickTarget.fragment;
-                for (HashMap<String, Object> hashMap2 : MusicListFragment.getListmap(musicListFragment)) {
+                for (HashMap<String, Object> song : MusicListFragment.getListmap(musicListFragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
-                    builder.putString(MusicKeys.decode("", ""), String.valueOf(hashMap2.get(MusicKeys.decode("", ""))));
-                    builder.putString(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", hashMap2), MusicKeys.decode("", ""), ""));
+                    builder.putString(MusicKeys.decode("", ""), String.valueOf(song.get(MusicKeys.decode("", ""))));
+                    builder.putString(MusicKeys.decode("", ""), String.valueOf(song.get(MusicKeys.decode("", ""))));
+                    builder.putString(MusicKeys.decode("", ""), DialogUtils.substringBetween(androidx.constraintlayout.core.MapReader.readText("", "", song), MusicKeys.decode("", ""), ""));
                     arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 MusicPlaybackHolder.getInstance().queue = arrayList;

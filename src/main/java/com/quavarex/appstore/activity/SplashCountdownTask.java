@@ -14,6 +14,6 @@ public final class SplashCountdownTask extends TimerTask {
     @Override
     public void run() {
         FirstActivity.setCounter(activity, FirstActivity.getCounter(activity) - 1);
-        activity.runOnUiThread(new androidx.profileinstaller.ufe99u644ufea9u62c_2(5, this));
+        activity.runOnUiThread(new androidx.profileinstaller.UiTaskRunnable(5, this));
     }
 }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.ufeddu641ufef1u647_2;
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.appcompat.widget.MapFiller;
+import androidx.constraintlayout.core.MapReader;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.google.android.material.datepicker.ufeedufecdufeabufec9_2;
+import com.google.android.material.datepicker.DownloadClickDispatcher;
 import com.quavarex.appstore.activity.ClickHandler;
 import com.quavarex.appstore.activity.DownloadActivity;
 import com.quavarex.appstore.activity.FirstActivity;
@@ -49,87 +49,87 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         binding.subtitle.setText(MusicKeys.getKey("", ""));
         ArrayList<HashMap<String, Object>> tools = new ArrayList<>();
         HashMap<String, Object> kwItem = new HashMap<>();
-        kwItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", kwItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", kwItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", kwItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kw));
+        kwItem.put(MapFiller.putAndNext("", "", kwItem, MapFiller.putAndNext("", "", kwItem, MapFiller.putAndNext("", "", kwItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kw));
         tools.add(kwItem);
         HashMap<String, Object> qqMusicItem = new HashMap<>();
-        qqMusicItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", qqMusicItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", qqMusicItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", qqMusicItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qq_music));
+        qqMusicItem.put(MapFiller.putAndNext("", "", qqMusicItem, MapFiller.putAndNext("", "", qqMusicItem, MapFiller.putAndNext("", "", qqMusicItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qq_music));
         tools.add(qqMusicItem);
         HashMap<String, Object> neteaseMusicItem = new HashMap<>();
-        neteaseMusicItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", neteaseMusicItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", neteaseMusicItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", neteaseMusicItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_netease_music));
+        neteaseMusicItem.put(MapFiller.putAndNext("", "", neteaseMusicItem, MapFiller.putAndNext("", "", neteaseMusicItem, MapFiller.putAndNext("", "", neteaseMusicItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_netease_music));
         tools.add(neteaseMusicItem);
         HashMap<String, Object> kgItem = new HashMap<>();
-        kgItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", kgItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", kgItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", kgItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kg));
+        kgItem.put(MapFiller.putAndNext("", "", kgItem, MapFiller.putAndNext("", "", kgItem, MapFiller.putAndNext("", "", kgItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_kg));
         tools.add(kgItem);
         HashMap<String, Object> movieItem = new HashMap<>();
-        movieItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", movieItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", movieItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", movieItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_movie));
+        movieItem.put(MapFiller.putAndNext("", "", movieItem, MapFiller.putAndNext("", "", movieItem, MapFiller.putAndNext("", "", movieItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_movie));
         tools.add(movieItem);
         HashMap<String, Object> shortItem = new HashMap<>();
-        shortItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", shortItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", shortItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", shortItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_short));
+        shortItem.put(MapFiller.putAndNext("", "", shortItem, MapFiller.putAndNext("", "", shortItem, MapFiller.putAndNext("", "", shortItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_short));
         tools.add(shortItem);
         HashMap<String, Object> videoItem = new HashMap<>();
-        videoItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", videoItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", videoItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", videoItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_video));
+        videoItem.put(MapFiller.putAndNext("", "", videoItem, MapFiller.putAndNext("", "", videoItem, MapFiller.putAndNext("", "", videoItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_video));
         tools.add(videoItem);
         HashMap<String, Object> newsItem = new HashMap<>();
-        newsItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", newsItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", newsItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", newsItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_news));
+        newsItem.put(MapFiller.putAndNext("", "", newsItem, MapFiller.putAndNext("", "", newsItem, MapFiller.putAndNext("", "", newsItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_news));
         tools.add(newsItem);
         HashMap<String, Object> gameItem = new HashMap<>();
-        gameItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", gameItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", gameItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", gameItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_game));
+        gameItem.put(MapFiller.putAndNext("", "", gameItem, MapFiller.putAndNext("", "", gameItem, MapFiller.putAndNext("", "", gameItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_game));
         tools.add(gameItem);
         HashMap<String, Object> qbcxItem = new HashMap<>();
-        qbcxItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", qbcxItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", qbcxItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", qbcxItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qbcx));
+        qbcxItem.put(MapFiller.putAndNext("", "", qbcxItem, MapFiller.putAndNext("", "", qbcxItem, MapFiller.putAndNext("", "", qbcxItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_qbcx));
         tools.add(qbcxItem);
         HashMap<String, Object> flxItem = new HashMap<>();
-        flxItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", flxItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", flxItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", flxItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_flx));
+        flxItem.put(MapFiller.putAndNext("", "", flxItem, MapFiller.putAndNext("", "", flxItem, MapFiller.putAndNext("", "", flxItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_flx));
         tools.add(flxItem);
         HashMap<String, Object> mnspItem = new HashMap<>();
-        mnspItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", mnspItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", mnspItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", mnspItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_mnsp));
+        mnspItem.put(MapFiller.putAndNext("", "", mnspItem, MapFiller.putAndNext("", "", mnspItem, MapFiller.putAndNext("", "", mnspItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_mnsp));
         tools.add(mnspItem);
         HashMap<String, Object> headItem = new HashMap<>();
-        headItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", headItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", headItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", headItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_head));
+        headItem.put(MapFiller.putAndNext("", "", headItem, MapFiller.putAndNext("", "", headItem, MapFiller.putAndNext("", "", headItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_head));
         tools.add(headItem);
         HashMap<String, Object> iptvItem = new HashMap<>();
-        iptvItem.put(ufeddu641ufef1u647_2.ﻝجﻭق("", "", iptvItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", iptvItem, ufeddu641ufef1u647_2.ﻝجﻭق("", "", iptvItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_iptv));
+        iptvItem.put(MapFiller.putAndNext("", "", iptvItem, MapFiller.putAndNext("", "", iptvItem, MapFiller.putAndNext("", "", iptvItem, MusicKeys.getKey("", ""), "", ""), "", ""), "", ""), ContextCompat.getDrawable(this.context, R.drawable.icon_iptv));
         tools.add(iptvItem);
         BaseAdapter adapter = new ToolAdapter(tools);
         adapter.setOnItemClickListener(new ToolItemClickListener(this, activity));
         binding.rv.setItemViewCacheSize(999);
         binding.rv.setAdapter(adapter);
-        binding.iconDown.setOnClickListener(new ufeedufecdufeabufec9_2(11, this));
+        binding.iconDown.setOnClickListener(new DownloadClickDispatcher(11, this));
         binding.iconShare.setOnClickListener(new ClickHandler(16, this));
     }
 
     // Opens the activity that matches the clicked tool item.
     private void onItemClick(FragmentActivity fragmentActivity, View view, HashMap item, int position) {
         Intent intent;
-        if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicQqActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicNeteaseActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MusicKgActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, MovieActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, VideoParseActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, ShortVideoActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, NewsActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, GameActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, QqBindingActivity.class);
-        } else if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+        } else if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
             intent = new Intent(fragmentActivity, BuyerWeifareActivity.class);
         } else {
-            if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+            if (!MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
                 Intent toolIntent;
-                if (ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+                if (MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
                     toolIntent = new Intent(this.context, AvatarActivity.class);
                 } else {
-                    if (!ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getKey("", ""))) {
+                    if (!MapReader.readText("", "", item).equals(MusicKeys.getKey("", ""))) {
                         return;
                     }
                     toolIntent = new Intent(this.context, IptvActivity.class);

@@ -43,12 +43,12 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
         itemBinding.newGo.setOnClickListener(MovieHotAdapter::handleNewGoClick);
 
         String url = MusicKeys.getString("", "");
-        if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getString("", ""))) {
+        if (androidx.constraintlayout.core.MapReader.readText("", "", item).equals(MusicKeys.getString("", ""))) {
             url = MusicKeys.getString("", "");
             itemBinding.title.setText("" + item.get(MusicKeys.getString("", "")) + item.get(MusicKeys.getString("", "")));
-        } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", item).equals(MusicKeys.getString("", ""))) {
+        } else if (androidx.constraintlayout.core.MapReader.readText("", "", item).equals(MusicKeys.getString("", ""))) {
             url = MusicKeys.getString("", "");
-            itemBinding.title.setText(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", item));
+            itemBinding.title.setText(androidx.constraintlayout.core.MapReader.readText("", "", item));
         }
         PayRequest request = new PayRequest();
         request.url = MusicKeys.getString("", "") + url + MusicKeys.getString("", "") + item.get(MusicKeys.getString("", "")) + MusicKeys.getString("", "");
@@ -61,7 +61,7 @@ public class MovieHotAdapter extends BaseAdapter<HashMap<String, Object>> {
                 ArrayList<HashMap<String, Object>> movies = new JsonUtils().fromJson(new JsonUtils().toJson(result.get(MusicKeys.getString("", ""))), new MovieListTypeToken().type);
                 TransitionManager.beginDelayedTransition(itemBinding.rv, new AutoTransition());
                 MovieItemAdapter movieAdapter = new MovieItemAdapter(movies);
-                movieAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9,MovieHotAdapter.this));
+                movieAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ItemClickRouter(9,MovieHotAdapter.this));
                 itemBinding.rv.setAdapter(movieAdapter);
             }
 

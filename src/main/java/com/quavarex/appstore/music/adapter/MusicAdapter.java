@@ -59,12 +59,12 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
                 if (!bean.containsKey(MusicKeys.decode("", "")) && TextUtils.isEmpty(String.valueOf(bean.get(MusicKeys.decode("", ""))))) {
                     // Launcher icon, signed with the app version and the night mode like a resource load
                     Glide.with(this.context).load(R.mipmap.ic_launcher).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
-                } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
+                } else if (androidx.constraintlayout.core.MapReader.readText("", "", bean).contains(MusicKeys.decode("", ""))) {
                     Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 } else {
                     Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
                 }
-            } else if (androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﻝبـق("", "", bean).contains(MusicKeys.decode("", ""))) {
+            } else if (androidx.constraintlayout.core.MapReader.readText("", "", bean).contains(MusicKeys.decode("", ""))) {
                 Glide.with(this.context).load(MusicKeys.decode("", "") + String.valueOf(bean.get(MusicKeys.decode("", ""))).replace(MusicKeys.decode("", ""), MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);
             } else {
                 Glide.with(this.context).load(MusicKeys.decode("", "") + bean.get(MusicKeys.decode("", ""))).dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).apply(TransformOptions.of(new CornerTransform(300, true))).into(viewBinding.image);

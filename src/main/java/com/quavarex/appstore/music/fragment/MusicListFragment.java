@@ -123,7 +123,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     listmap = new JsonUtils().fromJson(new JsonUtils().toJson(response.get(MusicKeys.getKey("", ""))), new MusicMapListLoader().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicBangListAdapter adapter = new MusicBangListAdapter(listmap);
-                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10, new ChartSongClickTarget(MusicListFragment.this)));
+                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ItemClickRouter(10, new ChartSongClickTarget(MusicListFragment.this)));
                     adapter.setOnMoreClickListener(new EventForwarder(6, new ChartSongClickTarget(MusicListFragment.this)));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonException | NullPointerException e) {

@@ -8,7 +8,6 @@ import com.quavarex.appstore.activity.ClickHandler;
 import com.quavarex.appstore.activity.tools.BuyerWeifareActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoActivity;
 import com.quavarex.appstore.activity.tools.ShortVideoFormResult;
-import com.quavarex.appstore.databinding.ActivityShortVideoBinding;
 import com.quavarex.ddfxk1.R;
 
 import java.text.SimpleDateFormat;
@@ -19,13 +18,13 @@ import keys.MusicKeys;
 import com.quavarex.appstore.fragment.ToolFragment;
 
 /** A click listener whose kind picks the screen's handler that the click goes to. */
-public final class ufeedufecdufeabufec9_2 implements View.OnClickListener {
+public final class DownloadClickDispatcher implements View.OnClickListener {
 
     public final int kind;
 
     public final Object target;
 
-    public ufeedufecdufeabufec9_2(int kind, Object target) {
+    public DownloadClickDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -41,7 +40,7 @@ public final class ufeedufecdufeabufec9_2 implements View.OnClickListener {
                 ShortVideoFormResult callback = (ShortVideoFormResult) target;
                 ShortVideoActivity activity = callback.activity;
                 Aria.download(activity.context).load(ShortVideoActivity.getVideo(activity)).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoActivity.getCover(activity)).setFilePath(StorageUtils.externalStorageRoot() + MusicKeys.decode("", "") + activity.getString(R.string.app_name) + MusicKeys.decode("", "") + new SimpleDateFormat(MusicKeys.decode("", "")).format(new Date()) + MusicKeys.decode("", "")).create();
-                Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(), MusicKeys.decode("", ""), 0).setAction(MusicKeys.decode("", ""), new ClickHandler(12, callback)).show();
+                Snackbar.make(activity.binding.getRoot(), MusicKeys.decode("", ""), Snackbar.LENGTH_LONG).setAction(MusicKeys.decode("", ""), new ClickHandler(12, callback)).show();
                 return;
             }
             case 11:

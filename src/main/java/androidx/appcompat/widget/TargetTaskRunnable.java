@@ -6,19 +6,21 @@ import com.quavarex.appstore.activity.tools.ShortVideoJsonResult;
 import com.quavarex.appstore.activity.tools.ShortVideoCallback;
 import com.quavarex.appstore.fragment.HomeThreeFragment;
 
+import java.net.HttpURLConnection;
+
 import app.dialog.BaseActivityHolder;
 import app.dialog.DialogUtils;
 import keys.MusicKeys;
 
 /** A task run on another thread or posted to a view; its kind picks the screen's step it runs on the stored object. */
-public final class ufeb5u628u647ufea9_2 implements Runnable {
-    public final Object ﺹﻅﻍز;
-    public final int غﻝزث;
+public final class TargetTaskRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
 
     @Override
     public final void run() {
-        Object target = this.ﺹﻅﻍز;
-        switch (this.غﻝزث) {
+        Object target = this.target;
+        switch (this.kind) {
             case 6:
                 // The app's detail page could not be read
                 DialogUtils.createErrorDialog(((DetailPageHost) target).activity, MusicKeys.decode("", "")).show();
@@ -26,7 +28,7 @@ public final class ufeb5u628u647ufea9_2 implements Runnable {
             case 7:
                 // The video link found on the JSON-POST path goes to the screen through ShortVideoCallback
                 ShortVideoJsonResult callback = (ShortVideoJsonResult) target;
-                new ShortVideoCallback(callback).onSuccess(200, ShortVideoActivity.getVideoUrl(callback.activity));
+                new ShortVideoCallback(callback).onSuccess(HttpURLConnection.HTTP_OK, ShortVideoActivity.getVideoUrl(callback.activity));
                 return;
             default:
                 HomeThreeFragment.clearCacheInBackground((BaseActivityHolder) target);
@@ -34,8 +36,8 @@ public final class ufeb5u628u647ufea9_2 implements Runnable {
         }
     }
 
-    public ufeb5u628u647ufea9_2(int kind, Object target) {
-        this.غﻝزث = kind;
-        this.ﺹﻅﻍز = target;
+    public TargetTaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
