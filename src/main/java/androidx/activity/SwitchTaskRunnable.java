@@ -47,7 +47,6 @@ public final class SwitchTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object target = this.target;
         switch (this.taskId) {
             case 0:
                 ((ComponentActivity) target).invalidateMenu();

@@ -15,10 +15,6 @@ public final class ListenerEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object callback = this.callback;
-        int value = this.value;
-        Object listeners = this.listeners;
         switch (kind) {
             case 0:
                 ((ProfileInstaller.DiagnosticsCallback) listeners).onResultReceived(value, callback);

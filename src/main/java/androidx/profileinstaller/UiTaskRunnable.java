@@ -36,8 +36,6 @@ public final class UiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Each kind runs a different small task on the stored object.
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ProfileInstaller.writeProfile((Context) target);

@@ -19,7 +19,6 @@ public final class TargetTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object target = this.target;
         switch (this.kind) {
             case 6:
                 // The app's detail page could not be read
